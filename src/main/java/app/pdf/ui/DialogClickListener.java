@@ -1,0 +1,94 @@
+package app.pdf.ui;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.RelativeLayout;
+
+import com.dalladex.pdfmerger.HighLightActivity;
+import com.dalladex.pdfmerger.PdfFillersActivity;
+import com.dalladex.pdfmerger.R;
+import com.google.android.gms.internal.ads.Qt;
+import com.google.android.gms.internal.ads.mm;
+import base.BaseActivity;
+
+/**
+ * Dialog button handler shared by several screens; option picks the action and also decides which
+ * activity type host is cast to, so a mismatch throws ClassCastException.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+   public final int option;
+   public final BaseActivity host;
+
+   // Constructor
+   public DialogClickListener(BaseActivity host, int option) {
+      this.option = option;
+      this.host = host;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialogInterface, int i) {
+      switch(this.option) {
+         case 0:
+            PdfFillersActivity this_ = (PdfFillersActivity) this.host;
+            // The progress dialog is shown before the capture and left open for the delayed task
+            // posted below.
+            this_.progressDialog = ProgressDialog.show(this_, "Please Wait", "Image is processing");
+            dialogInterface.dismiss();
+
+            // Editing handles are hidden first so the captured image shows only content, not
+            // selection frames.
+            if (PdfFillersActivity.textStyler != null) {
+               PdfFillersActivity.textStyler.setControlItemsHidden(true);
+            }
+
+            if (PdfFillersActivity.activeSticker != null) {
+               PdfFillersActivity.activeSticker.setInEdit(false);
+            }
+
+            Bitmap bitmap = null;
+
+            try {
+               RelativeLayout relativeContainer = this_.findViewById(R.id.rl_container);
+               relativeContainer.setBackgroundColor(Color.TRANSPARENT);
+               // Uses the measured size; an unmeasured container has width or height 0,
+               // createBitmap throws, and bitmap stays null.
+               bitmap = Bitmap.createBitmap(relativeContainer.getMeasuredWidth(), relativeContainer.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+               Canvas canvas = new Canvas(bitmap);
+               relativeContainer.draw(canvas);
+            } catch (Exception e) {
+               Log.d("ScreenShotActivity", "Failed to capture screenshot because:" + e.getMessage());
+            }
+            // saveTempBitmap is still called when capture failed, so it may receive null.
+            String tempPath = this_.saveTempBitmap(bitmap);
+            // The follow-up is run 1500 ms later on the thread that owns this Handler.
+            new Handler().postDelayed(new Qt(this_, tempPath, 26, false), 1500L);
+            return;
+         case 1:
+            dialogInterface.dismiss();
+            PdfFillersActivity fillersActivity = (PdfFillersActivity) this.host;
+            mm.p(fillersActivity, 2131034953, fillersActivity.shadowButton);
+            mm.q(fillersActivity, 2131034953, fillersActivity.sizeLabel);
+            return;
+         default:
+            HighLightActivity highLightActivity = (HighLightActivity) this.host;
+            highLightActivity.firstLayout.getLayoutParams().height = 0;
+            highLightActivity.firstLayout.getLayoutParams().width = 0;
+            highLightActivity.firstLayout.removeAllViews();
+            highLightActivity.firstLayout.invalidate();
+            highLightActivity.firstLayout.requestLayout();
+            // Clears the old background first; the resource is then set again without the null
+            // check above.
+            if (highLightActivity.colorCircleButton != null) {
+               highLightActivity.colorCircleButton.setBackgroundResource(0);
+            }
+
+            highLightActivity.colorCircleButton.setBackgroundResource(2131165655);
+            dialogInterface.dismiss();
+      }
+   }
+}

@@ -1,0 +1,42 @@
+package app.pdf.ui;
+
+import android.widget.Toast;
+
+import com.dalladex.pdfmerger.MainActivity;
+import com.google.android.gms.internal.ads.Qt;
+
+/**
+ * holder.h must be the MainActivity. Mode 0 and mode 1 only show a toast; any other mode resets
+ * the merge UI.
+ */
+public final class MergeUiRunnable implements Runnable {
+    public final int mode;
+    public final Qt holder;
+
+    public MergeUiRunnable(Qt qt, int i) {
+        this.mode = i;
+        this.holder = qt;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0 -> Toast.makeText((MainActivity) holder.h, "Pdf file is encrypted", 0).show();
+            case 1 -> Toast.makeText((MainActivity) holder.h,
+                    "Pdf file cannot be added,because of file name contains only special characters", 0).show();
+            default -> {
+                MainActivity activity = (MainActivity) holder.h;
+                // Selecting fewer than two files only shows a warning. The reset steps below still
+                // run.
+                if (activity.selectedFiles.size() <= 1) {
+                    Toast.makeText(activity, "Please select two or more files to merge pdf", 0).show();
+                }
+                activity.fileAdapter.d();
+                activity.mergeButton.setVisibility(0);
+                activity.loadingView.startAnimation(activity.fadeOutAnimation);
+                // Fades out first, then sets 4 (INVISIBLE), so the view keeps its layout space.
+                activity.loadingView.setVisibility(4);
+            }
+        };
+    }
+}

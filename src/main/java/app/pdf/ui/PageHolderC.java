@@ -1,0 +1,124 @@
+package app.pdf.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.dalladex.pdfmerger.StartActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import textutil.StringUtil;
+
+/**
+ * Action 0 opens the PDF at position, 1 shows the options layout for it, and any other value
+ * shares it.
+ */
+public final class PageHolderC implements View.OnClickListener {
+    public final int i;
+    public final PdfListAdapter adapter;
+    public final int position;
+
+    public PageHolderC(PdfListAdapter pdfListAdapter, int position, int action) {
+        this.i = action;
+        this.adapter = pdfListAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (i) {
+            case 0 -> {
+                ((PdfItemHolder) adapter.viewHolder).itemLayout.setClickable(false);
+                ArrayList list = ((StartActivity) adapter.activity).pendingUris;
+                Uri uri = Uri.parse("file://" + Uri.parse((String) list.get(position)));
+                File file;
+                // On API 29+ only the file name is kept and looked up in the app's files
+                // directory. For example, ".../Documents/PdfMerger/a.pdf" becomes
+                // ".../files/a.pdf".
+                if (Build.VERSION.SDK_INT >= 29) {
+                    String path = (String) ((StartActivity) adapter.activity).pendingUris.get(position);
+                    String name = path.substring(path.lastIndexOf("/") + 1);
+                    file = new File(StringUtil.concat("/data/user/0/com.dalladex.pdfmerger/files/", name));
+                } else {
+                    file = new File(uri.getPath());
+                }
+                if (file.exists()) {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setFlags(1073741824);
+                    intent.addFlags(1);
+                    // setFlags replaces every flag, which drops 1073741824
+                    // (FLAG_ACTIVITY_NO_HISTORY) and the first read grant. 1 and 2, the read and
+                    // write URI grants, are added again after it.
+                    intent.setFlags(67108864);
+                    intent.addFlags(1);
+                    intent.addFlags(2);
+                    Context applicationContext = ((StartActivity) adapter.activity).getApplicationContext();
+                    Objects.requireNonNull(applicationContext);
+                    // The authority must match the declared FileProvider. getUriForFile throws
+                    // IllegalArgumentException for a file outside its configured paths.
+                    intent.setDataAndType(FileProvider.getUriForFile(applicationContext, "com.dalladex.pdfmerger.provider",
+                            file), "application/pdf");
+                    Intent chooser = Intent.createChooser(intent, "open with");
+                    try {
+                        ((StartActivity) adapter.activity).startActivity(chooser);
+                        // The delayed action fires 2000 ms after the viewer chooser starts.
+                        new Handler().postDelayed(new DelayedAction(this, 29), 2000L);
+                    } catch (ActivityNotFoundException e) {
+                        ((PdfItemHolder) adapter.viewHolder).itemLayout.setClickable(true);
+                        Toast.makeText(((StartActivity) adapter.activity).getApplicationContext(),
+                                "error_no_pdf_app" + e.getMessage(), 0).show();
+                    }
+                } else {
+                    ((PdfItemHolder) adapter.viewHolder).itemLayout.setClickable(true);
+                }
+            }
+            case 1 -> {
+                StartActivity activity = (StartActivity) adapter.activity;
+                activity.selectedPosition = position;
+                activity.binding.optionsLayout.setVisibility(0);
+            }
+            default -> {
+                ArrayList list = ((StartActivity) adapter.activity).pendingUris;
+                Uri uri = Uri.parse("file://" + Uri.parse((String) list.get(position)));
+                File file;
+                if (Build.VERSION.SDK_INT >= 29) {
+                    String path = (String) ((StartActivity) adapter.activity).pendingUris.get(position);
+                    String name = path.substring(path.lastIndexOf("/") + 1);
+                    file = new File(StringUtil.concat("/data/user/0/com.dalladex.pdfmerger/files/", name));
+                } else {
+                    file = new File(uri.getPath());
+                }
+                if (file.exists()) {
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.SEND");
+                    Context applicationContext = ((StartActivity) adapter.activity).getApplicationContext();
+                    Objects.requireNonNull(applicationContext);
+                    intent.putExtra("android.intent.extra.STREAM",
+                            FileProvider.getUriForFile(applicationContext, "com.dalladex.pdfmerger.provider", file));
+                    intent.putExtra("android.intent.extra.TEXT", "Pdf Merger");
+                    intent.putExtra("android.intent.extra.SUBJECT", "Created by Pdf Merger App");
+                    // Same key as the earlier TEXT extra, so this value replaces "Pdf Merger".
+                    intent.putExtra("android.intent.extra.TEXT",
+                            "https://play.google.com/store/apps/details?id=com.dalladex.pdfmerger");
+                    // 1 and 2 grant the receiving app read and write access to the shared Uri.
+                    intent.setFlags(1);
+                    intent.addFlags(2);
+                    intent.setType("application/pdf");
+                    ((StartActivity) adapter.activity).startActivity(Intent.createChooser(intent, ""));
+                } else {
+                    Toast.makeText((StartActivity) adapter.activity, "File not found in internal storage", 0).show();
+                }
+            }
+        };
+    }
+}

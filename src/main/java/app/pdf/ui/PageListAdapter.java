@@ -1,0 +1,144 @@
+package app.pdf.ui;
+
+import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.dalladex.pdfmerger.PdfToImageActivity;
+import com.dalladex.pdfmerger.SplitActivity;
+
+import base.BaseActivity;
+import recycler.BaseItemAdapter;
+import recycler.ButtonStateProvider;
+
+/**
+ * Adapter shared by two screens; kind 0 expects a PdfToImageActivity owner and any other kind a
+ * SplitActivity, and the casts throw if the owner does not match.
+ */
+public final class PageListAdapter extends BaseItemAdapter {
+
+    public final int kind;
+    public final BaseActivity owner;
+
+    public PageListAdapter(BaseActivity owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (kind) {
+            case 0:
+                // The item count must come from the same list that onBindViewHolder indexes, or
+                // binding goes out of range.
+                return ((PdfToImageActivity) owner).pageBitmaps.size();
+            default:
+                return ((SplitActivity) owner).renderedPages.size();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(ButtonStateProvider holder, int position) {
+
+        switch (kind) {
+            case 0:
+                ItemViewHolder itemHolder = (ItemViewHolder) holder;
+                // Cards are square, half the screen width, so two fit per row; for a 1080 px wide
+                // screen each card is 540x540.
+                itemHolder.card.getLayoutParams().width = ((PdfToImageActivity) owner).screenWidth / 2;
+                itemHolder.card.getLayoutParams().height = ((PdfToImageActivity) owner).screenWidth / 2;
+                String strCounter = "" + (position + 1);
+                itemHolder.title.setText(strCounter);
+                // Glide decodes to the same half-width size as the card so large page bitmaps are
+                // not loaded at full size.
+                com.bumptech.glide.Glide.with(((PdfToImageActivity) owner).getApplicationContext()).load((Bitmap) ((PdfToImageActivity) owner).pageBitmaps.get(position)).override(((PdfToImageActivity) owner).screenWidth / 2, ((PdfToImageActivity) owner).screenWidth / 2).into(itemHolder.thumbnail);
+                // Selection is kept by position in the activity, not in the view holder, because
+                // holders are recycled.
+                boolean isSelected = (((PdfToImageActivity) owner).cachedBitmaps.contains(position)) ? true : false;
+                itemHolder.checkBox.setActivated(isSelected);
+                // The checked state is set before the listener is attached so this restore does
+                // not trigger the old holder's listener with a stale position.
+                itemHolder.checkBox.setChecked(isSelected);
+                itemHolder.checkBox.setOnCheckedChangeListener(new ImageCheckListener(this, position));
+
+                View.OnClickListener removeAction = new ItemToggleListener(this, itemHolder, position, 0);
+                itemHolder.detailsButton.setOnClickListener(removeAction);
+
+                View.OnClickListener cropaAction = new ItemToggleListener(this, itemHolder, position, 1);
+                itemHolder.removeButton.setOnClickListener(cropaAction);
+
+                View.OnClickListener openAction = new MultiActionClickListener(position, 2, this);
+                itemHolder.menuButton.setOnClickListener(openAction);
+                break;
+
+            default:
+                FileViewHolder fileHolder = (FileViewHolder) holder;
+                DisplayMetrics metrics = owner.getResources().getDisplayMetrics();
+                int screenWidth = metrics.widthPixels;
+                int screenHeight = metrics.heightPixels;
+
+                fileHolder.moreButton.setColorFilter(-1);
+                fileHolder.editButton.setColorFilter(-1);
+                fileHolder.deleteButton.setColorFilter(-1);
+
+                // Each tile is a third of the screen height and half its width, e.g. 1080x1920
+                // gives 540x640.
+                fileHolder.container.getLayoutParams().height = screenHeight / 3;
+                fileHolder.container.getLayoutParams().width = screenWidth / 2;
+                fileHolder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+
+                com.bumptech.glide.Glide.with(owner).load((Bitmap) ((SplitActivity) owner).renderedPages.get(position)).into(fileHolder.thumbnail);
+                View.OnClickListener moreAction = new ThumbnailClickListener(this, position, 0);
+                fileHolder.moreButton.setOnClickListener(moreAction);
+                // With a single page the more button is hidden; since holders are recycled and it
+                // is never made visible again, a reused holder stays hidden.
+                if (((SplitActivity) owner).renderedPages.size() == 1) {
+                    fileHolder.moreButton.setVisibility(View.GONE);
+                }
+                View.OnClickListener deleteAction = new ThumbnailClickListener(this, position, 1);
+                fileHolder.deleteButton.setOnClickListener(deleteAction);
+                break;
+        }
+    }
+
+    @Override
+    public final ButtonStateProvider onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        switch (kind) {
+            case 0:
+                // The kind chosen here must match the holder type cast in onBindViewHolder.
+                View view = LayoutInflater.from(parent.getContext()).inflate(2131492933, parent, false);
+                ItemViewHolder itemHolder = new ItemViewHolder(view);
+                itemHolder.title = (TextView) view.findViewById(2131296787);
+                RelativeLayout imageLayout = (RelativeLayout) view.findViewById(2131296821);
+                itemHolder.thumbnail = (ImageView) view.findViewById(2131296782);
+                RelativeLayout actionButtonContainer = (RelativeLayout) view.findViewById(2131297156);
+                itemHolder.menuButton = (ImageButton) view.findViewById(2131297113);
+                itemHolder.checkBox = (CheckBox) view.findViewById(2131296595);
+                itemHolder.detailsButton = (ImageButton) view.findViewById(2131296277);
+                itemHolder.card = (CardView) view.findViewById(2131296490);
+                itemHolder.removeButton = (ImageButton) view.findViewById(2131297158);
+                return itemHolder;
+
+            default:
+
+                View fileItemView = LayoutInflater.from(parent.getContext()).inflate(2131492935, parent, false);
+                FileViewHolder fileHolder = new FileViewHolder(fileItemView);
+                fileHolder.container = (RelativeLayout) fileItemView.findViewById(2131296820);
+                fileHolder.thumbnail = (ImageView) fileItemView.findViewById(2131296854);
+                fileHolder.moreButton = (ImageButton) fileItemView.findViewById(2131296611);
+                fileHolder.editButton = (ImageButton) fileItemView.findViewById(2131296652);
+                fileHolder.deleteButton = (ImageButton) fileItemView.findViewById(2131297107);
+                return fileHolder;
+        }
+    }
+}

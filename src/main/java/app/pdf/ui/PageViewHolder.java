@@ -1,0 +1,18 @@
+package app.pdf.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * View holder for a full page preview: its container and image, set by PreviewAdapter.
+ */
+public final class PageViewHolder extends s0.f0_2 {
+    public RelativeLayout pageLayout;
+
+    public ImageView pageImage;
+
+    public PageViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,690 @@
+package com.dalladex.pdfmerger;
+
+import app.support.AdRequestConfig;
+
+import math.ChannelMath;
+
+import ads.AdRequest;
+import ads.AdViewBase;
+
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.provider.MediaStore;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.ads.mm;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import base.BaseActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.Random;
+import java.util.concurrent.Executors;
+
+import app.pdf.ui.CallbackHolder;
+import app.pdf.ui.CropClickListener;
+import app.pdf.ui.CropDialogRunnable;
+import app.pdf.ui.CropRunnable;
+import cache.CacheCleaner;
+
+public class CropActivity extends BaseActivity {
+    public String catName = "";
+    public float screenDensity;
+    public int screenHeight;
+    public int screenWidth;
+    public ArrayList tempImages = new ArrayList<>();
+    /**
+     * Deletes every file in the private "Pdf Merger" directory before writing, so that directory
+     * only ever holds one temp_img.png. The returned path is the directory, not the file; readers
+     * append "temp_img.png" themselves.
+     */
+    public static String saveTempImage(CropActivity activity, Bitmap bitmap) {
+        File directory;
+        ContextWrapper contextWrapper = new ContextWrapper(activity.getApplicationContext());
+        File dir = contextWrapper.getDir("Pdf Merger", MODE_PRIVATE);
+        FileOutputStream outputStream = null;
+        // Clear previous temporary images before writing the new one
+        if (dir.isDirectory()) {
+            for (String children : dir.list()) {
+                new File(dir, children).delete();
+            }
+        }
+        directory = contextWrapper.getDir("Pdf Merger", MODE_PRIVATE);
+        File file = new File(directory, "temp_img.png");
+        try {
+            outputStream = new FileOutputStream(file);
+            // Quality 100 is ignored for PNG, which is lossless.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        } catch (Throwable th) {
+            try {
+                outputStream.close();
+            } catch (IOException exception1) {
+                exception1.printStackTrace();
+            }
+            throw th;
+        }
+        try {
+            outputStream.close();
+        } catch (IOException exception2) {
+            exception2.printStackTrace();
+        }
+        return directory.getAbsolutePath();
+    }
+    public final int sdkVersion = Build.VERSION.SDK_INT;
+    public boolean modified = false;
+    public boolean isOriginalShown = false;
+    public boolean isGrayscale = false;
+    public boolean isNegativeBlur = false;
+
+    public int tempPosition;
+    public Bitmap editedBitmap;
+    public Button editButton;
+    public Button fitButton;
+    public Button rotateButton;
+    public Button saveButton;
+    public Bitmap originalBitmap;
+    public ImageButton selectedButton;
+    public ImageButton openEditMenuButton;
+    public ImageButton backButton;
+    public ImageButton confirmButton;
+    public ImageButton cropModeButton;
+    public TextView titleText;
+    public ImageView previewImage;
+    public RelativeLayout effectsLayout;
+    public Bitmap backupBitmap;
+    public Uri savedUri;
+    public ProgressDialog progressDialog;
+    public RelativeLayout toolLayout;
+    public LinearLayout editMenu;
+    public TextView backLabel;
+    public RelativeLayout bottomLayout;
+    public RelativeLayout cropLayout;
+    public CropImageView cropImageView;
+    public AdView adView;
+    public Bitmap scaledBitmap;
+
+        @Override
+        public final void onDestroy() {
+            if (originalBitmap != null) {
+                originalBitmap.recycle();
+                originalBitmap = null;
+            }
+            this.tempImages.clear();
+            Dialog progrebar = this.progressDialog;
+            if (progrebar != null) {
+                progrebar.dismiss();
+            }
+            if (editedBitmap != null) {
+                editedBitmap.recycle();
+                editedBitmap = null;
+            }
+            AdViewBase adView = this.adView;
+            if (adView != null) {
+                adView.destroy();
+            }
+            if (backupBitmap != null) {
+                backupBitmap.recycle();
+                backupBitmap = null;
+            }
+            if (scaledBitmap != null) {
+                scaledBitmap.recycle();
+                scaledBitmap = null;
+            }
+            ((RelativeLayout) findViewById(R.id.mRelativeLay)).removeAllViews();
+            // Bitmaps are recycled before the views are cleared and before the cache is wiped;
+            // super.onDestroy is called last.
+            System.runFinalization();
+            Runtime.getRuntime().gc();
+            System.gc();
+            try {
+                deleteRecursive(getCacheDir());
+            } catch (Exception exception) {
+            }
+            CacheCleaner.clear();
+            super.onDestroy();
+        }
+
+        /**
+         * Each effect button sets its own flag and clears the others. Tapping the effect that is
+         * already shown returns early, so the bitmap is not rebuilt, although modified is still
+         * set. Every effect is built from scaledBitmap, never from the last result, so effects do
+         * not stack.
+         */
+        public void applyEffects(View view) {
+            System.runFinalization();
+            Runtime.getRuntime().gc();
+            System.gc();
+            try {
+                deleteRecursive(getCacheDir());
+            } catch (Exception exception) {
+            }
+            Runtime.getRuntime().runFinalization();
+            Runtime.getRuntime().gc();
+            findViewById(2131296668).setBackgroundResource(0);
+            if (view.getId() == 2131296668) {
+                this.modified = true;
+                if (this.isOriginalShown) {
+                    return;
+                }
+                isOriginalShown = true;
+                isGrayscale = false;
+                isNegativeBlur = false;
+                previewImage.setImageBitmap(scaledBitmap);
+                if (editedBitmap != null) {
+                    editedBitmap = null;
+                }
+                editedBitmap = scaledBitmap;
+                ImageButton imageButton = this.selectedButton;
+                if (imageButton != null) {
+                    imageButton.setBackgroundResource(0);
+                }
+            } else if (view.getId() == 2131296669) {
+                this.modified = true;
+                if (this.isGrayscale) {
+                    return;
+                }
+                isOriginalShown = false;
+                isGrayscale = true;
+                isNegativeBlur = false;
+
+                Bitmap bitmap = scaledBitmap;
+                Bitmap bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap2);
+                Paint paint = new Paint();
+                ColorMatrix colorMatrix = new ColorMatrix();
+                // Saturation 0 removes all colour, giving a grayscale image.
+                colorMatrix.setSaturation(0.0f);
+                paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+                canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+                if (editedBitmap != null) {
+                    editedBitmap = null;
+                }
+                editedBitmap = bitmap2;
+                previewImage.setImageBitmap(bitmap2);
+                ImageButton imageButton2 = this.selectedButton;
+                if (imageButton2 != null) {
+                    imageButton2.setBackgroundResource(0);
+                }
+            } else {
+                this.modified = true;
+                if (view.getId() != 2131296670 || this.isNegativeBlur) {
+                    return;
+                }
+                isOriginalShown = false;
+                isGrayscale = false;
+                isNegativeBlur = true;
+                if (editedBitmap != null) {
+                    editedBitmap = null;
+                }
+                // Desaturated copy of the image
+                Bitmap bitmap3 = scaledBitmap;
+                Bitmap bitmap4 = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas2 = new Canvas(bitmap4);
+                Paint paint2 = new Paint();
+                ColorMatrix colorMatrix2 = new ColorMatrix();
+                // Saturation 0.01 leaves almost no colour, which is nearly grayscale.
+                colorMatrix2.setSaturation(1 / 100.0F);
+                paint2.setColorFilter(new ColorMatrixColorFilter(colorMatrix2));
+                canvas2.drawBitmap(bitmap3, 0.0F, 0.0F, paint2);
+                // Inverted copy, blurred below
+                ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(new ColorMatrix(new float[]{
+                        -1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 100 / 100.0F, 0}));
+                Bitmap bitmap5 = Bitmap.createBitmap(bitmap4.getWidth(), bitmap4.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas3 = new Canvas(bitmap5);
+                Paint paint3 = new Paint();
+                paint3.setColorFilter(colorMatrixColorFilter);
+                canvas3.drawBitmap(bitmap4, 0.0F, 0.0F, paint3);
+                // If RenderScript fails, bitmap5 stays the inverted but unblurred image and the
+                // blend still runs on it.
+                try {
+                    RenderScript create = RenderScript.create(this);
+                    Allocation createFromBitmap = Allocation.createFromBitmap(create, bitmap5);
+                    ScriptIntrinsicBlur create2 = ScriptIntrinsicBlur.create(create, Element.U8_4(create));
+                    // 25 is the largest radius ScriptIntrinsicBlur accepts.
+                    create2.setRadius(25.0F);
+                    create2.setInput(createFromBitmap);
+                    Bitmap createBitmap = Bitmap.createBitmap(bitmap5.getWidth(), bitmap5.getHeight(), Bitmap.Config.ARGB_8888);
+                    Allocation createFromBitmap2 = Allocation.createFromBitmap(create, createBitmap);
+                    create2.forEach(createFromBitmap2);
+                    createFromBitmap2.copyTo(createBitmap);
+                    create.destroy();
+                    bitmap5 = createBitmap;
+                } catch (Exception exception) {
+                }
+
+                // copyPixelsFromBuffer below needs a mutable bitmap, which is why bitmap5 is
+                // copied with mutable set to true.
+                bitmap5 = bitmap5.copy(Bitmap.Config.ARGB_8888, true);
+                bitmap4 = bitmap4.copy(Bitmap.Config.ARGB_8888, false);
+                // All three buffers have the same pixel count because both source bitmaps take
+                // scaledBitmap's size, so the loop reads exactly one pixel from each source per
+                // output pixel.
+                IntBuffer allocate = IntBuffer.allocate(bitmap5.getWidth() * bitmap5.getHeight());
+                bitmap5.copyPixelsToBuffer(allocate);
+                allocate.rewind();
+                IntBuffer allocate2 = IntBuffer.allocate(bitmap4.getWidth() * bitmap4.getHeight());
+                bitmap4.copyPixelsToBuffer(allocate2);
+                allocate2.rewind();
+                IntBuffer allocate3 = IntBuffer.allocate(bitmap5.getWidth() * bitmap5.getHeight());
+                allocate3.rewind();
+                // Blend the desaturated and blurred inverted pixels channel by channel
+                while (allocate3.position() < allocate3.limit()) {
+                    int i = allocate2.get();
+                    int i2 = allocate.get();
+                    int red = Color.red(i);
+                    int green = Color.green(i);
+                    int blue = Color.blue(i);
+                    int red2 = Color.red(i2);
+                    int green2 = Color.green(i2);
+                    int blue2 = Color.blue(i2);
+                    // Alpha always comes out as 255, so the result is fully opaque.
+                    allocate3.put(Color.argb((int) ((255 * 100) / 100.0F),
+                            ChannelMath.blend(red, red2), ChannelMath.blend(green, green2),
+                            ChannelMath.blend(blue, blue2)));
+                }
+                allocate3.rewind();
+                bitmap5.copyPixelsFromBuffer(allocate3);
+                bitmap4.recycle();
+                editedBitmap = bitmap5;
+                previewImage.setImageBitmap(bitmap5);
+                ImageButton imageButton3 = this.selectedButton;
+                if (imageButton3 != null) {
+                    imageButton3.setBackgroundResource(0);
+                }
+            }
+            // The tapped button becomes the highlighted one. The previous highlight was cleared in
+            // whichever branch ran above.
+            this.selectedButton = (ImageButton) view;
+            this.selectedButton.setBackgroundResource(R.drawable.cat_bg);
+        }
+
+    /**
+     * Returns false for null or a path that is neither a directory nor a file. Stops at the first
+     * child that fails to delete, leaving the rest and the directory in place.
+     */
+    public final boolean deleteRecursive(File file) {
+        if (file != null && file.isDirectory()) {
+            String[] list = file.list();
+            for (int i = 0; i < list.length; i++) {
+                if (!deleteRecursive(new File(file, list[i]))) {
+                    return false;
+                }
+            }
+            return file.delete();
+        } else if (file == null || !file.isFile()) {
+            return false;
+        } else {
+            return file.delete();
+        }
+    }
+
+    /**
+     * Compares only the top task's package with this app's. An empty list or any exception counts
+     * as being in the foreground.
+     */
+    public final boolean isAppInBackground(Context context) {
+        try {
+            List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
+            if (runningTasks.isEmpty() || runningTasks.get(0).topActivity.getPackageName().equals(context.getPackageName())) {
+                return false;
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Scales by the smaller of the two ratios so the whole image fits inside i by i2 with its
+     * aspect ratio kept. For example, 2000x1000 into 1000x1500 gives ratios 0.5 and 1.5, so it
+     * becomes 1000x500. Smaller images are scaled up the same way. On any exception the input is
+     * returned unchanged, including null.
+     */
+    public final Bitmap fitBitmap(Bitmap bitmap, int i, int i2) {
+        try {
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            float width2;
+            float height2;
+            if (height != i2 || width != i) {
+                float f2 = i;
+                float f3 = width;
+                float f4 = f2 / f3;
+                float f5 = i2;
+                float f6 = height;
+                float f7 = f5 / f6;
+                if (!(f4 < f7)) {
+                    f4 = f7;
+                }
+                width2 = f3 * f4;
+                height2 = f6 * f4;
+            } else {
+                width2 = (float) width;
+                height2 = (float) height;
+            }
+            // The float sizes are truncated, so a side can come out one pixel short.
+            return Bitmap.createScaledBitmap(bitmap, (int) width2, (int) height2, true);
+        } catch (Exception e) {
+            return bitmap;
+        }
+    }
+
+        /**
+         * The back key first closes the crop panel. Otherwise it only toggles the bottom bar and
+         * never leaves the screen; callSuperBackPressed provides the default behaviour.
+         */
+        @Override
+        public final void onBackPressed() {
+            if (cropLayout.getVisibility() == View.VISIBLE) {
+                cropLayout.setVisibility(View.GONE);
+                toolLayout.setVisibility(View.VISIBLE);
+                return;
+            }
+            if (bottomLayout.getVisibility() == View.VISIBLE) {
+                backLabel.setTextColor(getResources().getColor(R.color.myAccent));
+                backButton.setColorFilter(getResources().getColor(R.color.myAccent));
+                bottomLayout.setVisibility(View.INVISIBLE);
+            } else {
+                backLabel.setTextColor(Color.BLACK);
+                backButton.setColorFilter(Color.BLACK);
+                bottomLayout.setVisibility(View.VISIBLE);
+            }
+        }
+        @Override
+        public final void onCreate(Bundle bundle) {
+            super.onCreate(bundle);
+            // 1024 is the full-screen window flag, used as both the value and the mask.
+            getWindow().setFlags(1024, 1024);
+            setContentView(R.layout.activity_crop);
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+            System.runFinalization();
+            Runtime.getRuntime().gc();
+            System.gc();
+            try {
+                deleteRecursive(getCacheDir());
+            } catch (Exception exception) {
+            }
+            Runtime.getRuntime().runFinalization();
+            Runtime.getRuntime().gc();
+            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connectivityManager != null) {
+                NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
+                if (allNetworkInfo != null) {
+                    // An ad is requested only when at least one network reports CONNECTED, and
+                    // only once. Without a connection adView stays null, which onDestroy checks
+                    // for.
+                    for (int i = 0; i < allNetworkInfo.length; i++) {
+                        if (allNetworkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
+                            this.adView = (AdView) findViewById(R.id.adView);
+                            AdRequestConfig adRequestConfig = new AdRequestConfig(25);
+                            AdRequest adRequest = new AdRequest(adRequestConfig);
+                            this.adView.b(adRequest);
+                            break;
+                        }
+                    }
+                }
+            }
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            this.screenWidth = displayMetrics.widthPixels;
+            this.screenHeight = displayMetrics.heightPixels;
+            this.screenDensity = getResources().getDisplayMetrics().density;
+
+            ImageView imageView = (ImageView) findViewById(R.id.mZoomingImageView);
+            this.backButton = (ImageButton) findViewById(R.id.backButton);
+            this.confirmButton = (ImageButton) findViewById(R.id.doneButton);
+            this.titleText = (TextView) findViewById(R.id.title_text);
+            this.backLabel = (TextView) findViewById(R.id.labelText);
+            RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.progressLayout);
+            this.cropImageView = (CropImageView) findViewById(R.id.CropImageView);
+            this.cropLayout = (RelativeLayout) findViewById(R.id.cropLay);
+            this.previewImage = (ImageView) findViewById(R.id.backgroundImage);
+            RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.mainEffectsLayout);
+            this.bottomLayout = (RelativeLayout) findViewById(R.id.bottomZLayout);
+            NumberProgressBar numberProgressBar = (NumberProgressBar) findViewById(R.id.numberbar);
+            this.toolLayout = (RelativeLayout) findViewById(R.id.toolLay);
+            this.effectsLayout = (RelativeLayout) findViewById(R.id.effectsLayout);
+            this.editButton = (Button) findViewById(R.id.Editbtn);
+            this.fitButton = (Button) findViewById(R.id.fitbtn);
+            this.rotateButton = (Button) findViewById(R.id.rotatebtn);
+            this.saveButton = (Button) findViewById(R.id.Savebtn);
+            this.editMenu = (LinearLayout) findViewById(R.id.rotate_linear);
+            this.openEditMenuButton = (ImageButton) findViewById(R.id.rotate_menu);
+            this.cropModeButton = (ImageButton) findViewById(R.id.crop_menu);
+            this.openEditMenuButton.setColorFilter(getResources().getColor(R.color.myIconColor));
+            this.cropModeButton.setColorFilter(getResources().getColor(R.color.myAccent));
+            this.catName = getIntent().getStringExtra("cat_name");
+            // getStringExtra returns null when the extra is absent, so this call requires
+            // "cat_name" to be supplied.
+            if (this.catName.equals("view")) {
+                this.toolLayout.setVisibility(View.GONE);
+                this.cropLayout.setVisibility(View.GONE);
+                this.tempImages.clear();
+                // In view mode the list is replaced by the shared callback object, so clearing it
+                // in onDestroy clears that shared list.
+                this.tempImages = (ArrayList) CallbackHolder.EMPTY.callback;
+                this.effectsLayout.setVisibility(View.GONE);
+                this.titleText.setVisibility(View.VISIBLE);
+                this.confirmButton.setVisibility(View.VISIBLE);
+            } else {
+                if (this.catName.equals("viewpager_edit")) {
+                    ProgressDialog show = ProgressDialog.show(this, "Please Wait", "Loading");
+                    this.cropLayout.setVisibility(View.GONE);
+                    findViewById(2131296668).setBackgroundResource(2131165676);
+                    this.tempPosition = getIntent().getIntExtra("temp_position", 0);
+                    String stringExtra = getIntent().getStringExtra("original_image");
+                    try {
+                        // If the file is missing, originalBitmap stays null; fitBitmap then
+                        // catches the failure and returns null.
+                        originalBitmap = BitmapFactory.decodeStream(new FileInputStream(new File(stringExtra, "temp_img.png")));
+                    } catch (FileNotFoundException e2) {
+                        e2.printStackTrace();
+                    }
+                    // The usable height leaves 120dp for the bars, so on a 1920px-high screen at
+                    // density 3.0 the image is fitted into 1920 - 360 = 1560px.
+                    originalBitmap = fitBitmap(this.originalBitmap, this.screenWidth, (int) (((float) this.screenHeight) - (this.screenDensity * 120.0f)));
+                    // From here scaledBitmap and originalBitmap are the same object, and the
+                    // Original effect also makes editedBitmap that object, so recycling any one of
+                    // them affects all three.
+                    this.scaledBitmap = originalBitmap;
+                    runOnUiThread(new CropDialogRunnable(this, show, 0));
+                } else {
+                    ProgressDialog show2 = ProgressDialog.show(this, "Please Wait", "Loading");
+                    this.cropLayout.setVisibility(View.GONE);
+                    findViewById(2131296668).setBackgroundResource(2131165676);
+                    this.tempPosition = getIntent().getIntExtra("temp_position", 0);
+                    String stringExtra2 = getIntent().getStringExtra("original_image");
+                    try {
+                        originalBitmap = BitmapFactory.decodeStream(new FileInputStream(new File(stringExtra2, "temp_img.png")));
+                    } catch (FileNotFoundException e3) {
+                        e3.printStackTrace();
+                    }
+                    originalBitmap = fitBitmap(this.originalBitmap, this.screenWidth, (int) (((float) this.screenHeight) - (this.screenDensity * 120.0f)));
+                    this.scaledBitmap = originalBitmap;
+                    runOnUiThread(new CropDialogRunnable(this, show2, 1));
+                }
+            }
+            this.editButton.setOnClickListener(new CropClickListener(this, 0));
+            this.fitButton.setOnClickListener(new CropClickListener(this, 1));
+            this.rotateButton.setOnClickListener(new CropClickListener(this, 2));
+            this.saveButton.setOnClickListener(new CropClickListener(this, 3));
+            findViewById(2131297409).setOnClickListener(new CropClickListener(this, 4));
+            findViewById(2131296953).setOnClickListener(new CropClickListener(this, 5));
+        }
+
+    public void show_Edit_Lay(View view) {
+        if (view.getId() == 2131296672) {
+            this.editMenu.setVisibility(View.VISIBLE);
+        } else if (view.getId() == 2131296585) {
+            this.isOriginalShown = false;
+            this.isGrayscale = false;
+            this.isNegativeBlur = false;
+            this.toolLayout.setVisibility(View.GONE);
+            this.cropLayout.setVisibility(View.VISIBLE);
+            float f2 = getResources().getDisplayMetrics().density;
+            this.modified = true;
+            Bitmap bitmap = this.originalBitmap;
+            // Images with either side of 10px or less are refused before the crop panel uses them,
+            // although the panel has already been made visible above.
+            if (bitmap == null || bitmap.getWidth() <= 10 || this.originalBitmap.getHeight() <= 10) {
+                Toast.makeText(this, "Image is empty, Please select another one", 0).show();
+                return;
+            }
+            this.cropLayout.setVisibility(View.VISIBLE);
+            // The crop view is sized to editedBitmap, so an effect or the initial load must
+            // already have set it.
+            this.cropImageView.getLayoutParams().width = this.editedBitmap.getWidth();
+            this.cropImageView.getLayoutParams().height = this.editedBitmap.getHeight();
+            this.cropImageView.setImageBitmap(this.editedBitmap);
+            this.cropImageView.f(5, 5);
+            this.cropImageView.setFixedAspectRatio(false);
+            findViewById(2131297263).setBackgroundColor(Color.parseColor("#00ffffff"));
+            findViewById(2131296728).setBackgroundColor(Color.parseColor("#60FFFFFF"));
+            this.editButton.setTextColor(getResources().getColor(R.color.myIconColor));
+            this.fitButton.setTextColor(getResources().getColor(R.color.myAccent));
+            this.saveButton.setBackgroundColor(Color.parseColor("#00ffffff"));
+            this.saveButton.setTextColor(getResources().getColor(R.color.myAccent));
+        } else if (view.getId() == 2131296642) {
+            ProgressDialog show = ProgressDialog.show(this, "Please Wait", "Image is downloading");
+            Handler handler = new Handler();
+            // Save the edited image only once per screen
+            if (this.savedUri == null) {
+                Bitmap bitmap = this.editedBitmap;
+                if (Build.VERSION.SDK_INT >= 29) {
+                    ContentResolver contentResolver = getContentResolver();
+                    ContentValues contentValues = new ContentValues();
+                    // The random suffix ranges from 0 to 9999, so names can repeat between saves.
+                    contentValues.put("_display_name", "PdfPro" + new Random().nextInt(10000) + ".png");
+                    contentValues.put("mime_type", "image/png");
+                    contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "PdfPro");
+                    Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    this.savedUri = uri;
+                    try {
+                        Objects.requireNonNull(uri);
+                        FileOutputStream outputStream = (FileOutputStream) contentResolver.openOutputStream(uri);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                        Objects.requireNonNull(outputStream);
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                } else if (bitmap != null && !bitmap.isRecycled()) {
+                    String folderPath = mm.k(new StringBuilder(), "/PdfPro");
+                    File folder = new File(folderPath);
+                    if (!folder.exists()) {
+                        folder.mkdirs();
+                    }
+                    // The suffix here ranges only from 0 to 999. An existing file with the same
+                    // name is deleted and recreated, which replaces the earlier image.
+                    String fileName = String.format("%s_%d.png", "PdfPro", new Random().nextInt(1000));
+                    File imageFile = new File(folder, fileName);
+                    if (imageFile.exists() && imageFile.delete()) {
+                        try {
+                            imageFile.createNewFile();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    try {
+                        FileOutputStream outputStream = new FileOutputStream(imageFile);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    } catch (Exception e) {
+                    }
+                    ContentValues contentValues = new ContentValues(3);
+                    contentValues.put("title", "Pdf_Pro");
+                    contentValues.put("mime_type", "image/jpeg");
+                    contentValues.put("_data", imageFile.getAbsolutePath());
+                    this.savedUri = Uri.fromFile(imageFile.getAbsoluteFile());
+                    // Registers the file path with MediaStore so gallery apps can list the image.
+                    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                }
+            }
+            // The dialog is dismissed 2 seconds later whether or not the write succeeded; the
+            // toast is shown in every case too.
+            handler.postDelayed(new CropDialogRunnable(this, show, 2), 2000);
+            Toast.makeText(this, "Image is Downloaded in " + "PdfPro" + " folder", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void show_lay_out(View view) {
+        if (view.getId() == 2131296471) {
+            String str = this.catName;
+            if (str.equals("sortact_edit")) {
+                progressDialog = ProgressDialog.show(this, "Please Wait", "Effect is Applying");
+            } else if (!str.equals("viewpager")) {
+                progressDialog = ProgressDialog.show(this, "Please Wait", "Image is processing");
+            }
+            this.confirmButton.setColorFilter(Color.BLACK);
+            this.titleText.setTextColor(Color.BLACK);
+            // With no edits the screen just closes and no background task is started.
+            if (!this.modified) {
+                finish();
+                return;
+            }
+            String str2 = this.catName;
+            // "sortact_edit" runs its work on a single-thread executor, and other modes except
+            // "viewpager" use a plain thread. In "viewpager" mode nothing is started and no dialog
+            // is shown.
+            if (str2.equals("sortact_edit")) {
+                Executors.newSingleThreadExecutor().execute(new CropRunnable(this, 0));
+            } else if (!str2.equals("viewpager")) {
+                new Thread(new CropRunnable(this, 1)).start();
+            }
+        } else {
+            this.backLabel.setTextColor(Color.BLACK);
+            this.backButton.setColorFilter(Color.BLACK);
+            this.bottomLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    // Lets helper classes run the default back behaviour, which onBackPressed overrides
+    public static void callSuperBackPressed(CropActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,9 @@
+package layout;
+
+import view.LayoutBase;
+
+/**
+ * Has no members of its own; all behavior comes from LayoutBase.
+ */
+public final class TextView2 extends LayoutBase {
+}

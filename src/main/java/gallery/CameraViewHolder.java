@@ -3,9 +3,9 @@ package gallery;
 import android.view.View;
 import android.widget.ImageView;
 
-import recycler.ButtonStateProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CameraViewHolder extends ButtonStateProvider {
+public final class CameraViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView thumbnail;
 

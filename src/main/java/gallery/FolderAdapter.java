@@ -6,18 +6,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 
-import picker.SignatureController;
+import image.picker.SignatureController;
 
-import recycler.RecyclerAdapter;
-import recycler.ButtonStateProvider;
-
-public final class FolderAdapter extends RecyclerAdapter {
+public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public SignatureController owner;
     public List folders;
@@ -29,7 +29,7 @@ public final class FolderAdapter extends RecyclerAdapter {
     }
 
    @Override
-   public void onBindViewHolder(final ButtonStateProvider holder, int position) {
+   public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
     final FolderViewHolder folderHolder = (FolderViewHolder) holder;
 
@@ -39,17 +39,14 @@ public final class FolderAdapter extends RecyclerAdapter {
     // A null folder leaves the row unbound and without a click listener.
     if (folder == null) return;
 
-    l_2 requestManager =
-        com.bumptech.glide.b_2.d(context);
+    RequestManager requestManager =
+        Glide.with(context);
 
-    new com.bumptech.glide.j_2(
-            requestManager.f,
-            requestManager,
-            Drawable.class,
-            requestManager.g
-    ).x(
+    requestManager.as(
+            Drawable.class
+    ).load(
             new File(folder.cover.path)
-    ).w(folderHolder.thumbnail);
+    ).into(folderHolder.thumbnail);
 
     // Row 0 is the combined entry, so its count is the total across all folders.
     if (folderHolder.getAdapterPosition() == 0) {
@@ -141,7 +138,7 @@ public final class FolderAdapter extends RecyclerAdapter {
 }
 
     @Override
-    public ButtonStateProvider onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(2131492947, parent, false);
 

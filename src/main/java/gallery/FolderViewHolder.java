@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.ButtonStateProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class FolderViewHolder extends ButtonStateProvider {
+public final class FolderViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView thumbnail;
 

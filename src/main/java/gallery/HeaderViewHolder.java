@@ -2,9 +2,9 @@ package gallery;
 
 import android.view.View;
 
-import recycler.ButtonStateProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class HeaderViewHolder extends ButtonStateProvider {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Wraps the camera cell row, which needs no child views.

@@ -6,7 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -15,12 +18,9 @@ import java.util.List;
 
 import app.pdf.ui.ActionClickListener;
 
-import picker.SignatureController;
+import image.picker.SignatureController;
 
-import recycler.RecyclerAdapter;
-import recycler.ButtonStateProvider;
-
-public final class MediaAdapter extends RecyclerAdapter {
+public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
 
@@ -50,9 +50,9 @@ public final class MediaAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final ButtonStateProvider holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        int viewType = holder.itemViewType;
+        int viewType = holder.getItemViewType();
 
         if (viewType == 0) {
 
@@ -89,17 +89,14 @@ public final class MediaAdapter extends RecyclerAdapter {
                 // A file missing on disk gets a placeholder image instead of a load attempt.
                 if (file.exists()) {
 
-                    l_2 requestManager =
-                            com.bumptech.glide.b_2.d(context);
+                    RequestManager requestManager =
+                            Glide.with(context);
 
-                    new com.bumptech.glide.j_2(
-                            requestManager.f,
-                            requestManager,
-                            Drawable.class,
-                            requestManager.g
+                    requestManager.as(
+                            Drawable.class
                     )
-                            .x(file)
-                            .w(cameraHolder.thumbnail);
+                            .load(file)
+                            .into(cameraHolder.thumbnail);
                 }
                 else {
 
@@ -121,7 +118,7 @@ public final class MediaAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public ButtonStateProvider onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         Context context = this.context;
 

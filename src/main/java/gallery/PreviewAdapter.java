@@ -6,14 +6,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
-import recycler.RecyclerAdapter;
-import recycler.ButtonStateProvider;
-
-public final class PreviewAdapter extends RecyclerAdapter {
+public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList paths;
 
@@ -42,7 +43,7 @@ public final class PreviewAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final ButtonStateProvider holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
         PreviewViewHolder previewHolder =
                 (PreviewViewHolder) holder;
@@ -55,18 +56,15 @@ public final class PreviewAdapter extends RecyclerAdapter {
         try {
 
             // Uses the owning adapter's context for the image request.
-            l_2 requestManager =
-                    com.bumptech.glide.b_2.d(previewHolder.owner.context);
+            RequestManager requestManager =
+                    Glide.with(previewHolder.owner.context);
 
-            com.bumptech.glide.j_2 request =
-                    new com.bumptech.glide.j_2(
-                            requestManager.f,
-                            requestManager,
-                            Drawable.class,
-                            requestManager.g
-                    ).x(path);
+            RequestBuilder<Drawable> request =
+                    requestManager.as(
+                            Drawable.class
+                    ).load(path);
 
-            request.w(previewHolder.photo);
+            request.into(previewHolder.photo);
 
         } catch (Exception e) {
 
@@ -75,7 +73,7 @@ public final class PreviewAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public ButtonStateProvider onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         PreviewAdapter adapter = this;
 

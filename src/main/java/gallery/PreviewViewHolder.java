@@ -3,9 +3,9 @@ package gallery;
 import android.view.View;
 import android.widget.ImageView;
 
-import recycler.ButtonStateProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PreviewViewHolder extends ButtonStateProvider {
+public final class PreviewViewHolder extends RecyclerView.ViewHolder {
 
     public final PreviewAdapter owner;
 
@@ -25,7 +25,8 @@ public final class PreviewViewHolder extends ButtonStateProvider {
                 (ImageView) view.findViewById(2131296791);
 
         removeButton.setOnClickListener(
-                new com.google.android.material.datepicker.j_2(this, 6)
+                // Removing hands the tapped path back to the screen's callback, which drops it.
+                clicked -> owner.listener.onPathSelected((String) owner.paths.get(getAdapterPosition()))
         );
     }
 }

@@ -1,29 +1,24 @@
 package gallery;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.ek;
-
-import base.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import picker.SignatureController;
-
-import recycler.RecyclerAdapter;
-import recycler.RecyclerLayoutManager;
-import recycler.ButtonStateProvider;
+import image.picker.SignatureController;
 
 public final class SelectionClickListener implements View.OnClickListener {
     
     public final int mode;
-    public final RecyclerAdapter owner;
-    public final ButtonStateProvider holder;
+    public final RecyclerView.Adapter owner;
+    public final RecyclerView.ViewHolder holder;
     public final Object item;
 
-    public SelectionClickListener(RecyclerAdapter owner, ButtonStateProvider holder, Object item, int mode) {
+    public SelectionClickListener(RecyclerView.Adapter owner, RecyclerView.ViewHolder holder, Object item, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.holder = holder;
@@ -46,18 +41,18 @@ int position = holder.getAdapterPosition();
 
 
 // With the camera cell shown, position 0 is the camera entry rather than an image.
-boolean isCameraVisible = mainActivity.imageAdapter.showCamera && position == 0;
+boolean isCameraVisible = mainActivity.imageGridAdapter.showCamera && position == 0;
 
 
 model.Image item = (model.Image) this.item;
 
 if (isCameraVisible) {
-    mainActivity.openCamera();
+    mainActivity.takePhoto();
 } else {
-    mainActivity.selectImage(
+    mainActivity.toggleSelection(
         position,
         item,
-        mainActivity.getSelectMode()
+        mainActivity.getSelectCountMode()
     );
 }
 
@@ -82,44 +77,28 @@ mainActivity.folderPopup.dismiss();
 
 // Index 0 is the combined entry, which reloads all images instead of using one folder's list.
 if (selectionIndex == 0) {
-    BaseActivity activity = mainActivity.getHostActivity();
+    FragmentActivity activity = mainActivity.getActivity();
 
-    ek loaderManager = ek.g(activity);
+    LoaderManager loaderManager = LoaderManager.getInstance(activity);
 
-    loaders.LoaderRegistry registry = (loaders.LoaderRegistry) loaderManager.h_2;
+    // The loader of id 0 is dropped and loaded again, so the grid gets every image anew.
+    loaderManager.restartLoader(0, null, mainActivity.callbackLoader);
 
-    // These checks run before the loader is restarted, which must not happen while a loader is
-    // being created or off the main thread.
-    if (registry.creatingLoader) {
-        throw new IllegalStateException("Called while creating a loader");
-    }
-    if (Looper.getMainLooper() != Looper.myLooper()) {
-        throw new IllegalStateException("restartLoader must be called on the main thread");
-    }
+    mainActivity.folderTxtBtn.setText("All Images  ");
 
-    loaders.LoaderEntry loader = (loaders.LoaderEntry) registry
-        .entries
-        .get(0, null);
-
-    content.DataLoader images = loader != null ? loader.destroy(false) : null;
-
-    loaderManager.d(mainActivity.loaderCallbacks, images);
-
-    mainActivity.categoryText.setText("All Images  ");
-
-    Bundle args = mainActivity.arguments;
+    Bundle args = mainActivity.getArguments();
     // With no arguments the camera cell is shown by default.
     boolean showCamera = (args == null) || args.getBoolean("show_camera", true);
 
     if (showCamera) {
-        if (!mainActivity.imageAdapter.showCamera) {
-            mainActivity.imageAdapter.showCamera = true;
-            mainActivity.imageAdapter.notifyDataSetChanged();
+        if (!mainActivity.imageGridAdapter.showCamera) {
+            mainActivity.imageGridAdapter.showCamera = true;
+            mainActivity.imageGridAdapter.notifyDataSetChanged();
         }
     } else {
-        if (mainActivity.imageAdapter.showCamera) {
-            mainActivity.imageAdapter.showCamera = false;
-            mainActivity.imageAdapter.notifyDataSetChanged();
+        if (mainActivity.imageGridAdapter.showCamera) {
+            mainActivity.imageGridAdapter.showCamera = false;
+            mainActivity.imageGridAdapter.notifyDataSetChanged();
         }
     }
 
@@ -130,21 +109,21 @@ if (selectionIndex == 0) {
 
         // Clearing the selection first keeps earlier picks from other folders out of this folder's
         // view.
-        mainActivity.imageAdapter.selectedPaths.clear();
+        mainActivity.imageGridAdapter.selectedPaths.clear();
 
         ArrayList<model.Image> mediaList = folder.images;
 
         if (mediaList != null && mediaList.size() > 0) {
-            mainActivity.imageAdapter.images = mediaList;
+            mainActivity.imageGridAdapter.images = mediaList;
         } else {
             // An empty or null folder list clears the current list in place instead of replacing
             // it.
-            mainActivity.imageAdapter.images.clear();
+            mainActivity.imageGridAdapter.images.clear();
         }
 
-        mainActivity.imageAdapter.notifyDataSetChanged();
+        mainActivity.imageGridAdapter.notifyDataSetChanged();
 
-        mainActivity.categoryText.setText(folder.name + "  ");
+        mainActivity.folderTxtBtn.setText(folder.name + "  ");
 
         android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(
             android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -154,32 +133,32 @@ if (selectionIndex == 0) {
         params.setMargins(10, 0, 0, 0);
         params.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
 
-        mainActivity.categoryText.setLayoutParams(params);
+        mainActivity.folderTxtBtn.setLayoutParams(params);
 
-        ArrayList<String> selectedPaths = mainActivity.selectedImages;
+        ArrayList<String> selectedPaths = mainActivity.selectedPaths;
         // Previously selected images are marked again only when they belong to the new folder's
         // list.
         if (selectedPaths != null && selectedPaths.size() > 0) {
-            mainActivity.imageAdapter.selectPaths(mainActivity.selectedImages);
+            mainActivity.imageGridAdapter.selectPaths(mainActivity.selectedPaths);
         }
     }
 
             // Single folders never show the camera cell.
-            if (mainActivity.imageAdapter.showCamera) {
-            mainActivity.imageAdapter.showCamera = false;
-            mainActivity.imageAdapter.notifyDataSetChanged();
+            if (mainActivity.imageGridAdapter.showCamera) {
+            mainActivity.imageGridAdapter.showCamera = false;
+            mainActivity.imageGridAdapter.notifyDataSetChanged();
         }
             
 }
 
-androidx.recyclerview.widget.RecyclerView recyclerView = mainActivity.imageGrid;
+androidx.recyclerview.widget.RecyclerView recyclerView = mainActivity.imgGridRecycler;
 
-boolean frozen = recyclerView.B;
+boolean frozen = recyclerView.isLayoutSuppressed();
 
-// Skips scrolling back to the top when the grid is in the state read from B.
+// Skips scrolling back to the top while the grid's layout is suppressed.
 if (!frozen) {
-    RecyclerLayoutManager layoutManager =
-        recyclerView.r;
+    RecyclerView.LayoutManager layoutManager =
+        recyclerView.getLayoutManager();
 
     if (layoutManager == null) {
         android.util.Log.e(
@@ -188,7 +167,7 @@ if (!frozen) {
             + "Call setLayoutManager with a non-null argument."
         );
     } else {
-        layoutManager.smoothScrollToPosition(recyclerView, 0);
+        recyclerView.smoothScrollToPosition(0);
     }
 }
             }

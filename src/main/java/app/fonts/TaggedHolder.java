@@ -61,7 +61,7 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import coordinator.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.s_2;
 
@@ -70,7 +70,7 @@ import c2.r_2;
 import com.google.android.gms.internal.ads.B7;
 import com.google.android.gms.internal.ads.Rv;
 import com.google.android.gms.internal.ads.x7;
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import behavior.SwipeDismissBehavior;
 
 import d.i_2;
 
@@ -518,8 +518,8 @@ public class TaggedHolder implements U1.a_2, p, u_2, E1.a_2, m_2, M.c_2, e, w_2,
             default: {
                 final DrawerLayout drawerLayout = (DrawerLayout) value;
                 // Only a drawer view that is not in lock mode 2 is closed.
-                if (DrawerLayout.o(view) && drawerLayout.j(view) != 2) {
-                    drawerLayout.c(view, true);
+                if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+                    drawerLayout.closeDrawer(view, true);
                     handled = true;
                 }
                 return handled;

@@ -71,6 +71,8 @@ public final class DrawingView extends View implements View.OnTouchListener {
     public static Bitmap drawing;
     public ArrayList undoPaths;
     public ArrayList redoPaths;
+    public int eraserSize;
+    public int restoreSize;
 
     /**
      * Hiding clears the stroke, colour and opacity panels. Showing depends on the flags, checked

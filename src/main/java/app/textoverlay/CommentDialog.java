@@ -11,9 +11,9 @@ import android.widget.ImageButton;
 public final class CommentDialog extends Dialog {
     public DraggableTextView textItem;
     public EditText editText;
-    public ImageButton closeButton;
+    public ImageButton doneButton;
     public InputMethodManager inputMethodManager;
-    public ImageButton clearButton;
+    public ImageButton cancelButton;
 
     public CommentDialog(Context context, int themeResId) {
         super(context, themeResId);

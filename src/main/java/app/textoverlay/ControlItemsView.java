@@ -6,21 +6,23 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import listeners.StickerOperationListener;
+
 public abstract class ControlItemsView extends FrameLayout {
-    public static double dampingRatio;
-    public static double springDamping;
-    public static double springStiffness;
+    public static double pivotX;
+    public static double pivotY;
+    public static double angleDegrees;
     public BorderView borderView;
-    public ImageView deleteButton;
-    public ImageView flipButton;
-    public ImageView rotateButton;
-    public ImageView scaleButton;
-    public StickerListener operationListener;
+    public ImageView deleteImageView;
+    public ImageView editImageView;
+    public ImageView rotateImageView;
+    public ImageView scaleImageView;
+    public StickerOperationListener operationListener;
     public int itemType;
-    public float touchX;
-    public float touchY;
-    public float touchDownX;
-    public float touchDownY;
+    public float touchRawX;
+    public float touchRawY;
+    public float dragRawX;
+    public float dragRawY;
     public long lastTapTime;
 
     public ControlItemsView(Context context) {
@@ -35,7 +37,7 @@ public abstract class ControlItemsView extends FrameLayout {
      * Scales by densityDpi / 180 and truncates toward zero. For example, 10 at 360 dpi gives 20
      * px, and 10 at 240 dpi gives 13 px.
      */
-    public static int dpToPx(float f, Context context) {
+    public static int toPixels(float f, Context context) {
         return (int) (f * ((float) context.getResources().getDisplayMetrics().densityDpi / 180.0f));
     }
 
@@ -51,13 +53,13 @@ public abstract class ControlItemsView extends FrameLayout {
     public void setControlItemsHidden(boolean z) {
         int i = z ? 4 : 0;
         this.borderView.setVisibility(i);
-        this.deleteButton.setVisibility(i);
-        this.flipButton.setVisibility(i);
-        this.scaleButton.setVisibility(i);
-        this.rotateButton.setVisibility(i);
+        this.deleteImageView.setVisibility(i);
+        this.editImageView.setVisibility(i);
+        this.scaleImageView.setVisibility(i);
+        this.rotateImageView.setVisibility(i);
     }
 
-    public void setOperationListener(StickerListener operationListener) {
+    public void setOperationListener(StickerOperationListener operationListener) {
         this.operationListener = operationListener;
     }
 }

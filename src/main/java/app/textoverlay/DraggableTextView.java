@@ -20,6 +20,8 @@ public final class DraggableTextView extends ControlItemsView {
     public int alignment;
     public int shadowcolor;
     public int shadowradius;
+    // Set to 70 when TextToolClickListener builds the box; nothing reads it back.
+    public int mShowcase;
 
     public DraggableTextView(Context context) {
         super(context);

@@ -19,14 +19,14 @@ import listeners.StickerOperationListener;
 
 import java.util.ArrayList;
 
-import widget.BaseOverlayView;
+import android.widget.ImageView;
 
 /**
  * Sticker drawn from bitmap through matrix. It has delete, scale, flip and rotate handles centered
  * on the box corners. The handle rects are refreshed on each draw, and touches are hit-tested
  * against them.
  */
-public final class EditModeController extends BaseOverlayView {
+public final class EditModeController extends ImageView {
     public final int screenWidth;
     public final PointF center = new PointF();
     public final Matrix matrix = new Matrix();
@@ -40,7 +40,7 @@ public final class EditModeController extends BaseOverlayView {
     public Bitmap scaleIcon;
     public Bitmap flipIcon;
     public Bitmap rotateIcon;
-    public OperationListener listener;
+    public StickerOperationListener listener;
     public float lastTouchX;
     public float lastTouchY;
     public int deleteIconWidth;
@@ -233,14 +233,14 @@ public final class EditModeController extends BaseOverlayView {
                         EditModeController sticker = (EditModeController) operation.sticker;
                         stickerCanvas.removeView(sticker);
                         PdfFillersActivity activity = (PdfFillersActivity) operation.activity;
-                        activity.stickerList.remove(sticker);
-                        activity.stickerToolsLayout.setVisibility(View.GONE);
-                        View selectedTool = activity.selectedToolView;
+                        activity.stickerItems.remove(sticker);
+                        activity.fontScroller.setVisibility(View.GONE);
+                        View selectedTool = activity.selectedStickerButton;
                         if (selectedTool != null) {
                             selectedTool.setBackgroundResource(0);
                         }
-                        mm.p(activity, 2131034953, activity.stickerTabIcon);
-                        mm.q(activity, 2131034953, activity.stickerTabText);
+                        mm.p(activity, 2131034953, activity.deleteButton);
+                        mm.q(activity, 2131034953, activity.deleteLabel);
                     }
                     break;
                 }
@@ -279,10 +279,10 @@ public final class EditModeController extends BaseOverlayView {
                                 (PdfFillersActivity) ((StickerOperationListener) this.listener).activity;
                         // Moves this sticker to the end of stickerList, unless it is already last,
                         // so the list order follows the z-order from bringToFront.
-                        int index = activity.stickerList.indexOf(this);
-                        if (index != activity.stickerList.size() - 1) {
-                            EditModeController sticker = (EditModeController) activity.stickerList.remove(index);
-                            ArrayList stickers = activity.stickerList;
+                        int index = activity.stickerItems.indexOf(this);
+                        if (index != activity.stickerItems.size() - 1) {
+                            EditModeController sticker = (EditModeController) activity.stickerItems.remove(index);
+                            ArrayList stickers = activity.stickerItems;
                             stickers.add(stickers.size(), sticker);
                         }
                     }
@@ -440,14 +440,14 @@ public final class EditModeController extends BaseOverlayView {
                 if (PdfFillersActivity.textStyler != null)
                     PdfFillersActivity.textStyler.setControlItemsHidden(true);
                 PdfFillersActivity activity = (PdfFillersActivity) operation.activity;
-                activity.resetTextTools();
-                activity.stickerToolsLayout.setVisibility(View.VISIBLE);
-                activity.textToolsLayout.setVisibility(View.GONE);
-                mm.p(activity, 2131034935, activity.stickerTabIcon);
-                mm.q(activity, 2131034935, activity.stickerTabText);
-                mm.p(activity, 2131034953, activity.textTabIcon);
-                activity.textTabText.setTextColor(activity.getResources().getColor(2131034953));
-                activity.updateTabs();
+                activity.resetToolButtons();
+                activity.fontScroller.setVisibility(View.VISIBLE);
+                activity.fontListLayout.setVisibility(View.GONE);
+                mm.p(activity, 2131034935, activity.deleteButton);
+                mm.q(activity, 2131034935, activity.deleteLabel);
+                mm.p(activity, 2131034953, activity.rotateButton);
+                activity.rotateLabel.setTextColor(activity.getResources().getColor(2131034953));
+                activity.hideScrollViews();
                 PdfFillersActivity.activeSticker.bringToFront();
                 PdfFillersActivity.activeSticker.setInEdit(false);
                 PdfFillersActivity.activeSticker = this;
@@ -466,7 +466,7 @@ public final class EditModeController extends BaseOverlayView {
     }
 
 
-    public void setOperationListener(OperationListener l) {
+    public void setOperationListener(StickerOperationListener l) {
         this.listener = l;
     }
 }

@@ -1,13 +1,5 @@
 package image.picker;
 
-import A1.K;
-import A1.k_2;
-
-import E.d_2;
-import E.e;
-
-import F2.f_2;
-
 import android.Manifest.permission;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +10,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -33,13 +24,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.F_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.p;
-import androidx.fragment.app.u_2;
-import androidx.lifecycle.r_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,27 +42,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalladex.pdfmerger.MultipleImageSelection.MultiImageSelectorActivity;
 import com.google.android.gms.internal.ads.PG;
 import com.google.android.gms.internal.ads.Se;
-import com.google.android.gms.internal.ads.ek;
 
-import g.g_2;
+import cache.CacheCleaner;
 
 import gallery.FolderAdapter;
 import gallery.GalleryApplication;
 import gallery.MediaAdapter;
+import gallery.PathCallback;
 import gallery.PreviewAdapter;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
-import model.ImageItem;
+import model.Image;
 
 public class SignatureController extends Fragment {
 
     public FolderAdapter folderAdapter = null;
     public ArrayList<String> selectedPaths = new ArrayList<>();
-    public final ArrayList<ImageItem> cachedPaths = new ArrayList<>();
+    public final ArrayList<Image> cachedPaths = new ArrayList<>();
     public Toast toast = null;
     public ImageButton twoCaptureBtn = null;
     public View toolbarView = null;
@@ -106,7 +100,7 @@ public class SignatureController extends Fragment {
                 // the activity directly.
                 if (getSelectCountMode() == 1) {
                     // Lets the media store index the new photo so it appears in the gallery.
-                    g().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(tempFile)));
+                    getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(tempFile)));
                     // When the selection is already full, the captured photo is not added.
                     if (GalleryApplication.MAX_SELECTION <= selectedPaths.size()) {
                         tempFile.getAbsolutePath();
@@ -121,7 +115,7 @@ public class SignatureController extends Fragment {
                         }
                         imageGridAdapter.selectPaths(selectedPaths);
                     }
-                    imageGridAdapter.d();
+                    imageGridAdapter.notifyDataSetChanged();
                 } else {
                     ((MultiImageSelectorActivity) selectionCallback).onImageCaptured(tempFile);
                 }
@@ -129,32 +123,17 @@ public class SignatureController extends Fragment {
         }
     }
 
-    public final m_2 photoLauncher;
+    public final ActivityResultLauncher<Intent> photoLauncher;
 
     public SignatureController() {
         super();
         // Registers the camera result launcher; only allowed before the fragment is created
-        F_2 contract = new F_2(2);
-        b0.a_2 registrySupplier = new b0.a_2(this);
-        f1.c_2 resultCallback = new f1.c_2(this, 22);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        // The camera's answer is handled as request 100 by onActivityResult.
+        ActivityResultCallback<ActivityResult> resultCallback = result -> onActivityResult(100, result.getResultCode(), result.getData());
         // A result launcher must be registered before the fragment reaches the created state.
         // Registering later throws, so this stays in the constructor.
-        if (mState > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        AtomicReference reference = new AtomicReference<>();
-        p preAttachedListener = new p(this, resultCallback, reference, contract, registrySupplier);
-        // If already attached, register now. Otherwise registration waits until just before
-        // attach.
-        if (mState >= 0) {
-            preAttachedListener.a();
-        } else {
-            mOnPreAttachedListeners.add(preAttachedListener);
-        }
-        // The launcher holds the shared reference that registration fills in. Calls made before
-        // that have no launcher behind them.
-        photoLauncher = new m_2(reference);
+        photoLauncher = registerForActivityResult(contract, resultCallback);
         callbackLoader = new PG(this);
     }
 
@@ -164,14 +143,14 @@ public class SignatureController extends Fragment {
         try {
             // The host must implement SelectionCallback. Later code also casts it to
             // MultiImageSelectorActivity.
-            selectionCallback = (SelectionCallback) g();
+            selectionCallback = (SelectionCallback) getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException("The Activity must implement MultiImageSelectorFragment.Callback interface...");
         }
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(2131492932, viewGroup, false);
         RelativeLayout layout = view.findViewById(2131296931);
         selectedRecycler = view.findViewById(2131297111);
@@ -179,8 +158,8 @@ public class SignatureController extends Fragment {
         emptyText = view.findViewById(2131296639);
         doneBtn = view.findViewById(2131296560);
         folderTxtBtn = view.findViewById(2131296493);
-        toast = Toast.makeText(g(), "", Toast.LENGTH_SHORT);
-        SelectPhotosFor = g().getIntent().getStringExtra("getActivity");
+        toast = Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);
+        SelectPhotosFor = getActivity().getIntent().getStringExtra("getActivity");
         if (GalleryApplication.FRAMES_FOLDER.equals("frames")) {
             selectedPhotoText.setText("Selected Photos : 0/" + GalleryApplication.MAX_SELECTION);
         } else if (GalleryApplication.FRAMES_FOLDER.equals("gridmaker")) {
@@ -188,18 +167,18 @@ public class SignatureController extends Fragment {
         } else if (GalleryApplication.FRAMES_FOLDER.equals("templates")) {
             selectedPhotoText.setText("Selected Photos : 0/" + GalleryApplication.MAX_SELECTION);
             // The title and position extras apply to these modes only.
-            int gallSelPossition = g().getIntent().getIntExtra("position", 0);
-            String titleText = g().getIntent().getStringExtra("categoryname");
+            int gallSelPossition = getActivity().getIntent().getIntExtra("position", 0);
+            String titleText = getActivity().getIntent().getStringExtra("categoryname");
         } else if (GalleryApplication.FRAMES_FOLDER.equals("stitch")) {
             // Stitch mode shows only a count, with no limit after a slash.
             selectedPhotoText.setText("Selected Photos upto maximum 10 images : 0");
-            int gallSelPossition = g().getIntent().getIntExtra("position", 0);
-            String titleText = g().getIntent().getStringExtra("categoryname");
+            int gallSelPossition = getActivity().getIntent().getIntExtra("position", 0);
+            String titleText = getActivity().getIntent().getStringExtra("categoryname");
         } else if (GalleryApplication.FRAMES_FOLDER.equals("editimage")) selectedPhotoText.setText("Selected Photo : 0/" + GalleryApplication.MAX_SELECTION);
         else if (GalleryApplication.FRAMES_FOLDER.equals("collageClick")) selectedPhotoText.setText("Selected Photo : 0/" + GalleryApplication.MAX_SELECTION);
         else selectedPhotoText.setText("Selected Photos : 0");
 
-        DisplayMetrics displayMetrics1 = g().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics1 = getActivity().getResources().getDisplayMetrics();
         int screenWidth1 = displayMetrics1.widthPixels;
         doneBtn.setOnClickListener(new a_2(this, 0));
         // selectedRecycler Process
@@ -207,39 +186,38 @@ public class SignatureController extends Fragment {
         // If more paths are selected than MAX_SELECTION, this returns before the preview adapter
         // is built, and selectedAdapter stays null.
         if (selectedPaths.size() > GalleryApplication.MAX_SELECTION) return view;
-        PreviewAdapter.RemoveListener onImageRemoveListener = new PreviewAdapter.RemoveListener() {
+        PathCallback onImageRemoveListener = new PathCallback() {
             @Override
-            public final void remove(int i) {
+            public final void onPathSelected(String removePath) {
                 // Removal is by path value, so the first matching entry is taken out of both
                 // lists.
-                String removePath = selectedPaths.get(i);
                 selectedPaths.remove(removePath);
                 imageGridAdapter.selectedPaths.remove(removePath);
-                imageGridAdapter.d();
-                selectedAdapter.d();
+                imageGridAdapter.notifyDataSetChanged();
+                selectedAdapter.notifyDataSetChanged();
                 updateSelectedCount();
             }
         };
 
-        selectedAdapter = new PreviewAdapter(g(), selectedPaths, onImageRemoveListener);
-        g();
-        selectedRecycler.setLayoutManager(new LinearLayoutManager(0));
+        selectedAdapter = new PreviewAdapter(getActivity(), selectedPaths, onImageRemoveListener);
+        getActivity();
+        selectedRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         selectedRecycler.setAdapter(selectedAdapter);
 
         return view;
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Image adapter
         if (getSelectCountMode() == 1) {
             // A preset list replaces the selection only when it is non-empty, and only in
             // multi-select mode.
-            ArrayList<String> resultList = mArguments.getStringArrayList("default_list");
+            ArrayList<String> resultList = getArguments().getStringArrayList("default_list");
             if (resultList != null && resultList.size() > 0) selectedPaths = resultList;
         }
-        g.m_2 context = g();
-        Bundle arguments = mArguments;
+        FragmentActivity context = getActivity();
+        Bundle arguments = getArguments();
         // The camera tile shows unless the arguments explicitly set "show_camera" to false.
         boolean showCamera = arguments == null || arguments.getBoolean("show_camera", true);
         MediaAdapter mediaAdapter = new MediaAdapter();
@@ -257,58 +235,35 @@ public class SignatureController extends Fragment {
         twoCaptureBtn.setOnClickListener(new a_2(this, 2));
 
         imgGridRecycler = view.findViewById(2131297068);
-        g();
-        imageLayoutManager = new GridLayoutManager(4);
+        getActivity();
+        imageLayoutManager = new GridLayoutManager(getActivity(), 4);
         imgGridRecycler.setHasFixedSize(true);
         imgGridRecycler.setLayoutManager(imageLayoutManager);
         imageGridAdapter.owner = this;
         imgGridRecycler.setAdapter(imageGridAdapter);
 
-        g.m_2 folderContext = g();
+        FragmentActivity folderContext = getActivity();
         FolderAdapter adapter = new FolderAdapter();
         adapter.folders = new ArrayList<>();
-        adapter.selectedIndex = 0;
+        adapter.selectedCount = 0;
         adapter.context = folderContext;
         folderAdapter = adapter;
     }
 
     @Override
-    public final void t() {
-        super.t();
-        g.m_2 bc = this.g();
-        ek loaderManager = ek.g(bc);
-        h0.b_2 viewModel = (h0.b_2) loaderManager.h_2;
-        // Starting a loader while another loader is being created is rejected.
-        if (viewModel.d) {
-            throw new IllegalStateException("Called while creating a loader");
-        }
-        if (Looper.getMainLooper() != Looper.myLooper()) {
-            throw new IllegalStateException("initLoader must be called on the main thread");
-        }
+    public final void onStart() {
+        super.onStart();
+        FragmentActivity bc = this.getActivity();
+        LoaderManager loaderManager = LoaderManager.getInstance(bc);
         // Loader id 0. If it already exists, for example after recreation, its data is reused and
         // the callbacks are reattached instead of starting a new load.
-        h0.a_2 loaderInfo = (h0.a_2) viewModel.c.c(0, null);
         PG callbacks = this.callbackLoader;
-        if (loaderInfo == null) {
-            loaderManager.d(callbacks, null);
-        } else {
-            // Binds the new observer to this lifecycle and drops the previous one, so results are
-            // never delivered twice.
-            K observer = new K(callbacks, loaderInfo.n);
-            r_2 lifecycleOwner = (r_2) loaderManager.g;
-            loaderInfo.d(lifecycleOwner, observer);
-            K previousObserver = loaderInfo.p;
-            if (previousObserver != null) {
-                loaderInfo.i(previousObserver);
-            }
-            loaderInfo.o = lifecycleOwner;
-            loaderInfo.p = observer;
-        }
+        loaderManager.initLoader(0, null, callbacks);
     }
 
     @Override
-    public final void J(Bundle bundle) {
-        super.J(bundle);
+    public final void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         if (bundle != null) {
             // Restores the capture file path. The host can be recreated while the camera app is in
             // front, and the result handler needs this path.
@@ -318,13 +273,13 @@ public class SignatureController extends Fragment {
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        // Pairs with the restore in J. The key must stay the same in both places.
+        // Pairs with the restore in onViewStateRestored. The key must stay the same in both places.
         bundle.putSerializable("key_temp_file", tempFile);
     }
 
     @Override
-    public final void C() {
-        super.C();
+    public final void onPause() {
+        super.onPause();
         if (toast != null) {
             // Cancelled so a pending message does not appear over another screen.
             toast.cancel();
@@ -332,8 +287,8 @@ public class SignatureController extends Fragment {
     }
 
     @Override
-    public final void E() {
-        super.E();
+    public final void onResume() {
+        super.onResume();
         // Reset clickable
         if (doneBtn != null) {
             doneBtn.setClickable(true);
@@ -362,8 +317,8 @@ public class SignatureController extends Fragment {
     }
 
     @Override
-    public final void y() {
-        super.y();
+    public final void onDestroy() {
+        super.onDestroy();
 
         // Drops view and adapter references so nothing outlives the fragment.
         selectionCallback = null;
@@ -401,14 +356,14 @@ public class SignatureController extends Fragment {
         Runtime.getRuntime().gc();
         System.gc();
 
-        Context context = this.g().getApplicationContext();
+        Context context = this.getActivity().getApplicationContext();
 
         try {
             // Removes the whole application cache directory, including the directory itself. Any
             // failure is swallowed.
             deleteRecursive(context.getCacheDir());
         } catch (Exception ignored) {}
-        l0.a_2.q();
+        CacheCleaner.clean();
     }
 
     public final boolean deleteRecursive(File tmpFile) {
@@ -438,7 +393,7 @@ public class SignatureController extends Fragment {
      * @param image    select or unselect image item
      * @param count    choice mode
      */
-    public final void toggleSelection(int index, ImageItem image, int count) {
+    public final void toggleSelection(int index, Image image, int count) {
         if (image != null) {
             // If select mode is multiple
             String path = image.path;
@@ -457,10 +412,10 @@ public class SignatureController extends Fragment {
                     }
                     imageGridAdapter.selectedPaths.add(image);
                     // Refreshes only the tapped cell.
-                    imageGridAdapter.a.d(index);
-                    selectedAdapter.d();
+                    imageGridAdapter.notifyItemChanged(index);
+                    selectedAdapter.notifyDataSetChanged();
                     // Scrolls the preview strip to the photo just added.
-                    selectedRecycler.c0(selectedPaths.size() - 1);
+                    selectedRecycler.scrollToPosition(selectedPaths.size() - 1);
                     updateSelectedCount();
                 }
             } else if (count == 0) {
@@ -488,12 +443,12 @@ public class SignatureController extends Fragment {
         // Without storage permission, explain or request it first
         boolean shouldShow;
         // A non-zero result means the permission is not granted.
-        if ((f_2.j(j(), permission.WRITE_EXTERNAL_STORAGE)) != 0) {
-            String rationale = m().getString(2131820763);
+        if ((ContextCompat.checkSelfPermission(requireContext(), permission.WRITE_EXTERNAL_STORAGE)) != 0) {
+            String rationale = getResources().getString(2131820763);
             String shouldShowRequestPermissionRationale = "android.permission.WRITE_EXTERNAL_STORAGE";
-            u_2 host = mHost;
+            FragmentActivity host = getActivity();
             if (host != null) {
-                g.m_2 hostActivity = host.j;
+                FragmentActivity hostActivity = host;
                 int sdkInt = Build.VERSION.SDK_INT;
                 // This branch never matches here, because the permission checked is
                 // WRITE_EXTERNAL_STORAGE.
@@ -502,12 +457,12 @@ public class SignatureController extends Fragment {
                 }
                 else {
                     if (sdkInt >= 32) {
-                        shouldShow = e.a(hostActivity, shouldShowRequestPermissionRationale);
+                        shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, shouldShowRequestPermissionRationale);
                     } else {
                         if (sdkInt == 31) {
-                            shouldShow = d_2.b(hostActivity, shouldShowRequestPermissionRationale);
+                            shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, shouldShowRequestPermissionRationale);
                         } else if (sdkInt >= 23) {
-                            shouldShow = E.c_2.c(hostActivity, shouldShowRequestPermissionRationale);
+                            shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, shouldShowRequestPermissionRationale);
                         } else {
                             shouldShow = false;
                         }
@@ -521,27 +476,24 @@ public class SignatureController extends Fragment {
             // Shows the explanation dialog first. Its positive button is handled by Se.
             if (shouldShow) {
                final String valueR = rationale;
-               k_2 dialogBuilder2 = new k_2(j());
-               g_2 params = (g_2) dialogBuilder2.g_3;
-               params.d = params.a.getText(2131820761);
-               params.f = valueR;
+               AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(requireContext());
+               dialogBuilder2.setTitle(2131820761);
+               dialogBuilder2.setMessage(valueR);
                Se ok = new Se(this);
-               params.g = params.a.getText(2131820760);
-               params.h = ok;
-               params.i = params.a.getText(2131820759);
-               params.j = null;
-               dialogBuilder2.h().show();
+               dialogBuilder2.setPositiveButton(2131820760, ok);
+               dialogBuilder2.setNegativeButton(2131820759, null);
+               dialogBuilder2.create().show();
             } else {
                 // Requests the permission directly when no explanation is needed.
                 String[] writeExternalStorage = { "android.permission.WRITE_EXTERNAL_STORAGE" };
-                L(writeExternalStorage);
+                requestPermissions(writeExternalStorage, 110);
             }
 
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (intent.resolveActivity(g().getPackageManager()) != null) {
+            if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
                 try {
-                    tempFile = com.bumptech.glide.d_2.f(g());
+                    tempFile = File.createTempFile("multi_image_", ".jpg", getActivity().getExternalCacheDir());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -550,17 +502,17 @@ public class SignatureController extends Fragment {
                 if (tempFile != null && tempFile.exists()) {
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        uri = FileProvider.getUriForFile(g(), g().getPackageName() + ".provider", tempFile);
+                        uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", tempFile);
                     } else {
                         uri = Uri.fromFile(tempFile);
                     }
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                    photoLauncher.a(intent);
+                    photoLauncher.launch(intent);
                 } else {
-                    Toast.makeText(g(), 2131820622, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), 2131820622, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                 Toast.makeText(g(), 2131820673, Toast.LENGTH_SHORT).show();
+                 Toast.makeText(getActivity(), 2131820673, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -586,25 +538,25 @@ public class SignatureController extends Fragment {
     }
 
     public final int getSelectCountMode() {
-        Bundle arguments = mArguments;
+        Bundle arguments = getArguments();
         // With no arguments the mode is 1 (multi-select). With arguments but no
         // "select_count_mode" key, getInt returns 0, which means single-select.
         return arguments == null ? 1 : arguments.getInt("select_count_mode");
     }
 
     public static void setupFolderPopup(SignatureController fragment) {
-        Display display = ((WindowManager) fragment.g().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display display = ((WindowManager) fragment.getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
         int width = point.x;
         // The popup takes the full width and 0.5625 of the screen height. For example, 1080x1920
         // gives a 1080x1080 popup.
         int height = (int) (point.y * 0.5625f);
-        View contentView = LayoutInflater.from(fragment.g()).inflate(2131493010, null);
+        View contentView = LayoutInflater.from(fragment.getActivity()).inflate(2131493010, null);
         fragment.folderRecycler = contentView.findViewById(2131297069);
-        fragment.g();
-        fragment.folderLayoutManager = new LinearLayoutManager(1);
-        fragment.folderLayoutManager.f1(1);
+        fragment.getActivity();
+        fragment.folderLayoutManager = new LinearLayoutManager(fragment.getActivity());
+        fragment.folderLayoutManager.setOrientation(1);
         fragment.folderRecycler.setHasFixedSize(true);
         fragment.folderRecycler.setLayoutManager(fragment.folderLayoutManager);
         // folderAdapter is created in I, so this must run after the view exists.

@@ -3,6 +3,9 @@ package pdf.content;
 import base.Bounds;
 import base.UncheckedPdfException;
 
+import com.itextpdf.text.pdf.PdfName;
+import com.itextpdf.text.pdf.PdfObject;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;

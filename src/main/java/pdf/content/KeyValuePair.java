@@ -1,5 +1,7 @@
 package pdf.content;
 
+import com.itextpdf.text.pdf.PdfName;
+
 /**
  * Pairs a name with a value. Neither argument is checked for null.
  */

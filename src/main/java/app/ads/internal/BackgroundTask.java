@@ -30,10 +30,10 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import g2.ErrorLogger;
-import l0.CacheCleaner;
-import n1.DrawingView;
-import u.AdUrlBuilder;
+import util.ErrorLogger;
+import app.signature.DrawingView;
+import cache.CacheCleaner;
+import util.AdUrlBuilder;
 
 /**
  * One task runs three jobs picked by mode: 0 builds an ad URL for an AdLoader, 1 renders
@@ -104,23 +104,23 @@ public final class BackgroundTask extends AsyncTask {
                     Bitmap bitmap;
                     PdfDocument.PageInfo pageInfo;
                     // the page size follows the chosen orientation unless pages use the image size
-                    if (!((ImagesToPdf) obj).useImageSize) {
-                        String str = ((ImagesToPdf) obj).orientation;
+                    if (!((ImagesToPdf) obj).isMenuShowing) {
+                        String str = ((ImagesToPdf) obj).pathText;
                         // Landscape and portrait use fixed page sizes in PDF points of 1/72 inch:
                         // 842x598 and 648x892. Any other orientation takes its size from the
                         // resized bitmap. Page numbers start at 1.
                         if (str.equals("LandScape")) {
-                            bitmap = ((ImagesToPdf) obj).resizeBitmap((Bitmap) ((ImagesToPdf) obj).bitmaps.get(i2), 842, 598);
+                            bitmap = ((ImagesToPdf) obj).scaleBitmap((Bitmap) ((ImagesToPdf) obj).bitmaps.get(i2), 842, 598);
                             pageInfo = new PdfDocument.PageInfo.Builder(842, 598, i2 + 1).create();
                         } else if (str.equals("Portrait")) {
-                            bitmap = ((ImagesToPdf) obj).resizeBitmap((Bitmap) ((ImagesToPdf) obj).bitmaps.get(i2), 648, 892);
+                            bitmap = ((ImagesToPdf) obj).scaleBitmap((Bitmap) ((ImagesToPdf) obj).bitmaps.get(i2), 648, 892);
                             pageInfo = new PdfDocument.PageInfo.Builder(648, 892, i2 + 1).create();
                         } else {
-                            bitmap = ((ImagesToPdf) obj).resizeBitmap((Bitmap) ((ImagesToPdf) obj).bitmaps.get(i2), ((ImagesToPdf) obj).targetWidth, ((ImagesToPdf) obj).targetHeight);
+                            bitmap = ((ImagesToPdf) obj).scaleBitmap((Bitmap) ((ImagesToPdf) obj).bitmaps.get(i2), ((ImagesToPdf) obj).pageWidth, ((ImagesToPdf) obj).pageHeight);
                             pageInfo = new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), i2 + 1).create();
                         }
                     } else {
-                        bitmap = ((ImagesToPdf) obj).resizeBitmap((Bitmap) ((ImagesToPdf) obj).bitmaps.get(i2), ((ImagesToPdf) obj).targetWidth, ((ImagesToPdf) obj).targetHeight);
+                        bitmap = ((ImagesToPdf) obj).scaleBitmap((Bitmap) ((ImagesToPdf) obj).bitmaps.get(i2), ((ImagesToPdf) obj).pageWidth, ((ImagesToPdf) obj).pageHeight);
                         // With useImageSize the page is 50 larger than the image in each
                         // direction. A 500x700 bitmap gives a 550x750 page and is drawn at (25,
                         // 25).
@@ -145,7 +145,7 @@ public final class BackgroundTask extends AsyncTask {
                 }
                 return null;
             default:
-                ArrayList arrayList = ((DrawingView) obj).encodedBitmaps;
+                ArrayList arrayList = ((DrawingView) obj).undoPaths;
                 DrawingView drawingView = (DrawingView) obj;
                 Bitmap bitmap = drawingView.getBitmap();
                 String str2 = null;

@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import client.AdClientRegistry;
 
-import app.pdf.ui.GoogleSearchHelper;
 import app.pdf.ui.MainClickListener;
 
 import com.dalladex.pdfmerger.MainActivity;
@@ -60,17 +59,17 @@ public final class NativeWebViewClient extends WebViewClient {
 
             case 7:
 
-                Dialog dialog = ((GoogleSearchHelper) target).activity.progressDialog;
+                Dialog dialog = ((MainClickListener) target).activity.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
-                    ((GoogleSearchHelper) target).activity.progressDialog.dismiss();
+                    ((MainClickListener) target).activity.progressDialog.dismiss();
                 }
 
-                ((GoogleSearchHelper) target).activity.mainLayout.setVisibility(View.GONE);
-                ((GoogleSearchHelper) target).activity.homeLayout.setVisibility(View.GONE);
+                ((MainClickListener) target).activity.mainLayout.setVisibility(View.GONE);
+                ((MainClickListener) target).activity.homeLayout.setVisibility(View.GONE);
 
-                ((GoogleSearchHelper) target).activity.splitButton.setVisibility(View.VISIBLE);
+                ((MainClickListener) target).activity.splitButton.setVisibility(View.VISIBLE);
 
-                ((GoogleSearchHelper) target).activity.webContainerLayout.setVisibility(View.VISIBLE);
+                ((MainClickListener) target).activity.webContainerLayout.setVisibility(View.VISIBLE);
                 break;
 
             case 2:
@@ -121,8 +120,8 @@ public final class NativeWebViewClient extends WebViewClient {
             case 5:
 
                 // Kind 5 skips the dialog and changes the layouts only when mm.g returns a
-                // positive value for searchState.
-                if (mm.g(((MainClickListener) target).activity.searchState) > 0) {
+                // positive value for searchEdit.
+                if (mm.g(((MainClickListener) target).activity.searchEdit) > 0) {
                     ((MainClickListener) target).activity.mainLayout.setVisibility(View.GONE);
                     ((MainClickListener) target).activity.homeLayout.setVisibility(View.GONE);
 
@@ -164,16 +163,16 @@ public final class NativeWebViewClient extends WebViewClient {
             case 7:
                 // The dialog check sits both before and after the reload because loadUrl may start
                 // a new load, and the error toast only appears while a dialog is showing.
-                Dialog dialog1 = ((GoogleSearchHelper) target).activity.progressDialog;
+                Dialog dialog1 = ((MainClickListener) target).activity.progressDialog;
                 if (dialog1 != null && dialog1.isShowing()) {
-                    ((GoogleSearchHelper) target).activity.progressDialog.dismiss();
-                    Toast.makeText(((GoogleSearchHelper) target).activity, "Something went wrong,Please connect to internet", Toast.LENGTH_SHORT).show();
+                    ((MainClickListener) target).activity.progressDialog.dismiss();
+                    Toast.makeText(((MainClickListener) target).activity, "Something went wrong,Please connect to internet", Toast.LENGTH_SHORT).show();
                 }
-                ((GoogleSearchHelper) target).activity.webView.loadUrl("https://www.google.com/search?q=https://www.google.com");
-                Dialog dialog = ((GoogleSearchHelper) target).activity.progressDialog;
+                ((MainClickListener) target).activity.webView.loadUrl("https://www.google.com/search?q=https://www.google.com");
+                Dialog dialog = ((MainClickListener) target).activity.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
-                    ((GoogleSearchHelper) target).activity.progressDialog.dismiss();
-                    Toast.makeText(((GoogleSearchHelper) target).activity, "Something went wrong,Please connect to internet", Toast.LENGTH_SHORT).show();
+                    ((MainClickListener) target).activity.progressDialog.dismiss();
+                    Toast.makeText(((MainClickListener) target).activity, "Something went wrong,Please connect to internet", Toast.LENGTH_SHORT).show();
                 }
                 break;
             // Kind 5 ignores legacy load errors entirely, without calling the base handler.

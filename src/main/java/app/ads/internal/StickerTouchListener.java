@@ -13,6 +13,11 @@ import com.google.android.gms.internal.ads.mm;
 
 import m.ActionPopup;
 
+import app.textoverlay.ControlItemsView;
+import app.textoverlay.DraggableTextView;
+import app.textoverlay.EditModeController;
+import listeners.StickerOperationListener;
+
 /**
  * One listener class serves three roles picked by mode, and the target's type must match the mode:
  * 0 expects an AdLoader, 1 an ActionPopup, and any other value a ControlItemsView. A mismatched
@@ -71,7 +76,7 @@ public final class StickerTouchListener implements View.OnTouchListener {
 
             default:
                 boolean equals = view.getTag().equals("DraggableViewGroup");
-                t1.ControlItemsView stickerView = (t1.ControlItemsView) this.target;
+                ControlItemsView stickerView = (ControlItemsView) this.target;
                 if (equals) {
                     action = motionEvent.getAction();
                     if (action != 0) {
@@ -98,11 +103,11 @@ public final class StickerTouchListener implements View.OnTouchListener {
                             if (y2 <= -50.0f) {
                                 y2 = -50.0f;
                             }
-                            if (x2 > PdfFillersActivity.canvasLayout.getWidth() - 150) {
-                                x2 = PdfFillersActivity.canvasLayout.getWidth() - 150;
+                            if (x2 > PdfFillersActivity.stickerCanvas.getWidth() - 150) {
+                                x2 = PdfFillersActivity.stickerCanvas.getWidth() - 150;
                             }
-                            if (y2 > PdfFillersActivity.canvasLayout.getHeight() - 150) {
-                                y2 = PdfFillersActivity.canvasLayout.getHeight() - 150;
+                            if (y2 > PdfFillersActivity.stickerCanvas.getHeight() - 150) {
+                                y2 = PdfFillersActivity.stickerCanvas.getHeight() - 150;
                             }
                             stickerView.setX(x2);
                             stickerView.setY(y2);
@@ -121,53 +126,53 @@ public final class StickerTouchListener implements View.OnTouchListener {
                         // A down on a sticker selects it. This ends edit mode elsewhere, clears
                         // the previous selection's background and handles, and shows the text
                         // options for this view.
-                        t1.StickerListener stickerListener = stickerView.stickerListener;
+                        StickerOperationListener stickerListener = stickerView.operationListener;
                         if (stickerListener != null) {
                             ek callback = (ek) stickerListener;
-                            t1.EditModeController editModeController = PdfFillersActivity.activeEditView;
+                            EditModeController editModeController = PdfFillersActivity.activeSticker;
                             if (editModeController != null) {
                                 editModeController.setInEdit(false);
                             }
-                            PdfFillersActivity pdfFillersActivity = (PdfFillersActivity) callback.h_2;
-                            View view2 = pdfFillersActivity.selectedView;
+                            PdfFillersActivity pdfFillersActivity = (PdfFillersActivity) callback.activity;
+                            View view2 = pdfFillersActivity.selectedStickerButton;
                             if (view2 != null) {
                                 view2.setBackgroundResource(0);
                             }
-                            pdfFillersActivity.defaultOptionsLayout.setVisibility(8);
-                            pdfFillersActivity.textOptionsLayout.setVisibility(0);
-                            t1.ControlItemsView controlItemsView = PdfFillersActivity.selectedTextView;
+                            pdfFillersActivity.fontScroller.setVisibility(8);
+                            pdfFillersActivity.fontListLayout.setVisibility(0);
+                            ControlItemsView controlItemsView = PdfFillersActivity.textStyler;
                             if (controlItemsView != null) {
                                 controlItemsView.setControlItemsHidden(true);
                             }
-                            t1.DraggableTextView draggableTextView = (t1.DraggableTextView) callback.g;
+                            DraggableTextView draggableTextView = (DraggableTextView) callback.sticker;
                             // The static selection is replaced before showing this view's handles,
                             // so only one text view shows controls at a time.
-                            PdfFillersActivity.selectedTextView = draggableTextView;
+                            PdfFillersActivity.textStyler = draggableTextView;
                             draggableTextView.setControlItemsHidden(false);
-                            PdfFillersActivity.selectedTextView.bringToFront();
-                            pdfFillersActivity.fontType = PdfFillersActivity.selectedTextView.getFontType();
-                            pdfFillersActivity.textEditDialog.bind(draggableTextView);
-                            mm.p(pdfFillersActivity, 2131034935, pdfFillersActivity.textToolIcon);
-                            mm.q(pdfFillersActivity, 2131034935, pdfFillersActivity.textToolLabel);
-                            mm.p(pdfFillersActivity, 2131034953, pdfFillersActivity.otherToolIcon);
-                            mm.q(pdfFillersActivity, 2131034953, pdfFillersActivity.otherToolLabel);
-                            pdfFillersActivity.textOptionsLayout.setVisibility(0);
-                            pdfFillersActivity.updateControls();
+                            PdfFillersActivity.textStyler.bringToFront();
+                            pdfFillersActivity.currentTypeface = PdfFillersActivity.textStyler.getFontType();
+                            pdfFillersActivity.commentDialog.openEditor(draggableTextView);
+                            mm.p(pdfFillersActivity, 2131034935, pdfFillersActivity.rotateButton);
+                            mm.q(pdfFillersActivity, 2131034935, pdfFillersActivity.rotateLabel);
+                            mm.p(pdfFillersActivity, 2131034953, pdfFillersActivity.deleteButton);
+                            mm.q(pdfFillersActivity, 2131034953, pdfFillersActivity.deleteLabel);
+                            pdfFillersActivity.fontListLayout.setVisibility(0);
+                            pdfFillersActivity.updateAlignmentIcons();
                         }
 
                         // move the touched text view to the end of the list
-                        t1.StickerListener stickerListener2 = stickerView.stickerListener;
+                        StickerOperationListener stickerListener2 = stickerView.operationListener;
                         if (stickerListener2 != null) {
                             ek callback2 = (ek) stickerListener2;
-                            PdfFillersActivity pdfFillersActivity2 = (PdfFillersActivity) callback2.h_2;
-                            t1.DraggableTextView draggableTextView = (t1.DraggableTextView) callback2.g;
+                            PdfFillersActivity pdfFillersActivity2 = (PdfFillersActivity) callback2.activity;
+                            DraggableTextView draggableTextView = (DraggableTextView) callback2.sticker;
                             // The touched view is moved to the end of textViews unless it is
                             // already last. The view must be in the list, because an index of -1
                             // would make remove throw.
-                            int indexOf = pdfFillersActivity2.textViews.indexOf(draggableTextView);
-                            if (indexOf != pdfFillersActivity2.textViews.size() - 1) {
-                                t1.DraggableTextView remove = (t1.DraggableTextView) pdfFillersActivity2.textViews.remove(indexOf);
-                                pdfFillersActivity2.textViews.add(pdfFillersActivity2.textViews.size(), remove);
+                            int indexOf = pdfFillersActivity2.textItems.indexOf(draggableTextView);
+                            if (indexOf != pdfFillersActivity2.textItems.size() - 1) {
+                                DraggableTextView remove = (DraggableTextView) pdfFillersActivity2.textItems.remove(indexOf);
+                                pdfFillersActivity2.textItems.add(pdfFillersActivity2.textItems.size(), remove);
                             }
                         }
                         long currentTimeMillis = System.currentTimeMillis();
@@ -180,11 +185,11 @@ public final class StickerTouchListener implements View.OnTouchListener {
                             return true;
                         }
                         // a second tap within 200 ms opens the text editor
-                        t1.StickerListener stickerListener3 = stickerView.stickerListener;
+                        StickerOperationListener stickerListener3 = stickerView.operationListener;
                         if (stickerListener3 != null) {
                             ek callback3 = (ek) stickerListener3;
-                            ((PdfFillersActivity) callback3.h_2).textEditDialog.bind((t1.DraggableTextView) callback3.g);
-                            ((PdfFillersActivity) callback3.h_2).textEditDialog.show();
+                            ((PdfFillersActivity) callback3.activity).commentDialog.openEditor((DraggableTextView) callback3.sticker);
+                            ((PdfFillersActivity) callback3.activity).commentDialog.show();
                             return true;
                         }
                         return true;
@@ -198,7 +203,7 @@ public final class StickerTouchListener implements View.OnTouchListener {
                     // Raw touch coordinates are screen-relative, so the pivot is built from the
                     // parent offset plus the view offset plus half the size. This puts it at the
                     // sticker's centre in the same space as getRawX and getRawY.
-                    t1.ControlItemsView.pivotX = left + (stickerView.getWidth() / 2.0f);
+                    ControlItemsView.pivotX = left + (stickerView.getWidth() / 2.0f);
                     int identifier = stickerView.getResources().getIdentifier("status_bar_height", "dimen", "android");
                     if (identifier > 0) {
                         delta = stickerView.getResources().getDimensionPixelSize(identifier);
@@ -206,14 +211,14 @@ public final class StickerTouchListener implements View.OnTouchListener {
                     // The status bar height is added to pivotY so it can be compared with getRawY,
                     // which counts from the top of the screen. If the dimen is not found, delta
                     // stays 0.
-                    t1.ControlItemsView.pivotY = ((View) stickerView.getParent()).getY() + stickerView.getY() + (double) delta + (stickerView.getHeight() / 2.0f);
+                    ControlItemsView.pivotY = ((View) stickerView.getParent()).getY() + stickerView.getY() + (double) delta + (stickerView.getHeight() / 2.0f);
                     // atan2 returns the angle from the pivot to the finger in radians, and this
                     // converts it to degrees. For example, a finger directly right of the pivot
                     // gives 0 degrees and a rotation of -135, while a finger directly below it
                     // gives 90 degrees and a rotation of -45.
-                    t1.ControlItemsView.angleDegrees = (Math.atan2(motionEvent.getRawY() - t1.ControlItemsView.pivotY, motionEvent.getRawX() - t1.ControlItemsView.pivotX) * 180.0d) / Math.PI;
-                    Log.v("org.example.stickers", "log angle: " + t1.ControlItemsView.angleDegrees);
-                    stickerView.setRotation(((float) t1.ControlItemsView.angleDegrees) - 135.0f);
+                    ControlItemsView.angleDegrees = (Math.atan2(motionEvent.getRawY() - ControlItemsView.pivotY, motionEvent.getRawX() - ControlItemsView.pivotX) * 180.0d) / Math.PI;
+                    Log.v("org.example.stickers", "log angle: " + ControlItemsView.angleDegrees);
+                    stickerView.setRotation(((float) ControlItemsView.angleDegrees) - 135.0f);
                     Log.v("org.example.stickers", "getRotation(): " + stickerView.getRotation());
                     stickerView.touchRawX = motionEvent.getRawX();
                     stickerView.touchRawY = motionEvent.getRawY();
@@ -236,23 +241,23 @@ public final class StickerTouchListener implements View.OnTouchListener {
                             stickerView.getY();
                             ((View) stickerView.getParent()).getY();
                             stickerView.getHeight();
-                            double pivotX1 = t1.ControlItemsView.pivotX;
-                            double pivotY1 = t1.ControlItemsView.pivotY;
+                            double pivotX1 = ControlItemsView.pivotX;
+                            double pivotY1 = ControlItemsView.pivotY;
                             // Both distance pairs come from the same inputs, so the height and
                             // width branches always reach the same grow or shrink decision.
                             double prevDistance = Math.sqrt(Math.pow(stickerView.touchRawY - pivotY1, 2.0d) + Math.pow(stickerView.touchRawX - pivotX1, 2.0d));
-                            double pivotX2 = t1.ControlItemsView.pivotX;
-                            double pivotY2 = t1.ControlItemsView.pivotY;
+                            double pivotX2 = ControlItemsView.pivotX;
+                            double pivotY2 = ControlItemsView.pivotY;
                             double newDistance = Math.sqrt(Math.pow(motionEvent.getRawY() - pivotY2, 2.0d) + Math.pow(motionEvent.getRawX() - pivotX2, 2.0d));
-                            double pivotX3 = t1.ControlItemsView.pivotX;
-                            double pivotY3 = t1.ControlItemsView.pivotY;
+                            double pivotX3 = ControlItemsView.pivotX;
+                            double pivotY3 = ControlItemsView.pivotY;
                             double prevDistance2 = Math.sqrt(Math.pow(stickerView.touchRawY - pivotY3, 2.0d) + Math.pow(stickerView.touchRawX - pivotX3, 2.0d));
-                            double pivotX4 = t1.ControlItemsView.pivotX;
-                            double pivotY4 = t1.ControlItemsView.pivotY;
+                            double pivotX4 = ControlItemsView.pivotX;
+                            double pivotY4 = ControlItemsView.pivotY;
                             double newDistance2 = Math.sqrt(Math.pow(motionEvent.getRawY() - pivotY4, 2.0d) + Math.pow(motionEvent.getRawX() - pivotX4, 2.0d));
-                            int px = t1.ControlItemsView.toPx(150.0f, stickerView.getContext());
+                            int px = ControlItemsView.toPixels(150.0f, stickerView.getContext());
                             // resize only while the finger is below and right of the pivot
-                            if (!(motionEvent.getRawX() <= t1.ControlItemsView.pivotX) && !(motionEvent.getRawY() <= t1.ControlItemsView.pivotY)) {
+                            if (!(motionEvent.getRawX() <= ControlItemsView.pivotX) && !(motionEvent.getRawY() <= ControlItemsView.pivotY)) {
                                 if (newDistance > prevDistance) {
                                     double abs = Math.abs(motionEvent.getRawY() - stickerView.touchRawY);
                                     ViewGroup.LayoutParams layoutParams = stickerView.getLayoutParams();
@@ -305,27 +310,27 @@ public final class StickerTouchListener implements View.OnTouchListener {
                     // On scale-down the pivot is set a quarter of the width and height in, not at
                     // the centre. The pivot is static and shared, so the rotate handle and this
                     // handle overwrite each other's value.
-                    t1.ControlItemsView.pivotX = left + (stickerView.getWidth() / 4.0f);
+                    ControlItemsView.pivotX = left + (stickerView.getWidth() / 4.0f);
                     int identifier3 = stickerView.getResources().getIdentifier("status_bar_height", "dimen", "android");
                     if (identifier3 > 0) {
                         delta = stickerView.getResources().getDimensionPixelSize(identifier3);
                     }
-                    t1.ControlItemsView.pivotY = ((View) stickerView.getParent()).getY() + stickerView.getY() + (double) delta + (stickerView.getHeight() / 4.0f);
+                    ControlItemsView.pivotY = ((View) stickerView.getParent()).getY() + stickerView.getY() + (double) delta + (stickerView.getHeight() / 4.0f);
                     return true;
                 } else if (view.getTag().equals("iv_delete")) {
                     // The editor and selection are cleared before the view is removed so nothing
                     // still refers to the removed view.
-                    t1.StickerListener stickerListener4 = stickerView.stickerListener;
+                    StickerOperationListener stickerListener4 = stickerView.operationListener;
                     if (stickerListener4 != null) {
                         ek callback4 = (ek) stickerListener4;
-                        PdfFillersActivity pdfFillersActivity3 = (PdfFillersActivity) callback4.h_2;
-                        pdfFillersActivity3.dismissTextEditor();
-                        pdfFillersActivity3.clearSelection();
-                        PdfFillersActivity.canvasLayout.removeView((t1.DraggableTextView) callback4.g);
-                        mm.p(pdfFillersActivity3, 2131034952, pdfFillersActivity3.textToolIcon);
-                        mm.q(pdfFillersActivity3, 2131034952, pdfFillersActivity3.textToolLabel);
-                        pdfFillersActivity3.textOptionsLayout.setVisibility(8);
-                        pdfFillersActivity3.updateControls();
+                        PdfFillersActivity pdfFillersActivity3 = (PdfFillersActivity) callback4.activity;
+                        pdfFillersActivity3.commentDialog.dismiss();
+                        pdfFillersActivity3.hideEditPanels();
+                        PdfFillersActivity.stickerCanvas.removeView((DraggableTextView) callback4.sticker);
+                        mm.p(pdfFillersActivity3, 2131034952, pdfFillersActivity3.rotateButton);
+                        mm.q(pdfFillersActivity3, 2131034952, pdfFillersActivity3.rotateLabel);
+                        pdfFillersActivity3.fontListLayout.setVisibility(8);
+                        pdfFillersActivity3.updateAlignmentIcons();
                     }
                     return true;
                 }

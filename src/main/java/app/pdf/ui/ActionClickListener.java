@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import A1.k_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalladex.pdfmerger.HighLightActivity;
 import com.dalladex.pdfmerger.PdfFillersActivity;
 import com.dalladex.pdfmerger.R;
-import g.g_2;
-import o1.c_2;
-import gallery.f_2;
-import s0.f0_2;
+import gallery.MediaAdapter;
+import image.picker.SignatureController;
 
 /**
  * The mode decides the type of both target and view: 0 selects a highlight layout, 1 asks before
@@ -72,37 +72,34 @@ public final class ActionClickListener implements View.OnClickListener {
             button.setColorFilter(red);
 
             int red2 = activity.getResources().getColor(R.color.colorRed);
-            activity.sizeLabel.setTextColor(red2);
+            activity.textLabel.setTextColor(red2);
 
             // Dialog listeners: code 0 on "Yes", code 1 on "No".
-            k_2 dialogBuilder = new k_2(activity);
-            g_2 params = (g_2) dialogBuilder.g_3;
-            params.d = "Please Wait";
-            params.f = "Do you want to save the image ?";
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+            dialogBuilder.setTitle("Please Wait");
+            dialogBuilder.setMessage("Do you want to save the image ?");
 
             DialogClickListener yesListener = new DialogClickListener(activity, 0);
 
-            params.g = "Yes";
-            params.h = yesListener;
+            dialogBuilder.setPositiveButton("Yes", yesListener);
 
             DialogClickListener noListener = new DialogClickListener(activity, 1);
 
-            params.i = "No";
-            params.j = noListener;
-            dialogBuilder.h().show();
+            dialogBuilder.setNegativeButton("No", noListener);
+            dialogBuilder.create().show();
         } else {
-            f_2 adapter = (f_2) target;
+            MediaAdapter adapter = (MediaAdapter) target;
 
-            c_2 controller = adapter.h;
+            SignatureController controller = adapter.owner;
 
-            f0_2 provider = (f0_2) view;
-            int state = provider.b();
+            RecyclerView.ViewHolder provider = (RecyclerView.ViewHolder) view;
+            int state = provider.getAdapterPosition();
 
-            // V runs only when c0.e is set and state is 0; U runs in every other case.
-            if (!controller.c0.e || state != 0) {
-                controller.U();
+            // The camera opens only when the grid shows the camera cell and this is it (position 0).
+            if (!controller.imageGridAdapter.showCamera || state != 0) {
+                controller.takePhoto();
             } else {
-                controller.V();
+                controller.takePhoto();
             }
         }
     }

@@ -5,17 +5,18 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.dalladex.pdfmerger.ImagesToPdf;
 
 import gallery.GalleryApplication;
-import target.ImageTarget;
 
 import java.io.File;
 
 /**
  * Glide target that adds a loaded image to ImagesToPdf and then asks for the next one.
  */
-public final class BitmapLoadTarget extends ImageTarget {
+public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
 
     public final ImagesToPdf pdf;
     public final int index;
@@ -32,7 +33,7 @@ public final class BitmapLoadTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bt = (Bitmap) resource;
         Uri uri;
         String fileSize;

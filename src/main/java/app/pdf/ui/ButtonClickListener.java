@@ -1,6 +1,6 @@
 package app.pdf.ui;
 
-import B3.d1_2;
+import com.itextpdf.text.pdf.PdfReader;
 
 import android.app.ProgressDialog;
 import android.graphics.pdf.PdfRenderer;
@@ -45,7 +45,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Only a file name longer than 0 starts the work, delayed by 1 second; otherwise
                 // the button and dialog are restored at once.
                 if (mm.g(activity.fileNameInput) > 0) {
-                    handler.postDelayed(new DeferredTask(this, 24), 1000L);
+                    handler.postDelayed(new TaskRunner(this, 24), 1000L);
                     return;
                 }
                 activity.findViewById(R.id.ok_btn).setClickable(true);
@@ -65,20 +65,20 @@ public final class ButtonClickListener implements View.OnClickListener {
                         String pass = activity.passwordInput.getText().toString().trim();
                         // The typed password is trimmed, so passwords with leading or trailing
                         // spaces cannot be entered.
-                        d1_2 pdfReader2 = new d1_2(activity.sourcePath, pass.getBytes());
-                        // For plain splitting the page count goes into selectedIndex, while the
+                        PdfReader pdfReader2 = new PdfReader(activity.sourcePath, pass.getBytes());
+                        // For plain splitting the page count goes into pageIndex, while the
                         // encrypted reorder branch stores it in totalPages.
-                        activity.selectedIndex = pdfReader2.i.e();
-                        activity.pageCountText.setText("Total number of pages in pdf file is " + activity.selectedIndex);
+                        activity.pageIndex = pdfReader2.getNumberOfPages();
+                        activity.pageCountText.setText("Total number of pages in pdf file is " + activity.pageIndex);
 
                         activity.passwordLayout.setVisibility(View.GONE);
                         activity.resultLayout.setVisibility(View.VISIBLE);
                         activity.hideSoftKeyboard(anchor);
                     } else {
                         String pass = activity.passwordInput.getText().toString().trim();
-                        d1_2 pdfReader = new d1_2(activity.sourcePath, pass.getBytes());
+                        PdfReader pdfReader = new PdfReader(activity.sourcePath, pass.getBytes());
                         activity.passwordLayout.setVisibility(View.GONE);
-                        activity.totalPages = pdfReader.i.e();
+                        activity.totalPages = pdfReader.getNumberOfPages();
                         activity.pageCountText.setText("Total number of pages in pdf file is " + activity.totalPages);
                         str = activity.sourcePath;
                         String name = str.substring(str.lastIndexOf("/") + 1);
@@ -94,10 +94,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                             activity.pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(activity.selectedFile, ParcelFileDescriptor.MODE_READ_ONLY));
                             activity.pageCount = activity.pdfRenderer.getPageCount();
                             // Page rendering runs on a new thread to keep the UI thread free.
-                            new Thread(new DeferredTask(this, 26)).start();
+                            new Thread(new TaskRunner(this, 26)).start();
 
                         } catch (Exception e) {
-                            SplitActivity.callBaseBackPressed3(activity);
+                            SplitActivity.exitScreen(activity);
                             Toast.makeText(activity, "error:" + e, Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }

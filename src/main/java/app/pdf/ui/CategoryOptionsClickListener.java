@@ -11,7 +11,7 @@ import com.dalladex.pdfmerger.MultiImageSelForHigherVersion;
 import com.dalladex.pdfmerger.MultipleImageSelection.MultiImageSelectorActivity;
 import com.dalladex.pdfmerger.ShareScreen;
 import com.google.android.gms.internal.ads.mm;
-import pdf.PdfException;
+import com.itextpdf.text.DocumentException;
 
 import java.io.IOException;
 
@@ -31,12 +31,12 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
 
    public final void onClick(View view) {
       CategoryOptionsActivity this_ = this.activity;
-      // Options 0, 1, 6, 8, 9, 10, 11 and default record operationType before opening the picker,
+      // Options 0, 1, 6, 8, 9, 10, 11 and default record op_type before opening the picker,
       // because the result handler and the save dialog (option 3) read it back later to decide
       // which operation to run.
       switch(this.option) {
       case 0:
-         this_.operationType = "addsignature";
+         this_.op_type = "addsignature";
 
          this_.pendingIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
          this_.pendingIntent.addCategory("android.intent.category.OPENABLE");
@@ -52,7 +52,7 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          this_.startActivityForResult(Intent.createChooser(this_.pendingIntent, "Choose File to Upload.."), 454);
          return;
       case 1:
-         this_.operationType = "addwatermark";
+         this_.op_type = "addwatermark";
 
          this_.pendingIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
          this_.pendingIntent.addCategory("android.intent.category.OPENABLE");
@@ -64,12 +64,12 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          return;
       case 2:
          this.activity.hideSoftKeyboard(view);
-         this_.binding.saveDialogLayout.setVisibility(View.INVISIBLE);
+         this_.binding.optionsLayout.setVisibility(View.INVISIBLE);
          return;
       case 3:
          // baseName is stored on the activity before validation, so it is overwritten even when
          // the empty-name check below rejects the save.
-         this_.baseName = mm.h(this_.binding.fileNameEditText);
+         this_.baseName = mm.h(this_.binding.outputNameEditText);
          String password = this_.binding.passwordEditText.getText().toString().trim();
          this.activity.hideSoftKeyboard(view);
          // An empty file name stops here before any file is copied or written.
@@ -80,9 +80,9 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          }
 
          // Only "lockpdf", "addwatermark" and "unlockpdf" map to an operation; any other
-         // operationType leaves -1 and the save button does nothing past the name check.
+         // op_type leaves -1 and the save button does nothing past the name check.
          int operationIndex = -1;
-         switch(this_.operationType) {
+         switch(this_.op_type) {
          case "lockpdf":
             operationIndex = 0;
             break;
@@ -101,19 +101,19 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
             // Lock requires a non-empty raw password field; this length is taken before trimming,
             // so a password of spaces passes here and reaches lockPdf as an empty string.
             if (this_.binding.passwordEditText.getText().length() > 0) {
-               pdfPath = this_.copyUriToFile(this_.inputUri, "PdfMerger");
+               pdfPath = this_.copyUriToFile(this_.pdfFileUri, "PdfMerger");
 
                // A failed lock is only logged, and the share screen still opens with whatever
-               // outputName and outputUri hold.
+               // fileName and outputUri hold.
                try {
                   this_.lockPdf(pdfPath, password);
-               } catch (PdfException | IOException e) {
+               } catch (DocumentException | IOException e) {
                   e.printStackTrace();
                }
 
                shareIntent = new Intent(this_, ShareScreen.class);
                shareIntent.putExtra("fromactivity", "mainactivity");
-               shareIntent.putExtra("name", this_.outputName);
+               shareIntent.putExtra("name", this_.fileName);
                // outputUri is only passed on API 29 and above, where the output is addressed by
                // content Uri instead of a file path.
                if (Build.VERSION.SDK_INT >= 29) {
@@ -121,7 +121,7 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
                }
 
                this_.startActivity(shareIntent);
-               this_.binding.saveDialogLayout.setVisibility(View.INVISIBLE);
+               this_.binding.optionsLayout.setVisibility(View.INVISIBLE);
                return;
             }
 
@@ -129,29 +129,29 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
             toast.show();
             return;
          case 1:
-            // The watermark text is read and stored on the activity first because applyWatermark
-            // takes only the activity and path and reads the text from it.
-            this_.watermarkText = mm.h(this_.binding.watermarkEditText);
-            if (this_.watermarkText.length() <= 0) {
+            // The watermark text is read and stored on the activity first because addWaterMark
+            // takes only the path and reads the text from it.
+            this_.waterMarkText = mm.h(this_.binding.watermarkEditText);
+            if (this_.waterMarkText.length() <= 0) {
                toast = Toast.makeText(this_, "Please enter text to add watermark", 0);
                toast.show();
                return;
             }
 
-            pdfPath = this_.copyUriToFile(this_.inputUri, "PdfMerger");
+            pdfPath = this_.copyUriToFile(this_.pdfFileUri, "PdfMerger");
 
             try {
-               CategoryOptionsActivity.applyWatermark(this_, pdfPath);
+               this_.addWaterMark(pdfPath);
                // The dialog is hidden only when the watermark succeeds; the share screen opens
                // either way.
-               this_.binding.saveDialogLayout.setVisibility(View.GONE);
-            } catch (PdfException | IOException e) {
+               this_.binding.optionsLayout.setVisibility(View.GONE);
+            } catch (DocumentException | IOException e) {
                e.printStackTrace();
             }
 
             shareIntent = new Intent(this_, ShareScreen.class);
             shareIntent.putExtra("fromactivity", "mainactivity");
-            shareIntent.putExtra("name", this_.outputName);
+            shareIntent.putExtra("name", this_.fileName);
             if (Build.VERSION.SDK_INT >= 29) {
                shareIntent.putExtra("sendingfileUri", this_.outputUri.toString());
             }
@@ -168,13 +168,13 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
                return;
             }
 
-            pdfPath = this_.copyUriToFile(this_.inputUri, "PdfMerger");
+            pdfPath = this_.copyUriToFile(this_.pdfFileUri, "PdfMerger");
 
             try {
-               // For unlock, any PdfException or IOException is reported as a wrong password and
+               // For unlock, any DocumentException or IOException is reported as a wrong password and
                // stops before the share screen opens.
                this_.encryptPdf(pdfPath);
-            } catch (PdfException | IOException e) {
+            } catch (DocumentException | IOException e) {
                toast = Toast.makeText(this_, "Incorrect password", 0);
                toast.show();
                e.printStackTrace();
@@ -183,14 +183,14 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
 
             shareIntent = new Intent(this_, ShareScreen.class);
             shareIntent.putExtra("fromactivity", "mainactivity");
-            shareIntent.putExtra("name", this_.outputName);
+            shareIntent.putExtra("name", this_.fileName);
             if (Build.VERSION.SDK_INT >= 29) {
                shareIntent.putExtra("sendingfileUri", this_.outputUri.toString());
             }
 
             shareIntent.putExtra("viewpdf", "text");
             this_.startActivity(shareIntent);
-            this_.binding.saveDialogLayout.setVisibility(View.GONE);
+            this_.binding.optionsLayout.setVisibility(View.GONE);
             return;
          default:
             return;
@@ -202,17 +202,17 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          this_.finish();
          return;
       case 5:
-         this_.operationType = "pdfmerger";
+         this_.op_type = "pdfmerger";
 
          this_.pendingIntent = new Intent(this.activity, MainActivity.class);
-         this_.pendingIntent.putExtra("categorytype", this_.operationType);
+         this_.pendingIntent.putExtra("categorytype", this_.op_type);
          // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, reusing an existing MainActivity instance
          // instead of stacking a new one.
          this_.pendingIntent.addFlags(131072);
          this_.startActivity(this_.pendingIntent);
          return;
       case 6:
-         this_.operationType = "splitpdf";
+         this_.op_type = "splitpdf";
 
          this_.pendingIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
          this_.pendingIntent.addCategory("android.intent.category.OPENABLE");
@@ -223,7 +223,7 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          this_.startActivityForResult(Intent.createChooser(this_.pendingIntent, "Choose File to Upload.."), 21);
          return;
       case 7:
-         this_.operationType = "imagetopdf";
+         this_.op_type = "imagetopdf";
 
          // Below API 29 the legacy multi-image picker is used; from 29 on the separate activity
          // for newer versions is used.
@@ -237,7 +237,7 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          this_.startActivity(this_.pendingIntent);
          return;
       case 8:
-         this_.operationType = "extractpdf";
+         this_.op_type = "extractpdf";
 
          this_.pendingIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
          this_.pendingIntent.addCategory("android.intent.category.OPENABLE");
@@ -248,7 +248,7 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          this_.startActivityForResult(Intent.createChooser(this_.pendingIntent, "Choose File to Upload.."), 19);
          return;
       case 9:
-         this_.operationType = "pdftoimage";
+         this_.op_type = "pdftoimage";
 
          this_.pendingIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
          this_.pendingIntent.addCategory("android.intent.category.OPENABLE");
@@ -259,7 +259,7 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          this_.startActivityForResult(Intent.createChooser(this_.pendingIntent, "Choose File to Upload.."), 211);
          return;
       case 10:
-         this_.operationType = "reorderpdf";
+         this_.op_type = "reorderpdf";
 
          this_.pendingIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
          this_.pendingIntent.addCategory("android.intent.category.OPENABLE");
@@ -270,7 +270,7 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          this_.startActivityForResult(Intent.createChooser(this_.pendingIntent, "Choose File to Upload.."), 23);
          return;
       case 11:
-         this_.operationType = "lockpdf";
+         this_.op_type = "lockpdf";
 
          this_.pendingIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
          this_.pendingIntent.addCategory("android.intent.category.OPENABLE");
@@ -282,7 +282,7 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          return;
       // Every option not listed above falls through to the unlock picker.
       default:
-         this_.operationType = "unlockpdf";
+         this_.op_type = "unlockpdf";
 
          this_.pendingIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
          this_.pendingIntent.addCategory("android.intent.category.OPENABLE");

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.dalladex.pdfmerger.CategoryOptionsActivity;
 import com.dalladex.pdfmerger.MainActivity;
 import com.dalladex.pdfmerger.R;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Toggle listener shared by CategoryOptionsActivity (option 0) and MainActivity (any other
@@ -14,9 +14,9 @@ import base.BaseActivity;
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
    public final int option;
-   public final BaseActivity host;
+   public final AppCompatActivity host;
 
-   public CheckedChangeListener(BaseActivity host, int option) {
+   public CheckedChangeListener(AppCompatActivity host, int option) {
       this.option = option;
       this.host = host;
    }
@@ -27,7 +27,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
          case 0:
             CategoryOptionsActivity categoryActivity = (CategoryOptionsActivity)this.host;
             if (isChecked) {
-               categoryActivity.showSoftKeyboard(categoryActivity.binding.inputField);
+               categoryActivity.showSoftKeyboard(categoryActivity.binding.passwordEditText);
                // 130 is View.FOCUS_DOWN, scrolling to the bottom so the revealed save label is on
                // screen.
                categoryActivity.binding.scrollView.fullScroll(130);

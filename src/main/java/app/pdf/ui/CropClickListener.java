@@ -28,7 +28,7 @@ public final class CropClickListener implements View.OnClickListener{
             case 0:
                 ((CropActivity) activity).cropImageView.setFixedAspectRatio(false);
                 ((CropActivity) activity).findViewById(R.id.fitView).setBackgroundColor(Color.parseColor("#60FFFFFF"));
-                ((CropActivity) activity).freeButton.setTextColor(((CropActivity) activity).getResources().getColor(R.color.gallery_background));
+                ((CropActivity) activity).editButton.setTextColor(((CropActivity) activity).getResources().getColor(R.color.gallery_background));
                 ((CropActivity) activity).fitButton.setTextColor(((CropActivity) activity).getResources().getColor(R.color.money_background));
                 ((CropActivity) activity).findViewById(R.id.freeView).setBackgroundColor(Color.parseColor("#00ffffff"));
                 break;
@@ -36,7 +36,7 @@ public final class CropClickListener implements View.OnClickListener{
             case 1:
                 ((CropActivity) activity).cropImageView.setFixedAspectRatio(true);
                 ((CropActivity) activity).fitButton.setTextColor(((CropActivity) activity).getResources().getColor(R.color.gallery_background));
-                ((CropActivity) activity).freeButton.setTextColor(((CropActivity) activity).getResources().getColor(R.color.money_background));
+                ((CropActivity) activity).editButton.setTextColor(((CropActivity) activity).getResources().getColor(R.color.money_background));
                 ((CropActivity) activity).findViewById(R.id.fitView).setBackgroundColor(Color.parseColor("#00ffffff"));
                 ((CropActivity) activity).findViewById(R.id.freeView).setBackgroundColor(Color.parseColor("#60FFFFFF"));
 
@@ -46,7 +46,7 @@ public final class CropClickListener implements View.OnClickListener{
                 // The delayed task restores the rotate button colour after 300 ms while the
                 // rotation runs at once.
                 new Handler().postDelayed(new TaskRunner(this, 0), 300);
-                ((CropActivity) activity).cropImageView.e(90);
+                ((CropActivity) activity).cropImageView.rotateImage(90);
                 break;
             case 3:
                 // The dialog is shown first and handed to the delayed task, which must dismiss it;
@@ -60,9 +60,9 @@ public final class CropClickListener implements View.OnClickListener{
             case 4:
                 ((CropActivity) activity).bottomLayout.setVisibility(View.INVISIBLE);
                 ((CropActivity) activity).finish();
-                // finish() comes before callBackPressed, so the activity is already finishing when
+                // finish() comes before callSuperBackPressed, so the activity is already finishing when
                 // the back handling runs.
-                CropActivity.callBackPressed((CropActivity) activity);
+                CropActivity.callSuperBackPressed((CropActivity) activity);
                 break;
             default:
                 ((CropActivity) activity).backLabel.setTextColor(((CropActivity) activity).getResources().getColor(2131034953));

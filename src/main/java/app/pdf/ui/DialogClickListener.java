@@ -14,7 +14,7 @@ import com.dalladex.pdfmerger.PdfFillersActivity;
 import com.dalladex.pdfmerger.R;
 import com.google.android.gms.internal.ads.Qt;
 import com.google.android.gms.internal.ads.mm;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Dialog button handler shared by several screens; option picks the action and also decides which
@@ -22,10 +22,10 @@ import base.BaseActivity;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
    public final int option;
-   public final BaseActivity host;
+   public final AppCompatActivity host;
 
    // Constructor
-   public DialogClickListener(BaseActivity host, int option) {
+   public DialogClickListener(AppCompatActivity host, int option) {
       this.option = option;
       this.host = host;
    }
@@ -71,8 +71,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          case 1:
             dialogInterface.dismiss();
             PdfFillersActivity fillersActivity = (PdfFillersActivity) this.host;
-            mm.p(fillersActivity, 2131034953, fillersActivity.shadowButton);
-            mm.q(fillersActivity, 2131034953, fillersActivity.sizeLabel);
+            mm.p(fillersActivity, 2131034953, fillersActivity.textButton);
+            mm.q(fillersActivity, 2131034953, fillersActivity.textLabel);
             return;
          default:
             HighLightActivity highLightActivity = (HighLightActivity) this.host;

@@ -31,11 +31,11 @@ public final class FileActionListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 // The overlay is hidden before going back so it is not left showing.
-                savedPdfFiles.overlayLayout.setVisibility(4);
+                savedPdfFiles.l1.setVisibility(4);
                 SavedPdfFiles.onBackPressedSuper(savedPdfFiles);
                 return;
             case 1:
-                savedPdfFiles.overlayLayout.setVisibility(4);
+                savedPdfFiles.l1.setVisibility(4);
                 return;
             case 2:
                 // From API 29 the delete goes through the media store row keyed by the file's
@@ -70,12 +70,12 @@ public final class FileActionListener implements View.OnClickListener {
                 // adapter is built over the trimmed list.
                 if (savedPdfFiles.savedFiles.size() < 1) {
                     savedPdfFiles.fileAdapter.notifyDataSetChanged();
-                    savedPdfFiles.fileListView.setVisibility(8);
-                    savedPdfFiles.emptyTextView.setVisibility(0);
+                    savedPdfFiles.fileList.setVisibility(8);
+                    savedPdfFiles.textView3.setVisibility(0);
                 } else {
-                    savedPdfFiles.emptyTextView.setVisibility(8);
-                    savedPdfFiles.fileAdapter = new PdfListAdapter(savedPdfFiles, savedPdfFiles, savedPdfFiles.savedFiles);
-                    savedPdfFiles.fileListView.setAdapter(savedPdfFiles.fileAdapter);
+                    savedPdfFiles.textView3.setVisibility(8);
+                    savedPdfFiles.fileAdapter = new PdfFileListAdapter2(savedPdfFiles, savedPdfFiles, savedPdfFiles.savedFiles);
+                    savedPdfFiles.fileList.setAdapter(savedPdfFiles.fileAdapter);
                 }
                 savedPdfFiles.containerLayout.setVisibility(4);
                 return;

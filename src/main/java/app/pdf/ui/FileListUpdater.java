@@ -29,8 +29,8 @@ public final class FileListUpdater implements Runnable {
     private static void showFiles(TaskRunnable task) {
         ((ExecutorService) task.payload).shutdown();
         StartActivity activity = (StartActivity) task.target;
-        activity.pdfListAdapter = new PdfListAdapter(activity, activity, activity.pendingUris);
-        activity.binding.fileList.setAdapter(activity.pdfListAdapter);
+        activity.pendingTask = new PdfFileListAdapter2(activity, activity, activity.pendingUris);
+        activity.binding.fileList.setAdapter(activity.pendingTask);
         int size = activity.pendingUris.size();
         // 0 is VISIBLE and 8 is GONE, so the empty view shows only when no paths were collected.
         activity.binding.emptyView.setVisibility(size <= 0 ? 0 : 8);

@@ -5,12 +5,12 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import views.ButtonStateProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A holder for one file row; the view fields start null and are filled in after construction.
  */
-public final class FileViewHolder extends ButtonStateProvider {
+public final class FileViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView thumbnail;
     public RelativeLayout container;

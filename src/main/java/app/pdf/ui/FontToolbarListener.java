@@ -97,8 +97,8 @@ public final class FontToolbarListener implements View.OnClickListener {
                 // hidden, so it is shown again with the header tinted; if it was already visible,
                 // hideEditPanels has closed it and nothing is reopened.
                 if (visibility != 0) {
-                    mm.p(pdfFillersActivity, 2131034935, pdfFillersActivity.headerButton);
-                    mm.q(pdfFillersActivity, 2131034935, pdfFillersActivity.headerText);
+                    mm.p(pdfFillersActivity, 2131034935, pdfFillersActivity.deleteButton);
+                    mm.q(pdfFillersActivity, 2131034935, pdfFillersActivity.deleteLabel);
                     pdfFillersActivity.fontScroller.setVisibility(0);
                     return;
                 }

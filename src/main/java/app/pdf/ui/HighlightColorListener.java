@@ -9,9 +9,8 @@ import androidx.core.view.ViewCompat;
 
 import at.markushi.ui.CircleButton;
 
-import A1.k_2;
 import com.dalladex.pdfmerger.HighLightActivity;
-import g.g_2;
+import androidx.appcompat.app.AlertDialog;
 import listeners.CancelDialogListener;
 
 /**
@@ -260,14 +259,11 @@ public final class HighlightColorListener implements View.OnClickListener
                     // both show the same toast.
                     if (this.activity.firstLayout.getLayoutParams().height != 0) {
                         // ask before deleting the selected highlight line
-                        k_2 dialog = new k_2(this.activity);
-                        g_2 params = (g_2) dialog.g_3;
-                        params.f = "Do you want to delete ?";
-                        params.g = "Yes";
-                        params.h = new DialogClickListener(this.activity, 2);
-                        params.i = "No";
-                        params.j = new CancelDialogListener(1);
-                        dialog.h().show();
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity);
+                        dialog.setMessage("Do you want to delete ?");
+                        dialog.setPositiveButton("Yes", new DialogClickListener(this.activity, 2));
+                        dialog.setNegativeButton("No", new CancelDialogListener(1));
+                        dialog.create().show();
                         return;
                     }
                     Toast.makeText(this.activity, "please select the highlight line", 0).show();
@@ -283,7 +279,7 @@ public final class HighlightColorListener implements View.OnClickListener
                 this.activity.statusText.setTextColor(this.activity.getResources().getColor(2131034935));
                 // The work is put off by 1500 ms, most likely so the dialog and the recoloured
                 // controls draw before it starts.
-                new Handler().postDelayed(new DelayedAction(this, 8), 1500L);
+                new Handler().postDelayed(new TaskRunner(this, 8), 1500L);
                 return;
             case 18:
                 this.activity.highlightColor = this.activity.getResources().getColor(2131034181);

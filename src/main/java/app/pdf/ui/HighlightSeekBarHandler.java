@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.dalladex.pdfmerger.HighLightActivity;
 import com.dalladex.pdfmerger.PdfFillersActivity;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import sticker.DraggableTextView;
-import sticker.EditModeController;
+import app.textoverlay.DraggableTextView;
+import app.textoverlay.EditModeController;
 
 /** Seek-bar change handler; case picks the target method. */
 public final class HighlightSeekBarHandler implements SeekBar.OnSeekBarChangeListener {
@@ -22,9 +22,9 @@ public final class HighlightSeekBarHandler implements SeekBar.OnSeekBarChangeLis
     /**
      * Cast per kind, so kinds 0 to 2 need a PdfFillersActivity and the rest a HighLightActivity.
      */
-    public final BaseActivity owner;
+    public final AppCompatActivity owner;
 
-    public HighlightSeekBarHandler(BaseActivity owner, int kind) {
+    public HighlightSeekBarHandler(AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -70,14 +70,14 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
                 if (activity.pendingUris.size() < 1) {
                     activity.pendingTask.notifyDataSetChanged();
-                    activity.binding.fileListView.setVisibility(View.GONE);
+                    activity.binding.fileList.setVisibility(View.GONE);
                     activity.binding.emptyView.setVisibility(View.VISIBLE);
                 } else {
                     activity.binding.emptyView.setVisibility(View.GONE);
                     // A new adapter is built and not just notified, so the view rebinds to the
                     // changed list.
-                    activity.pendingTask = new PdfListAdapter(activity, activity, activity.pendingUris);
-                    activity.binding.fileListView.setAdapter(activity.pendingTask);
+                    activity.pendingTask = new PdfFileListAdapter2(activity, activity, activity.pendingUris);
+                    activity.binding.fileList.setAdapter(activity.pendingTask);
                 }
                 activity.binding.deleteLayout.setVisibility(View.INVISIBLE);
                 break;
@@ -158,7 +158,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                activity.binding.menuLayout.open();
+                activity.binding.drawerLayout.open();
             }
         }
     }

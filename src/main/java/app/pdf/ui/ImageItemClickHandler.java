@@ -9,8 +9,6 @@ import com.dalladex.pdfmerger.MultiImageSelForHigherVersion;
 
 import gallery.GalleryApplication;
 
-import java.io.IOException;
-
 /** Grid item click: validate then add to the selected tray. */
 public final class ImageItemClickHandler implements AdapterView.OnItemClickListener {
 
@@ -32,7 +30,7 @@ public final class ImageItemClickHandler implements AdapterView.OnItemClickListe
         try {
             // Index i is taken from selectedThumbs; a cached copy under 10 bytes is treated as an
             // unreadable image and is not added.
-            if (MultiImageSelForHigherVersion.copyToCache(act, Uri.parse((String) act.selectedThumbs.get(i))).length() < 10) {
+            if (MultiImageSelForHigherVersion.copyUriToCache(act, Uri.parse((String) act.selectedThumbs.get(i))).length() < 10) {
                 Toast.makeText(act, "Incompatible image", Toast.LENGTH_SHORT).show();
             } else {
                 act.selectedPaths.add(act.selectedThumbs.get(i));
@@ -41,7 +39,7 @@ public final class ImageItemClickHandler implements AdapterView.OnItemClickListe
             act.selectedAdapter.notifyDataSetChanged();
             act.recyclerView.scrollToPosition(act.selectedPaths.size() - 1);
             act.updateSelectionText();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -9,10 +9,10 @@ import android.widget.Toast;
 
 import com.dalladex.pdfmerger.MultiImageSelForHigherVersion;
 
-import gallery.PathCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import result.ActivityResult;
-import result.ResultCallback;
+import gallery.PathCallback;
 
 import storage.TempFileStore;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** Handles removal of a selected path and the result of the image picker. */
-public final class ImagePickCallback implements PathCallback, ResultCallback {
+public final class ImagePickCallback implements PathCallback, ActivityResultCallback<ActivityResult> {
 
     public final MultiImageSelForHigherVersion imageSelector;
 
@@ -40,7 +40,7 @@ public final class ImagePickCallback implements PathCallback, ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         ActivityResult result = (ActivityResult) obj;
 
         MultiImageSelForHigherVersion act = imageSelector;
@@ -49,7 +49,7 @@ public final class ImagePickCallback implements PathCallback, ResultCallback {
         System.runFinalization();
         Runtime.getRuntime().gc();
         System.gc();
-        if (result.resultCode != Activity.RESULT_OK) {
+        if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
 
@@ -57,7 +57,7 @@ public final class ImagePickCallback implements PathCallback, ResultCallback {
         // the field.
         ProgressDialog dialog = ProgressDialog.show(act, "Please wait", "Loading");
         act.progressDialog = dialog;
-        Intent data = result.data;
+        Intent data = result.getData();
         if (data == null) {
             if (dialog != null) {
                 dialog.dismiss();

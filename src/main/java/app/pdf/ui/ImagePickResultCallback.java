@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import com.dalladex.pdfmerger.DigitalSignature;
 
-import d.a_2;
-import d.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -18,7 +18,7 @@ import java.io.InputStream;
  * Receives activity results for image capture (mode 0) and gallery pick (other modes), and shows
  * the chosen image on the signature screen.
  */
-public final class ImagePickResultCallback implements b_2 {
+public final class ImagePickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int mode;
     public final DigitalSignature signature;
 
@@ -27,16 +27,16 @@ public final class ImagePickResultCallback implements b_2 {
         this.signature = signature;
     }
 
-    @Override // d.b_2
-    public final void g(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(ActivityResult obj) {
         InputStream inputStream;
         InputStream inputStream2;
         int i = this.mode;
-        a_2 activityResult = (a_2) obj;
+        ActivityResult activityResult = obj;
         switch (i) {
             case 0:
                 // -1 is the OK result code; cancelled results do nothing.
-                if (activityResult.f == -1) {
+                if (activityResult.getResultCode() == -1) {
                     DigitalSignature digitalSignature = this.signature;
                     // Camera mode reads the URI the screen set before launching the camera, not
                     // the result intent.
@@ -70,8 +70,8 @@ public final class ImagePickResultCallback implements b_2 {
                 return;
             default:
                 DigitalSignature digitalSignature2 = this.signature;
-                if (activityResult.f == -1) {
-                    Intent intent = activityResult.g;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     // A result with no data intent is ignored.
                     if (intent != null) {
                         Uri data = intent.getData();

@@ -6,11 +6,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * View holder for one named image row: its layout, image, name label and remove button, set by
  * PreviewAdapter.
  */
-public final class ImageViewHolder extends s0.f0_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
     public RelativeLayout itemLayout;
 

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.ButtonStateProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder for one sort row: a thumbnail and its name label, filled in by SortImageAdapter.
  */
-public final class ImageViewHolder2 extends ButtonStateProvider {
+public final class ImageViewHolder2 extends RecyclerView.ViewHolder {
 
     public ImageView thumbnail;
     public TextView label;

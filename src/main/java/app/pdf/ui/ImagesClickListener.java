@@ -53,7 +53,7 @@ public final class ImagesClickListener implements View.OnClickListener {
                 activity.hideSoftKeyboard(view);
                 // The 2.5 s delay gives the dialog time to appear before the conversion work in
                 // DelayedAction kind 10.
-                handler.postDelayed(new DelayedAction(this, 10), 2500L);
+                handler.postDelayed(new TaskRunner(this, 10), 2500L);
                 return;
             }
             case 2: {
@@ -190,7 +190,7 @@ public final class ImagesClickListener implements View.OnClickListener {
                 ImagesToPdf activity = this.activity;
                 activity.homePanel.setVisibility(8);
                 activity.finish();
-                ImagesToPdf.backPressedSuper(activity);
+                ImagesToPdf.callSuperOnBackPressed(activity);
                 return;
             }
             case 10: {
@@ -237,7 +237,7 @@ public final class ImagesClickListener implements View.OnClickListener {
                 activity.mainPanel.setVisibility(0);
                 activity.getApplicationContext();
                 // Orientation 1 is vertical.
-                LinearLayoutManager lm = new LinearLayoutManager(1);
+                LinearLayoutManager lm = new LinearLayoutManager(activity, 1, false);
                 activity.previewList.setLayoutManager(lm);
                 activity.previewList.setHasFixedSize(true);
                 activity.getApplicationContext();
@@ -254,7 +254,7 @@ public final class ImagesClickListener implements View.OnClickListener {
                     return;
                 }
 
-                activity.runOnUiThread(new DelayedAction(this, 11));
+                activity.runOnUiThread(new TaskRunner(this, 11));
             }
         }
     }

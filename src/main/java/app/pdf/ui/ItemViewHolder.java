@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import s0.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder for a page row; fields are public and stay null until the adapter binds them.
  */
-public final class ItemViewHolder extends f0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
 
     public CardView card;

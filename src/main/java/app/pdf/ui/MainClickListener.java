@@ -1,7 +1,5 @@
 package app.pdf.ui;
 
-import B3.d1_2;
-
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -25,6 +23,9 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.pdf.PdfReader;
 
 import app.ads.internal.NativeWebViewClient;
 import com.dalladex.pdfmerger.MainActivity;
@@ -216,7 +217,7 @@ public final class MainClickListener implements View.OnClickListener {
                 Handler cancelButtonHandler = new Handler();
                 // Waits 300 ms so the pressed colour is visible before the delayed cancel action
                 // runs on this thread.
-                cancelButtonHandler.postDelayed(new DelayedAction(this, 12), 300);
+                cancelButtonHandler.postDelayed(new TaskRunner(this, 12), 300);
                 break;
             case MainClickListener.ACTION_EXIT:
                 a.finish();
@@ -233,7 +234,7 @@ public final class MainClickListener implements View.OnClickListener {
                 // the worker reads it from pageBitmap.
                 a.pageBitmap = a.cropImageView.getCroppedImage();
 
-                Thread imageTopdfThread = new Thread(new DelayedAction(this, 13));
+                Thread imageTopdfThread = new Thread(new TaskRunner(this, 13));
                 imageTopdfThread.start();
 
                 break;
@@ -280,7 +281,7 @@ public final class MainClickListener implements View.OnClickListener {
                                     // If locking fails the error is only logged and the share
                                     // screen still opens.
                                     a.lockPdf(filePath, userPassword);
-                                } catch (IOException | v3.h e) {
+                                } catch (IOException | DocumentException e) {
                                     e.printStackTrace();
                                 }
                                 Intent shareIntent1 = new Intent(a, ShareScreen.class);
@@ -390,7 +391,7 @@ public final class MainClickListener implements View.OnClickListener {
                                     // or not the call succeeded.
                                     MainActivity.rotatePdfPages(a, tempPath2);
                                     a.overlayLayout.setVisibility(View.GONE);
-                                } catch (IOException | v3.h e) {
+                                } catch (IOException | DocumentException e) {
                                     e.printStackTrace();
                                 }
 
@@ -413,7 +414,7 @@ public final class MainClickListener implements View.OnClickListener {
                                 String tempPathLock = a.copyUriToCache(a.sourceUri);
                                 try {
                                     a.lockPdf(tempPathLock, userPassword);
-                                } catch (IOException | v3.h e) {
+                                } catch (IOException | DocumentException e) {
                                     e.printStackTrace();
                                 }
 
@@ -440,7 +441,7 @@ public final class MainClickListener implements View.OnClickListener {
                                 String tempPathUnlock = a.copyUriToCache(a.sourceUri);
                                 try {
                                     a.decryptPdf(tempPathUnlock);
-                                } catch (IOException | v3.h e) {
+                                } catch (IOException | DocumentException e) {
                                     Toast.makeText(a, "Incorrect password", Toast.LENGTH_SHORT).show();
                                     e.printStackTrace();
                                     break;
@@ -559,12 +560,12 @@ public final class MainClickListener implements View.OnClickListener {
             case MainClickListener.ACTION_CAMERA1:
                 a.operation = "merge";
                 if (!a.isOtherAppOnTop(a)) {
-                    // The camera route depends on the API level: 19 and below, 20 to 28, and 29
-                    // and above each use a different camera method.
+                    // The camera route depends on the API level: 20 to 28 use openCamera1, the
+                    // others openCamera.
                     int sdk = a.sdkVersion;
                     if (sdk <= 19) {
                         if (!a.isOtherAppOnTop(a)) {
-                            print.Camera(v);
+                            a.openCamera(v);
                         }
                     } else if (sdk > 19 && sdk <= 28) {
                         if (!a.isOtherAppOnTop(a)) {
@@ -603,8 +604,8 @@ public final class MainClickListener implements View.OnClickListener {
                         // getBytes uses the platform default charset, so a password that is not
                         // ASCII depends on that encoding.
                         byte[] passwordBytes = passwordSt.getBytes();
-                        d1_2 pdfDocument = new d1_2(currentPath, passwordBytes);
-                        a.totalPages = pdfDocument.i.e();
+                        PdfReader pdfDocument = new PdfReader(currentPath, passwordBytes);
+                        a.totalPages = pdfDocument.getNumberOfPages();
                         a.pageCountText.setText("Total number of pages in pdf file is " + a.totalPages);
                         a.hintLayout.setVisibility(View.GONE);
                         a.warningLayout.setVisibility(View.VISIBLE);
@@ -629,7 +630,7 @@ public final class MainClickListener implements View.OnClickListener {
                 // re-enables the share button and dismisses the dialog that was just shown.
                 int filenameCount = mm.g(a.nameEdit);
                 if (filenameCount > 0) {
-                    shareHandler.postDelayed(new DelayedAction(this, 16), 1000);
+                    shareHandler.postDelayed(new TaskRunner(this, 16), 1000);
                 } else {
                     a.findViewById(R.id.share).setClickable(true);
                     a.progressDialog.dismiss();

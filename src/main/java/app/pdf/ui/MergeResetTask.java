@@ -32,7 +32,7 @@ public final class MergeResetTask implements Runnable {
                 if (size <= 1) {
                     Toast.makeText(((MainClickListener) owner.target).activity, "Please select two or more files to merge pdf", 0).show();
                 }
-                ((MainClickListener) owner.target).activity.fileAdapter.notifyItemsChanged();
+                ((MainClickListener) owner.target).activity.fileAdapter.notifyDataSetChanged();
                 ((MainClickListener) owner.target).activity.recyclerView.setVisibility(View.VISIBLE);
             ((MainClickListener) owner.target).activity.slideLayout.startAnimation(((MainClickListener) owner.target).activity.slideOutAnimation);
             ((MainClickListener) owner.target).activity.slideLayout.setVisibility(View.INVISIBLE);
@@ -45,7 +45,7 @@ public final class MergeResetTask implements Runnable {
             // If deleting the cache folder fails, the error is ignored, so CacheCleaner.clear()
             // below still runs.
             try {
-                ((MainClickListener) owner.target).activity.deleteDir(((MainClickListener) owner.target).activity.getCacheDir());
+                ((MainClickListener) owner.target).activity.deleteRecursively(((MainClickListener) owner.target).activity.getCacheDir());
             } catch (Exception e) {}
             CacheCleaner.clear();
             ((MainClickListener) owner.target).activity.lockButton.setTextColor(((MainClickListener) owner.target).activity.getResources().getColor(2131034955));

@@ -31,7 +31,7 @@ public final class MergeUiRunnable implements Runnable {
                 if (activity.selectedFiles.size() <= 1) {
                     Toast.makeText(activity, "Please select two or more files to merge pdf", 0).show();
                 }
-                activity.fileAdapter.d();
+                activity.fileAdapter.notifyDataSetChanged();
                 activity.mergeButton.setVisibility(0);
                 activity.loadingView.startAnimation(activity.fadeOutAnimation);
                 // Fades out first, then sets 4 (INVISIBLE), so the view keeps its layout space.

@@ -39,7 +39,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
 
                 if (!signature.isAppInBackground(signature)) {
-                    signature.cameraLauncher.a(new Intent("android.media.action.IMAGE_CAPTURE"));
+                    signature.cameraLauncher.launch(new Intent("android.media.action.IMAGE_CAPTURE"));
                 }
             } else if (index > 19 && index <= 28) {
                 if (signature.isAppInBackground(signature)) {
@@ -70,7 +70,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             PdfToImageActivity activity = (PdfToImageActivity) adapter.owner;
 
-            activity.selectedPosition = index;
+            activity.currentIndex = index;
             activity.showPopup(view);
         }
     }

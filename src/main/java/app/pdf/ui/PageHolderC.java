@@ -25,10 +25,10 @@ import textutil.StringUtil;
  */
 public final class PageHolderC implements View.OnClickListener {
     public final int i;
-    public final PdfListAdapter adapter;
+    public final PdfFileListAdapter2 adapter;
     public final int position;
 
-    public PageHolderC(PdfListAdapter pdfListAdapter, int position, int action) {
+    public PageHolderC(PdfFileListAdapter2 pdfListAdapter, int position, int action) {
         this.i = action;
         this.adapter = pdfListAdapter;
         this.position = position;
@@ -38,15 +38,15 @@ public final class PageHolderC implements View.OnClickListener {
     public final void onClick(View view) {
         switch (i) {
             case 0 -> {
-                ((PdfItemHolder) adapter.viewHolder).itemLayout.setClickable(false);
-                ArrayList list = ((StartActivity) adapter.activity).pendingUris;
+                ((PdfItemViewHolder) adapter.holder).deleteButton.setClickable(false);
+                ArrayList list = ((StartActivity) adapter.host).pendingUris;
                 Uri uri = Uri.parse("file://" + Uri.parse((String) list.get(position)));
                 File file;
                 // On API 29+ only the file name is kept and looked up in the app's files
                 // directory. For example, ".../Documents/PdfMerger/a.pdf" becomes
                 // ".../files/a.pdf".
                 if (Build.VERSION.SDK_INT >= 29) {
-                    String path = (String) ((StartActivity) adapter.activity).pendingUris.get(position);
+                    String path = (String) ((StartActivity) adapter.host).pendingUris.get(position);
                     String name = path.substring(path.lastIndexOf("/") + 1);
                     file = new File(StringUtil.concat("/data/user/0/com.dalladex.pdfmerger/files/", name));
                 } else {
@@ -62,7 +62,7 @@ public final class PageHolderC implements View.OnClickListener {
                     intent.setFlags(67108864);
                     intent.addFlags(1);
                     intent.addFlags(2);
-                    Context applicationContext = ((StartActivity) adapter.activity).getApplicationContext();
+                    Context applicationContext = ((StartActivity) adapter.host).getApplicationContext();
                     Objects.requireNonNull(applicationContext);
                     // The authority must match the declared FileProvider. getUriForFile throws
                     // IllegalArgumentException for a file outside its configured paths.
@@ -70,29 +70,29 @@ public final class PageHolderC implements View.OnClickListener {
                             file), "application/pdf");
                     Intent chooser = Intent.createChooser(intent, "open with");
                     try {
-                        ((StartActivity) adapter.activity).startActivity(chooser);
+                        ((StartActivity) adapter.host).startActivity(chooser);
                         // The delayed action fires 2000 ms after the viewer chooser starts.
-                        new Handler().postDelayed(new DelayedAction(this, 29), 2000L);
+                        new Handler().postDelayed(new TaskRunner(this, 29), 2000L);
                     } catch (ActivityNotFoundException e) {
-                        ((PdfItemHolder) adapter.viewHolder).itemLayout.setClickable(true);
-                        Toast.makeText(((StartActivity) adapter.activity).getApplicationContext(),
+                        ((PdfItemViewHolder) adapter.holder).deleteButton.setClickable(true);
+                        Toast.makeText(((StartActivity) adapter.host).getApplicationContext(),
                                 "error_no_pdf_app" + e.getMessage(), 0).show();
                     }
                 } else {
-                    ((PdfItemHolder) adapter.viewHolder).itemLayout.setClickable(true);
+                    ((PdfItemViewHolder) adapter.holder).deleteButton.setClickable(true);
                 }
             }
             case 1 -> {
-                StartActivity activity = (StartActivity) adapter.activity;
-                activity.selectedPosition = position;
-                activity.binding.optionsLayout.setVisibility(0);
+                StartActivity activity = (StartActivity) adapter.host;
+                activity.pickerMode = position;
+                activity.binding.deleteLayout.setVisibility(0);
             }
             default -> {
-                ArrayList list = ((StartActivity) adapter.activity).pendingUris;
+                ArrayList list = ((StartActivity) adapter.host).pendingUris;
                 Uri uri = Uri.parse("file://" + Uri.parse((String) list.get(position)));
                 File file;
                 if (Build.VERSION.SDK_INT >= 29) {
-                    String path = (String) ((StartActivity) adapter.activity).pendingUris.get(position);
+                    String path = (String) ((StartActivity) adapter.host).pendingUris.get(position);
                     String name = path.substring(path.lastIndexOf("/") + 1);
                     file = new File(StringUtil.concat("/data/user/0/com.dalladex.pdfmerger/files/", name));
                 } else {
@@ -101,7 +101,7 @@ public final class PageHolderC implements View.OnClickListener {
                 if (file.exists()) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
-                    Context applicationContext = ((StartActivity) adapter.activity).getApplicationContext();
+                    Context applicationContext = ((StartActivity) adapter.host).getApplicationContext();
                     Objects.requireNonNull(applicationContext);
                     intent.putExtra("android.intent.extra.STREAM",
                             FileProvider.getUriForFile(applicationContext, "com.dalladex.pdfmerger.provider", file));
@@ -114,9 +114,9 @@ public final class PageHolderC implements View.OnClickListener {
                     intent.setFlags(1);
                     intent.addFlags(2);
                     intent.setType("application/pdf");
-                    ((StartActivity) adapter.activity).startActivity(Intent.createChooser(intent, ""));
+                    ((StartActivity) adapter.host).startActivity(Intent.createChooser(intent, ""));
                 } else {
-                    Toast.makeText((StartActivity) adapter.activity, "File not found in internal storage", 0).show();
+                    Toast.makeText((StartActivity) adapter.host, "File not found in internal storage", 0).show();
                 }
             }
         };

@@ -16,20 +16,19 @@ import androidx.cardview.widget.CardView;
 import com.dalladex.pdfmerger.PdfToImageActivity;
 import com.dalladex.pdfmerger.SplitActivity;
 
-import base.BaseActivity;
-import recycler.BaseItemAdapter;
-import recycler.ButtonStateProvider;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter shared by two screens; kind 0 expects a PdfToImageActivity owner and any other kind a
  * SplitActivity, and the casts throw if the owner does not match.
  */
-public final class PageListAdapter extends BaseItemAdapter {
+public final class PageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int kind;
-    public final BaseActivity owner;
+    public final AppCompatActivity owner;
 
-    public PageListAdapter(BaseActivity owner, int kind) {
+    public PageListAdapter(AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -40,14 +39,14 @@ public final class PageListAdapter extends BaseItemAdapter {
             case 0:
                 // The item count must come from the same list that onBindViewHolder indexes, or
                 // binding goes out of range.
-                return ((PdfToImageActivity) owner).pageBitmaps.size();
+                return ((PdfToImageActivity) owner).pagesBitmaps.size();
             default:
                 return ((SplitActivity) owner).renderedPages.size();
         }
     }
 
     @Override
-    public final void onBindViewHolder(ButtonStateProvider holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         switch (kind) {
             case 0:
@@ -60,7 +59,7 @@ public final class PageListAdapter extends BaseItemAdapter {
                 itemHolder.title.setText(strCounter);
                 // Glide decodes to the same half-width size as the card so large page bitmaps are
                 // not loaded at full size.
-                com.bumptech.glide.Glide.with(((PdfToImageActivity) owner).getApplicationContext()).load((Bitmap) ((PdfToImageActivity) owner).pageBitmaps.get(position)).override(((PdfToImageActivity) owner).screenWidth / 2, ((PdfToImageActivity) owner).screenWidth / 2).into(itemHolder.thumbnail);
+                com.bumptech.glide.Glide.with(((PdfToImageActivity) owner).getApplicationContext()).load((Bitmap) ((PdfToImageActivity) owner).pagesBitmaps.get(position)).override(((PdfToImageActivity) owner).screenWidth / 2, ((PdfToImageActivity) owner).screenWidth / 2).into(itemHolder.thumbnail);
                 // Selection is kept by position in the activity, not in the view holder, because
                 // holders are recycled.
                 boolean isSelected = (((PdfToImageActivity) owner).cachedBitmaps.contains(position)) ? true : false;
@@ -111,7 +110,7 @@ public final class PageListAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final ButtonStateProvider onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         switch (kind) {
             case 0:

@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * View holder for a full page preview: its container and image, set by PreviewAdapter.
  */
-public final class PageViewHolder extends s0.f0_2 {
+public final class PageViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout pageLayout;
 
     public ImageView pageImage;

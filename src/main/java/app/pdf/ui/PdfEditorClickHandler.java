@@ -9,11 +9,11 @@ import at.markushi.ui.CircleButton;
 
 import com.dalladex.pdfmerger.PdfFillersActivity;
 import com.dalladex.pdfmerger.R;
-import com.google.android.gms.internal.ads.TextHelper;
+import com.google.android.gms.internal.ads.mm;
 
-import sticker.ControlItemsView;
-import sticker.DraggableTextView;
-import sticker.EditModeController;
+import app.textoverlay.ControlItemsView;
+import app.textoverlay.DraggableTextView;
+import app.textoverlay.EditModeController;
 
 /** Router for the PDF editor's tap handlers; case picks the target method. */
 public final class PdfEditorClickHandler implements View.OnClickListener {
@@ -44,8 +44,8 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 // highlighted.
                 act.resetToolButtons();
                 if (!isVisible) {
-                    TextHelper.applyTint(act, 2131034935, act.flipHorizontalButton);
-                    TextHelper.applyTextColor(act, 2131034935, act.labelSize);
+                    mm.p(act, 2131034935, act.flipHorizontalButton);
+                    mm.q(act, 2131034935, act.labelSize);
                     act.shapeScroll.setVisibility(View.VISIBLE);
                 }
                 return;
@@ -57,8 +57,8 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 act.hideScrollViews();
                 act.resetToolButtons();
                 if (!isVisible) {
-                    TextHelper.applyTint(act, 2131034935, act.rotateLeftButton);
-                    TextHelper.applyTextColor(act, 2131034935, act.labelFont);
+                    mm.p(act, 2131034935, act.rotateLeftButton);
+                    mm.q(act, 2131034935, act.labelFont);
                     act.colorListLayout.setVisibility(View.VISIBLE);
                 }
                 return;
@@ -70,8 +70,8 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 act.hideScrollViews();
                 act.resetToolButtons();
                 if (!isVisible) {
-                    TextHelper.applyTint(act, 2131034935, act.rotateRightButton);
-                    TextHelper.applyTextColor(act, 2131034935, act.labelColor);
+                    mm.p(act, 2131034935, act.rotateRightButton);
+                    mm.q(act, 2131034935, act.labelColor);
                     act.sizeScroll.setVisibility(View.VISIBLE);
                 }
                 return;
@@ -83,8 +83,8 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 act.hideScrollViews();
                 act.resetToolButtons();
                 if (!isVisible) {
-                    TextHelper.applyTint(act, 2131034935, act.flipVerticalButton);
-                    TextHelper.applyTextColor(act, 2131034935, act.labelSpacing);
+                    mm.p(act, 2131034935, act.flipVerticalButton);
+                    mm.q(act, 2131034935, act.labelSpacing);
                     // The button is still tinted when no text is selected; only the panel stays
                     // hidden.
                     if (PdfFillersActivity.textStyler == null) {
@@ -105,7 +105,7 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 // Cases 4 to 6 form a radio group: the chosen alignment button is tinted and the
                 // other two are cleared with filter 0.
                 act.apply_format(view);
-                TextHelper.applyTint(act, 2131034935, act.alignLeftButton);
+                mm.p(act, 2131034935, act.alignLeftButton);
                 act.alignRightButton.setColorFilter(0);
                 act.alignCenterButton.setColorFilter(0);
                 return;
@@ -115,7 +115,7 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 PdfFillersActivity act = activity;
                 act.apply_format(view);
                 act.alignLeftButton.setColorFilter(0);
-                TextHelper.applyTint(act, 2131034935, act.alignRightButton);
+                mm.p(act, 2131034935, act.alignRightButton);
                 act.alignCenterButton.setColorFilter(0);
                 return;
             }
@@ -125,7 +125,7 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 act.apply_format(view);
                 act.alignLeftButton.setColorFilter(0);
                 act.alignRightButton.setColorFilter(0);
-                TextHelper.applyTint(act, 2131034935, act.alignCenterButton);
+                mm.p(act, 2131034935, act.alignCenterButton);
                 return;
             }
 
@@ -141,7 +141,7 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 act.finish();
                 // finish runs before the superclass back-press call, so the back handling happens
                 // on an activity already finishing.
-                PdfFillersActivity.callSuperBackPressed(act);
+                PdfFillersActivity.performDefaultBackPressed(act);
                 return;
             }
 
@@ -151,7 +151,7 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                     // underline text
                     if (!activity.isEditing) {
                         activity.apply_format(view);
-                        TextHelper.applyTint(activity, 2131034935, activity.underlineButton);
+                        mm.p(activity, 2131034935, activity.underlineButton);
                         activity.isEditing = true;
                     } else if (activity.isEditing) {
                         act.textView.setPaintFlags(act.textView.getPaintFlags() ^ Paint.UNDERLINE_TEXT_FLAG);
@@ -275,8 +275,8 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 act.menuPanel.setVisibility(View.GONE);
                 // Hides the menu and tints the colour button and menu label with a different
                 // colour resource from the tool buttons.
-                TextHelper.applyTint(act, 2131034953, act.colorButton);
-                TextHelper.applyTextColor(act, 2131034953, act.menuLabel);
+                mm.p(act, 2131034953, act.colorButton);
+                mm.q(act, 2131034953, act.menuLabel);
                 return;
             }
 
@@ -414,10 +414,10 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 PdfFillersActivity act = activity;
                 act.hideEditPanels();
                 // Delete and rotate buttons and labels share one tint for the default state.
-                TextHelper.applyTint(act, 2131034953, act.deleteButton);
-                TextHelper.applyTextColor(act, 2131034953, act.deleteLabel);
-                TextHelper.applyTint(act, 2131034953, act.rotateButton);
-                TextHelper.applyTextColor(act, 2131034953, act.rotateLabel);
+                mm.p(act, 2131034953, act.deleteButton);
+                mm.q(act, 2131034953, act.deleteLabel);
+                mm.p(act, 2131034953, act.rotateButton);
+                mm.q(act, 2131034953, act.rotateLabel);
                 return;
             }
 

@@ -10,7 +10,7 @@ import com.dalladex.pdfmerger.R;
 import com.dalladex.pdfmerger.SavedPdfFiles;
 import com.dalladex.pdfmerger.StartActivity;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -28,7 +28,7 @@ public final class PdfFileListAdapter2 extends BaseAdapter {
     public final LayoutInflater inflater;
 
     // Host reference
-    public final m_2 host;
+    public final AppCompatActivity host;
 
     // View holder of the most recently bound row
     public Object holder = null;
@@ -169,12 +169,12 @@ public final class PdfFileListAdapter2 extends BaseAdapter {
                 // Mode 1 uses the pdf_item_layout_d layout with its own holder type, so rows from
                 // the two modes must not be recycled into each other.
                 convertView = inflater.inflate(R.layout.pdf_item_layout_d, parent, false);
-                holder = new PageHolderD();
+                holder = new PdfItemViewHolder();
                 convertView.setTag(holder);
             } else {
-                holder = (PageHolderD) convertView.getTag();
+                holder = (PdfItemViewHolder) convertView.getTag();
             }
-            PageHolderD pageHolder = (PageHolderD) holder;
+            PdfItemViewHolder pageHolder = (PdfItemViewHolder) holder;
             pageHolder.titleView = convertView.findViewById(R.id.title);
             pageHolder.dateView = convertView.findViewById(R.id.date_view);
             pageHolder.sizeView = convertView.findViewById(R.id.size_view);

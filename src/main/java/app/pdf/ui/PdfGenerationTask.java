@@ -19,7 +19,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import l0.a_2;
+import cache.CacheCleaner;
 
 /**
  * Mode 0 writes the bitmaps in undoStack out as PDF pages. Any other mode renders every page of
@@ -68,7 +68,7 @@ public final class PdfGenerationTask extends AsyncTask<Void, Integer, Void> {
 
             for (int k = 0; k < signature.pageCount; k++) {
                 // Tries to open a page specified by index.
-                a_2.q();
+                CacheCleaner.clean();
                 signature.currentPageRenderer = null;
                 signature.currentPageRenderer = signature.pdfRenderer.openPage(k);  // k=0 to PDF first page
                 int mDesiredWidth = (int) (signature.getResources().getDisplayMetrics().densityDpi);
@@ -86,7 +86,7 @@ public final class PdfGenerationTask extends AsyncTask<Void, Integer, Void> {
                 signature.currentPageRenderer.render(signature.previewBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 signature.undoStack.add(signature.previewBitmap);
                 signature.previewBitmap = null;
-                a_2.q();
+                CacheCleaner.clean();
                 signature.currentPageRenderer.close();
                 publishProgress(k + 1);
             }
@@ -208,7 +208,7 @@ public final class PdfGenerationTask extends AsyncTask<Void, Integer, Void> {
         if (mode == 0) {
             super.onProgressUpdate(values);
         } else {
-            a_2.q();
+            CacheCleaner.clean();
             super.onProgressUpdate(values);
         }
     }

@@ -22,10 +22,10 @@ import java.util.Objects;
  */
 public final class PdfItemClickListener implements View.OnClickListener {
     public final int action;
-    public final PdfListAdapter holder;
+    public final PdfFileListAdapter2 holder;
     public final int position;
 
-    public PdfItemClickListener(PdfListAdapter pdfListAdapter, int i, int i2) {
+    public PdfItemClickListener(PdfFileListAdapter2 pdfListAdapter, int i, int i2) {
         this.action = i2;
         this.holder = pdfListAdapter;
         this.position = i;
@@ -37,7 +37,7 @@ public final class PdfItemClickListener implements View.OnClickListener {
         File file2;
         int i = this.action;
         int i2 = this.position;
-        PdfListAdapter pdfListAdapter = this.holder;
+        PdfFileListAdapter2 pdfListAdapter = this.holder;
         switch (i) {
             case 0:
                 ((PdfItemViewHolder) pdfListAdapter.holder).deleteButton.setClickable(false);
@@ -76,7 +76,7 @@ public final class PdfItemClickListener implements View.OnClickListener {
                         savedPdfFiles3.startActivity(createChooser);
                         // After a 2 second delay a posted action runs, going by the open path
                         // above to re-enable the button.
-                        new Handler().postDelayed(new DelayedAction(this, 20), 2000L);
+                        new Handler().postDelayed(new TaskRunner(this, 20), 2000L);
                     } catch (ActivityNotFoundException e) {
                         ((PdfItemViewHolder) pdfListAdapter.holder).deleteButton.setClickable(true);
                         // Thrown when no installed app handles the chooser; the button is

@@ -5,13 +5,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import s0.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds references to the row views for one PDF list item; the fields start null and are filled by
  * the caller.
  */
-public final class PdfItemViewHolder2 extends f0_2 {
+public final class PdfItemViewHolder2 extends RecyclerView.ViewHolder {
     public TextView dateView;
     public ImageButton menuButton;
     public TextView nameView;

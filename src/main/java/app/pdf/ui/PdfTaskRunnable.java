@@ -61,7 +61,7 @@ public final class PdfTaskRunnable implements Runnable {
                 }
                 // The UI update is posted before the renderer is closed, so the posted task must
                 // not use pdfRenderer.
-                splitActivity.runOnUiThread(new DeferredTask(this, 22));
+                splitActivity.runOnUiThread(new TaskRunner(this, 22));
                 splitActivity.pdfRenderer.close();
                 break;
             case 1:
@@ -84,8 +84,8 @@ public final class PdfTaskRunnable implements Runnable {
                     splitActivity.currentPage.close();
                     selectedIndex1++;
                 }
-                // Same loop as mode 0; only the DeferredTask code passed to the UI thread differs.
-                splitActivity.runOnUiThread(new DeferredTask(this, 23));
+                // Same loop as mode 0; only the TaskRunner kind passed to the UI thread differs.
+                splitActivity.runOnUiThread(new TaskRunner(this, 23));
                 splitActivity.pdfRenderer.close();
                 break;
             case 2:
@@ -214,7 +214,7 @@ public final class PdfTaskRunnable implements Runnable {
 
                     CacheCleaner.clean();
 
-                    splitActivity.pageBitmap = splitActivity.renderedPages.get(pageIndex);
+                    splitActivity.pageBitmap = (Bitmap) splitActivity.renderedPages.get(pageIndex);
                     PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(splitActivity.pageBitmap.getWidth(), splitActivity.pageBitmap.getHeight(), pageIndex + 1).create();
                     PdfDocument.Page pdfPage = splitActivity.pdfDocument.startPage(pageInfo);
                     Canvas canvas = pdfPage.getCanvas();
@@ -240,7 +240,7 @@ public final class PdfTaskRunnable implements Runnable {
                 }
                 // Runs only after every page is finished, so the posted task sees a complete
                 // pdfDocument.
-                splitActivity.runOnUiThread(new DeferredTask(this, 27));
+                splitActivity.runOnUiThread(new TaskRunner(this, 27));
         }
     }
 }

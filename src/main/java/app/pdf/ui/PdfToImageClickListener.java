@@ -22,7 +22,7 @@ public final class PdfToImageClickListener implements View.OnClickListener {
       case 0:
          PdfToImageActivity this_ = this.activity;
          this_.finish();
-         PdfToImageActivity.callBackPressed(this_);
+         PdfToImageActivity.superBackPressed(this_);
          break;
       case 1:
          this_ = this.activity;
@@ -36,16 +36,16 @@ public final class PdfToImageClickListener implements View.OnClickListener {
          break;
       default:
          this_ = this.activity;
-         // Select all: the selection is rebuilt as every index from 0 to pageBitmaps.size()-1, so
+         // Select all: the selection is rebuilt as every index from 0 to pagesBitmaps.size()-1, so
          // 3 pages gives 0, 1, 2.
          this_.cachedBitmaps.clear();
          int i = 0;
 
-         for(int pageCount = this_.pageBitmaps.size(); i < pageCount; ++i) {
+         for(int pageCount = this_.pagesBitmaps.size(); i < pageCount; ++i) {
             this_.cachedBitmaps.add(i);
          }
 
-         this_.adapter.d();
+         this_.adapter.notifyDataSetChanged();
          this_.saveButton.setTextColor(this_.getResources().getColor(2131034955));
       }
 

@@ -32,7 +32,7 @@ public final class PdfToImageSaveRunnable implements Runnable {
       String destinationPath;
       switch(this.option) {
       case 0:
-         Bitmap bitmap = (Bitmap)this.activity.pageBitmaps.get(this.activity.currentPage);
+         Bitmap bitmap = (Bitmap)this.activity.pagesBitmaps.get(this.activity.currentIndex);
          ContextWrapper cw = new ContextWrapper(this.activity.getApplicationContext());
          // All files in the private "Pdf Merger" directory are deleted first, so only the new
          // temp_img.png remains.
@@ -75,8 +75,8 @@ public final class PdfToImageSaveRunnable implements Runnable {
          this.activity.runOnUiThread(new Qt(this, destinationPath, 27, false));
          break;
       default:
-         this.activity.saveBitmap((Bitmap)this.activity.pageBitmaps.get(this.activity.currentPage));
-         this.activity.runOnUiThread(new DelayedAction(this, 19));
+         this.activity.saveBitmap((Bitmap)this.activity.pagesBitmaps.get(this.activity.currentIndex));
+         this.activity.runOnUiThread(new TaskRunner(this, 19));
       }
 
    }

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.Qt;
 
 /**
  * Background worker bound to one activity; mode picks between rendering the whole PDF into
- * pageBitmaps and saving the pages listed in cachedBitmaps. All state lives on the activity, so
+ * pagesBitmaps and saving the pages listed in cachedBitmaps. All state lives on the activity, so
  * the task must run while that activity is alive.
  */
 public final class PdfToImageTask extends AsyncTask {
@@ -38,17 +38,17 @@ public final class PdfToImageTask extends AsyncTask {
                     // width*height*4 bytes, e.g. 1240x1754 gives about 8.7 MB.
                     Runtime.getRuntime().runFinalization();
                     Runtime.getRuntime().gc();
-                    ((PdfToImageActivity) activity).currentPdfPage = null;
-                    ((PdfToImageActivity) activity).currentPdfPage = ((PdfToImageActivity) activity).pdfRenderer.openPage(pageNumber);
-                    ((PdfToImageActivity) activity).scaledBitmap = Bitmap.createBitmap(((PdfToImageActivity) activity).currentPdfPage.getWidth(), ((PdfToImageActivity) activity).currentPdfPage.getHeight(), Bitmap.Config.ARGB_8888);
-                    ((PdfToImageActivity) activity).currentPdfPage.render(((PdfToImageActivity) activity).scaledBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    ((PdfToImageActivity) activity).pageBitmaps.add(((PdfToImageActivity) activity).scaledBitmap);
-                    ((PdfToImageActivity) activity).scaledBitmap = null;
+                    ((PdfToImageActivity) activity).currentPage = null;
+                    ((PdfToImageActivity) activity).currentPage = ((PdfToImageActivity) activity).pdfRenderer.openPage(pageNumber);
+                    ((PdfToImageActivity) activity).bitmap = Bitmap.createBitmap(((PdfToImageActivity) activity).currentPage.getWidth(), ((PdfToImageActivity) activity).currentPage.getHeight(), Bitmap.Config.ARGB_8888);
+                    ((PdfToImageActivity) activity).currentPage.render(((PdfToImageActivity) activity).bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    ((PdfToImageActivity) activity).pagesBitmaps.add(((PdfToImageActivity) activity).bitmap);
+                    ((PdfToImageActivity) activity).bitmap = null;
                     ((PdfToImageActivity) activity).forceGc();
                     ((PdfToImageActivity) activity).clearCache((PdfToImageActivity) activity);
                     Runtime.getRuntime().runFinalization();
                     Runtime.getRuntime().gc();
-                    ((PdfToImageActivity) activity).currentPdfPage.close();
+                    ((PdfToImageActivity) activity).currentPage.close();
                     // Pre-increment sends the count of finished pages, so the bar reaches
                     // pageCount on the last page.
                     publishProgress(new Integer[]{++pageNumber});
@@ -59,13 +59,13 @@ public final class PdfToImageTask extends AsyncTask {
                 break;
             default:{
                 int j = 0;
-                // cachedBitmaps holds page indexes into pageBitmaps, not bitmaps; an index past
-                // pageBitmaps' end throws here.
+                // cachedBitmaps holds page indexes into pagesBitmaps, not bitmaps; an index past
+                // pagesBitmaps' end throws here.
                 while (j < ((PdfToImageActivity) activity).cachedBitmaps.size()) {
                     int i = ((PdfToImageActivity) activity).cachedBitmaps.get(j);
-                    Bitmap bitmap = ((PdfToImageActivity) activity).pageBitmaps.get(i);
+                    Bitmap bitmap = ((PdfToImageActivity) activity).pagesBitmaps.get(i);
 
-                    ((PdfToImageActivity) activity).previewBitmap = null;
+                    ((PdfToImageActivity) activity).templist = null;
                     // Progress counts selected images, yet onPreExecute sets the maximum to
                     // pageCount, so the bar only fills when every page is selected.
                     publishProgress(new Integer[]{++j});
@@ -83,7 +83,7 @@ public final class PdfToImageTask extends AsyncTask {
     public final void onPreExecute() {
         switch (mode){
             case 0:
-                ((PdfToImageActivity) activity).pageBitmaps.clear();
+                ((PdfToImageActivity) activity).pagesBitmaps.clear();
                 ((PdfToImageActivity) activity).progressBar.setVisibility(View.VISIBLE);
                 ((PdfToImageActivity) activity).progressBar.setMax(((PdfToImageActivity) activity).pageCount);
                 ((PdfToImageActivity) activity).progressBar.setProgress(0);
@@ -112,7 +112,7 @@ public final class PdfToImageTask extends AsyncTask {
                 ((PdfToImageActivity) activity).clearCache((PdfToImageActivity) activity);
                 Runtime.getRuntime().runFinalization();
                 Runtime.getRuntime().gc();
-                ((PdfToImageActivity) activity).adapter.d();
+                ((PdfToImageActivity) activity).adapter.notifyDataSetChanged();
                 super.onProgressUpdate(values);
                 break;
             default:
@@ -121,7 +121,7 @@ public final class PdfToImageTask extends AsyncTask {
                 ((PdfToImageActivity) activity).clearCache((PdfToImageActivity) activity);
                 Runtime.getRuntime().runFinalization();
                 Runtime.getRuntime().gc();
-                ((PdfToImageActivity) activity).adapter.d();
+                ((PdfToImageActivity) activity).adapter.notifyDataSetChanged();
                 super.onProgressUpdate(values);
         }
     }
@@ -131,14 +131,14 @@ public final class PdfToImageTask extends AsyncTask {
             case 0:
                 super.onPostExecute((Void) voids);
                 ((PdfToImageActivity) activity).pageLayout.setVisibility(View.GONE);
-                ((PdfToImageActivity) activity).adapter.d();
+                ((PdfToImageActivity) activity).adapter.notifyDataSetChanged();
                 break;
             default:
                 super.onPostExecute((Void) voids);
                 ((PdfToImageActivity) activity).pageLayout.setVisibility(View.GONE);
-                ((PdfToImageActivity) activity).adapter.d();
+                ((PdfToImageActivity) activity).adapter.notifyDataSetChanged();
                 ((PdfToImageActivity) activity).cachedBitmaps.clear();
-                Toast.makeText(((PdfToImageActivity) activity), "Images are Downloaded Successfully in" + ((PdfToImageActivity) activity).savedPath, Toast.LENGTH_SHORT).show();
+                Toast.makeText(((PdfToImageActivity) activity), "Images are Downloaded Successfully in" + ((PdfToImageActivity) activity).saveimagpath, Toast.LENGTH_SHORT).show();
         }
 
     }

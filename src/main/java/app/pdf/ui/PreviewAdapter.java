@@ -11,11 +11,13 @@ import com.dalladex.pdfmerger.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * RecyclerView-style adapter over pdf.bitmaps; mode 0 shows named, removable thumbnails, other
  * modes show one full-height page per item.
  */
-public final class PreviewAdapter extends s0.H_2 {
+public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int mode;
     public final ImagesToPdf pdf;
 
@@ -25,7 +27,7 @@ public final class PreviewAdapter extends s0.H_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (mode) {
             case 0:
                 return pdf.bitmaps.size();
@@ -35,7 +37,7 @@ public final class PreviewAdapter extends s0.H_2 {
     }
 
     @Override
-    public final void e(s0.f0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
                 ImageViewHolder viewHolder = (ImageViewHolder) holder;
@@ -54,7 +56,7 @@ public final class PreviewAdapter extends s0.H_2 {
                 viewHolder.nameView.setText(name);
                 // The listener keeps this position, so after a removal the list must be rebound or
                 // stale positions remain.
-                viewHolder.removeButton.setOnClickListener(new PageRemoveListener(position, 1, this));
+                viewHolder.removeButton.setOnClickListener(new MultiActionClickListener(position, 1, this));
                 break;
 
             default:
@@ -67,7 +69,7 @@ public final class PreviewAdapter extends s0.H_2 {
     }
 
     @Override
-    public final s0.f0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_layout_name,

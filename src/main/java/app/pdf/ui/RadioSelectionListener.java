@@ -31,14 +31,14 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
                     // Only these two labels are handled; other labels leave splitOption as it was.
                     switch (selectedText) {
                         case "Extract all Pages":
-                            splitActivity.pageNumbersLayout.setVisibility(View.GONE);
+                            splitActivity.extraLayout.setVisibility(View.GONE);
                             splitActivity.titleText.setVisibility(View.VISIBLE);
                             // These values go to splitOption, a separate field from splitMode used
                             // by the other mode.
                             splitActivity.splitOption = "one";
                             break;
                         case "Enter page numbers":
-                            splitActivity.pageNumbersLayout.setVisibility(View.VISIBLE);
+                            splitActivity.extraLayout.setVisibility(View.VISIBLE);
                             splitActivity.titleText.setVisibility(View.GONE);
                             splitActivity.splitOption = "two";
                             break;

@@ -7,28 +7,37 @@ import com.dalladex.pdfmerger.MainActivity;
 import com.dalladex.pdfmerger.SortActivity;
 import com.dalladex.pdfmerger.SplitActivity;
 
-import base.BaseActivity;
-import recycler.ButtonStateProvider;
-import recycler.MoveCallback;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import java.util.Collections;
 
 /**
  * Drag-to-reorder callback; kind selects which activity's lists are updated on each move.
  */
-public final class ReorderCallback extends MoveCallback {
+public final class ReorderCallback extends ItemTouchHelper.Callback {
 
     public final int kind;
-    public final BaseActivity owner;
+    public final AppCompatActivity owner;
 
-    public ReorderCallback(BaseActivity activity, int kind) {
+    public ReorderCallback(AppCompatActivity activity, int kind) {
         super();
         this.kind = kind;
         this.owner = activity;
     }
 
+    // Items are dragged in any direction of the grid; swiping is not used.
     @Override
-    public final void onItemMoved(RecyclerView recyclerView, ButtonStateProvider viewHolder, ButtonStateProvider target) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
+    }
+
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         switch (kind) {
             case 0: {
                 int source = viewHolder.getAdapterPosition();
@@ -39,8 +48,8 @@ public final class ReorderCallback extends MoveCallback {
                 Collections.swap(activity.galleryNames, source, destination);
                 Collections.swap(activity.bitmaps, source, destination);
                 Collections.swap(activity.selectedImages, source, destination);
-                activity.imageGrid.getAdapter().observers.notifyItemMoved(source, destination);
-                return;
+                activity.imageGrid.getAdapter().notifyItemMoved(source, destination);
+                return true;
             }
             case 1: {
                 int source = viewHolder.getAdapterPosition();
@@ -49,11 +58,11 @@ public final class ReorderCallback extends MoveCallback {
                 Collections.swap(activity.recentFiles, source, destination);
                 Collections.swap(activity.selectedFiles, source, destination);
                 Collections.swap(activity.itemList, source, destination);
-                activity.fileAdapter.observers.notifyItemMoved(source, destination);
+                activity.fileAdapter.notifyItemMoved(source, destination);
                 // A full refresh after the move notice rebinds every row, keeping positions in the
                 // text right.
                 activity.fileAdapter.notifyDataSetChanged();
-                return;
+                return true;
             }
             case 2: {
                 int source = viewHolder.getAdapterPosition();
@@ -62,8 +71,8 @@ public final class ReorderCallback extends MoveCallback {
                 Collections.swap(activity.galleryNames, source, destination);
                 Collections.swap(activity.items, source, destination);
                 Collections.swap(activity.uriSizes, source, destination);
-                recyclerView.getAdapter().observers.notifyItemMoved(source, destination);
-                return;
+                recyclerView.getAdapter().notifyItemMoved(source, destination);
+                return true;
             }
             default: {
                 int source = viewHolder.getAdapterPosition();
@@ -81,8 +90,9 @@ public final class ReorderCallback extends MoveCallback {
                         Collections.swap(activity.renderedPages, i, i - 1);
                     }
                 }
-                activity.pageList.getAdapter().observers.notifyItemMoved(source, destination);
-                activity.pageAdapter.notifyDataSetChanged();
+                activity.pageList.getAdapter().notifyItemMoved(source, destination);
+                activity.pageListAdapter.notifyDataSetChanged();
+                return true;
             }
         }
     }

@@ -11,7 +11,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import pdf.PdfException;
+import com.itextpdf.text.DocumentException;
 import storage.TempFileStore;
 
 /**
@@ -55,7 +55,7 @@ public final class SaveTask implements Runnable {
                         }
                         try {
                             host.activity.mergeFiles(host.activity.recentFiles);
-                        } catch (FileNotFoundException | PdfException e) {
+                        } catch (FileNotFoundException | DocumentException e) {
                             // Merge errors dismiss the dialog, but the follow-up task is still
                             // posted and runs as if the merge worked.
                             host.activity.progressDialog.dismiss();
@@ -75,7 +75,7 @@ public final class SaveTask implements Runnable {
                         host.activity.createOutputFile();
                         try {
                             host.activity.mergeFiles(host.activity.recentFiles);
-                        } catch (FileNotFoundException | PdfException e) {
+                        } catch (FileNotFoundException | DocumentException e) {
                             host.activity.progressDialog.dismiss();
                             e.printStackTrace();
                         }
@@ -94,7 +94,7 @@ public final class SaveTask implements Runnable {
                     if (sdkInt >= 29) {
                         try {
                             host.activity.mergeFilesAndShare(host.activity.recentFiles);
-                        } catch (FileNotFoundException | PdfException e) {
+                        } catch (FileNotFoundException | DocumentException e) {
                             host.activity.progressDialog.dismiss();
                             e.printStackTrace();
                         }
@@ -109,7 +109,7 @@ public final class SaveTask implements Runnable {
                     } else {
                         try {
                             host.activity.mergeFiles(host.activity.recentFiles);
-                        } catch (FileNotFoundException | PdfException e) {
+                        } catch (FileNotFoundException | DocumentException e) {
                             host.activity.progressDialog.dismiss();
                             e.printStackTrace();
                         }
@@ -137,7 +137,7 @@ public final class SaveTask implements Runnable {
                     if (sdkInt >= 29) {
                         try {
                             host.activity.mergeFilesAndShare(host.activity.recentFiles);
-                        } catch (FileNotFoundException | PdfException e) {
+                        } catch (FileNotFoundException | DocumentException e) {
                             host.activity.progressDialog.dismiss();
                             e.printStackTrace();
                         }
@@ -148,11 +148,11 @@ public final class SaveTask implements Runnable {
                         }
                         // Dialog and stream calls run on this thread; only the follow-up is posted
                         // to the UI thread.
-                        host.activity.runOnUiThread(new SaveCompleteTask(this, 0));
+                        host.activity.runOnUiThread(new ShareActionTask(this, 0));
                     } else {
                         try {
                             host.activity.mergeFiles(host.activity.recentFiles);
-                        } catch (FileNotFoundException | PdfException e) {
+                        } catch (FileNotFoundException | DocumentException e) {
                             host.activity.progressDialog.dismiss();
                             e.printStackTrace();
                         }
@@ -161,7 +161,7 @@ public final class SaveTask implements Runnable {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        host.activity.runOnUiThread(new SaveCompleteTask(this, 1));
+                        host.activity.runOnUiThread(new ShareActionTask(this, 1));
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.dalladex.pdfmerger.DigitalSignature;
 
-import drawing.DrawingView;
+import app.signature.DrawingView;
 
 /**
  * One listener class serves several seek bars; the mode passed at construction picks which drawing
@@ -52,12 +52,12 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                 return;
             case 2:
                 DrawingView drawingView2 = owner.colorPickerView;
-                drawingView2.level = progress;
-                drawingView2.currentStart = drawingView2.baseStart;
-                // The offset is stored on the view and subtracted from the base end, so progress
-                // 30 with ratio 1.5 gives offset 20 and end baseEnd - 20; start always resets to
-                // baseStart.
-                drawingView2.currentEnd = drawingView2.baseEnd - (drawingView2.offset = (int) (progress / drawingView2.ratio));
+                drawingView2.offsetYRaw = progress;
+                drawingView2.drawX = drawingView2.touchX;
+                // The offset is stored on the view and subtracted from the touch point, so progress
+                // 30 at zoom 1.5 gives offset 20 and drawY touchY - 20; drawX always resets to
+                // touchX.
+                drawingView2.drawY = drawingView2.touchY - (drawingView2.offsetYScaled = (int) (progress / drawingView2.zoom));
                 drawingView2.invalidate();
                 drawingView2.invalidate();
                 return;

@@ -46,7 +46,7 @@ public final class ShareActionListener implements View.OnClickListener
                     try {
                         // If the copy throws, outputFile keeps its earlier value, and
                         // getUriForFile below then runs with that value.
-                        activity.outputFile = ShareScreen.copyUriToFile(activity, activity.fileUri);
+                        activity.outputFile = ShareScreen.copyUriToFile(activity, activity.sendingfileUri);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -57,7 +57,7 @@ public final class ShareActionListener implements View.OnClickListener
                         // folder the file under it cannot exist.
                         activity.pdfFolder.mkdirs();
                     }
-                    activity.outputFile = new File(activity.pdfFolder, activity.fileName);
+                    activity.outputFile = new File(activity.pdfFolder, activity.pdfName);
                 }
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("application/pdf");
@@ -84,7 +84,7 @@ public final class ShareActionListener implements View.OnClickListener
                 activity2.shareButton.setClickable(false);
                 if (Build.VERSION.SDK_INT >= 29) {
                     try {
-                        activity2.outputFile = ShareScreen.copyUriToFile(activity2, activity2.fileUri);
+                        activity2.outputFile = ShareScreen.copyUriToFile(activity2, activity2.sendingfileUri);
                     } catch (IOException e2) {
                         // After a failed copy, the button is made clickable again three seconds
                         // later through EnableButtonsRunnable.
@@ -96,7 +96,7 @@ public final class ShareActionListener implements View.OnClickListener
                     if (!activity2.pdfFolder.exists()) {
                         activity2.pdfFolder.mkdirs();
                     }
-                    activity2.outputFile = new File(activity2.pdfFolder, activity2.fileName);
+                    activity2.outputFile = new File(activity2.pdfFolder, activity2.pdfName);
                 }
                 Intent intent2 = new Intent();
                 intent2.setAction("android.intent.action.SEND");
@@ -120,7 +120,7 @@ public final class ShareActionListener implements View.OnClickListener
                 activity3.openButton.setClickable(false);
                 try {
                     // The open button is made clickable again only when openFile throws.
-                    ShareScreen.openFile(activity3);
+                    activity3.openFile();
                     return;
                 } catch (IOException e3) {
                     activity3.openButton.setClickable(true);
@@ -130,7 +130,7 @@ public final class ShareActionListener implements View.OnClickListener
             case 3:
                 ShareScreen activity4 = this.screen;
                 try {
-                    ShareScreen.openFile(activity4);
+                    activity4.openFile();
                     return;
                 } catch (IOException e4) {
                     e4.printStackTrace();
@@ -156,7 +156,7 @@ public final class ShareActionListener implements View.OnClickListener
                     intent3.setPackage("com.whatsapp");
                     if (Build.VERSION.SDK_INT >= 29) {
                         try {
-                            activity5.outputFile = ShareScreen.copyUriToFile(activity5, activity5.fileUri);
+                            activity5.outputFile = ShareScreen.copyUriToFile(activity5, activity5.sendingfileUri);
                         } catch (IOException e6) {
                             e6.printStackTrace();
                         }
@@ -165,7 +165,7 @@ public final class ShareActionListener implements View.OnClickListener
                         if (!activity5.pdfFolder.exists()) {
                             activity5.pdfFolder.mkdirs();
                         }
-                        activity5.outputFile = new File(activity5.pdfFolder, activity5.fileName);
+                        activity5.outputFile = new File(activity5.pdfFolder, activity5.pdfName);
                     }
                     intent3.setAction("android.intent.action.SEND");
                     Context applicationContext3 = activity5.getApplicationContext();

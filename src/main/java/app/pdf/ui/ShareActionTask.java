@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.mm;
 import java.io.File;
 import java.io.IOException;
 
-import pdf.PdfException;
+import com.itextpdf.text.DocumentException;
 
 /**
  * Optionally protects the merged file with the entered password,
@@ -46,7 +46,7 @@ public final class ShareActionTask implements Runnable {
                     String password = mm.h(owner.host.activity.unlockPasswordEdit);
                     try {
                         owner.host.activity.encryptOutput(password);
-                    } catch (IOException | PdfException e) {
+                    } catch (IOException | DocumentException e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -89,7 +89,7 @@ public final class ShareActionTask implements Runnable {
                     try {
                         File file = owner.host.activity.outputFile;
                         owner.host.activity.encryptPdf(file, file, password);
-                    } catch (IOException | PdfException e) {
+                    } catch (IOException | DocumentException e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -124,7 +124,7 @@ public final class ShareActionTask implements Runnable {
                     try {
                         File file = owner.host.activity.outputFile;
                         owner.host.activity.encryptPdf(file, file, password);
-                    } catch (IOException | PdfException e) {
+                    } catch (IOException | DocumentException e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -159,7 +159,7 @@ public final class ShareActionTask implements Runnable {
                     try {
                         File file = owner.host.activity.outputFile;
                         owner.host.activity.encryptPdf(file, file, password);
-                    } catch (IOException | PdfException e) {
+                    } catch (IOException | DocumentException e) {
                         e.printStackTrace();
                     }
                 } else {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.dalladex.pdfmerger.MainActivity;
 import com.dalladex.pdfmerger.ShareScreen;
 import com.google.android.gms.internal.ads.mm;
-import pdflib.PdfException;
+import com.itextpdf.text.DocumentException;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,46 +35,46 @@ public final class ShareLauncher implements Runnable {
 
     // Optionally protects the saved file with the entered password, closes the dialog and opens the share screen.
     private static void saveAndShare(SaveTask task) {
-        MainActivity activity = task.owner.activity;
+        MainActivity activity = task.host.activity;
         // With password protection on, an empty password only shows a toast; the file stays
         // unencrypted and the dialog and share steps below still run.
-        if (activity.passwordEnabled) {
-            if (activity.passwordInput.getText().length() > 0) {
-                String password = mm.h(task.owner.activity.passwordInput);
+        if (activity.isProcessing) {
+            if (activity.unlockPasswordEdit.getText().length() > 0) {
+                String password = mm.h(task.host.activity.unlockPasswordEdit);
                 try {
-                    MainActivity target = task.owner.activity;
+                    MainActivity target = task.host.activity;
                     File file = target.outputFile;
                     // Encrypts in place, since source and destination are the same File. A failure
                     // is only logged, so sharing goes ahead with the file as it stands.
                     target.encryptPdf(file, file, password);
-                } catch (IOException | PdfException e) {
+                } catch (IOException | DocumentException e) {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(task.owner.activity, "Please enter valid password", 0).show();
+                Toast.makeText(task.host.activity, "Please enter valid password", 0).show();
             }
         }
-        Dialog dialog = task.owner.activity.progressDialog;
+        Dialog dialog = task.host.activity.progressDialog;
         if (dialog != null && dialog.isShowing()) {
-            task.owner.activity.progressDialog.dismiss();
+            task.host.activity.progressDialog.dismiss();
             // Clearing the field makes later null checks treat the dialog as gone.
-            task.owner.activity.progressDialog = null;
+            task.host.activity.progressDialog = null;
         }
-        task.owner.activity.hideSoftKeyboard(task.inputView);
-        MainActivity current = task.owner.activity;
-        // The share screen opens only when isBusy reports false; otherwise nothing more happens
+        task.host.activity.hideSoftKeyboard(task.view);
+        MainActivity current = task.host.activity;
+        // The share screen opens only when isOtherAppOnTop reports false; otherwise nothing more happens
         // here.
-        if (!current.isBusy(current)) {
-            Intent intent = new Intent(task.owner.activity, ShareScreen.class);
-            intent.putExtra("name", task.owner.activity.fileName);
+        if (!current.isOtherAppOnTop(current)) {
+            Intent intent = new Intent(task.host.activity, ShareScreen.class);
+            intent.putExtra("name", task.host.activity.outputName);
             intent.putExtra("fromactivity", "mainactivity");
             if (Build.VERSION.SDK_INT >= 29) {
-                // On API 29+ savedFileUri must be set by this point, or toString throws.
-                intent.putExtra("sendingfileUri", task.owner.activity.savedFileUri.toString());
+                // On API 29+ outputUri must be set by this point, or toString throws.
+                intent.putExtra("sendingfileUri", task.host.activity.outputUri.toString());
             }
-            task.owner.activity.startActivity(intent);
+            task.host.activity.startActivity(intent);
             // 4 is View.INVISIBLE, which hides the overlay but keeps its layout space.
-            task.owner.activity.progressOverlay.setVisibility(4);
+            task.host.activity.overlayLayout.setVisibility(4);
         }
     }
 }

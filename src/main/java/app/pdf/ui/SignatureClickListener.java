@@ -1,7 +1,6 @@
 package app.pdf.ui;
 
 import android.app.ProgressDialog;
-import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -19,9 +18,8 @@ import at.markushi.ui.CircleButton;
 import com.dalladex.pdfmerger.DigitalSignature;
 import com.google.android.gms.internal.ads.Qt;
 import com.google.android.gms.internal.ads.mm;
-import drawing.DrawingView;
+import app.signature.DrawingView;
 import gesture.ScaleListener;
-import pager.PageAdapter;
 import app.ads.internal.BackgroundTask;
 
 import java.util.ArrayList;
@@ -50,7 +48,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 DigitalSignature t = signature;
                 t.strokeColor = Color.BLACK;
                 ProgressDialog progressDialog = ProgressDialog.show(t, "Please Wait", "Processing");
-                View v2 = t.undoButton;
+                View v2 = t.selectedColorButton;
                 if (v2 != null)
                     v2.setBackgroundResource(0);
                 t.doneButton.setBackgroundResource(2131165655);
@@ -79,40 +77,40 @@ public final class SignatureClickListener implements View.OnClickListener {
                 Bitmap sourceBitmap = t.cachedBitmap;
                 // Build and configure the drawing view on top of the cached page bitmap
                 DrawingView drawingView = new DrawingView(t);
-                drawingView.drawPaint = new Paint();
-                drawingView.drawPath = new Path();
+                drawingView.brushPaint = new Paint();
+                drawingView.path = new Path();
                 drawingView.bitmapPaint = new Paint();
-                drawingView.maskPaint = new Paint();
+                drawingView.overlayPaint = new Paint();
                 drawingView.eraserSize = 30;
                 drawingView.restoreSize = 30;
-                drawingView.strokeWidth = 5.0F;
+                drawingView.strokeWidth = 5;
                 drawingView.touchX = 100;
                 drawingView.touchY = 100;
-                drawingView.previewX = 100;
-                drawingView.previewY = 200;
-                drawingView.centerX = 100;
-                drawingView.centerY = 100;
-                drawingView.brushSize = 15;
-                drawingView.cursorOffset = 20;
-                drawingView.scaleFactor = 1.0F;
+                drawingView.drawX = 100;
+                drawingView.drawY = 200;
+                drawingView.lastX = 100;
+                drawingView.lastY = 100;
+                drawingView.rawStrokeWidth = 15;
+                drawingView.offsetYRaw = 20;
+                drawingView.zoom = 1.0F;
                 Paint strokePaint = new Paint();
-                drawingView.strokePaint = strokePaint;
+                drawingView.pathPaint = strokePaint;
                 drawingView.setFocusable(true);
                 drawingView.setFocusableInTouchMode(true);
                 drawingView.setOnTouchListener(drawingView);
                 // These are static fields, so the source bitmap is shared by every DrawingView;
-                // both must be set before setupBitmap and refreshBitmap read them.
-                DrawingView.originalBitmap = sourceBitmap;
-                DrawingView.undoBitmap = sourceBitmap;
-                drawingView.canvas = new Canvas();
+                // both must be set before initBrush and applySnapshot build the bitmaps.
+                DrawingView.background = sourceBitmap;
+                DrawingView.snapshot = sourceBitmap;
+                drawingView.bitmapCanvas = new Canvas();
                 // Layer type 1 is software rendering, set before the bitmaps are built.
                 drawingView.setLayerType(1, null);
-                drawingView.setupBitmap();
-                drawingView.refreshBitmap();
+                drawingView.initBrush();
+                drawingView.applySnapshot();
                 // Histories are created after the bitmap setup, so any history entries before this
                 // point are discarded.
-                drawingView.undoHistory = new ArrayList<>();
-                drawingView.redoHistory = new ArrayList<>();
+                drawingView.undoPaths = new ArrayList<>();
+                drawingView.redoPaths = new ArrayList<>();
                 Paint.Style style = Paint.Style.STROKE;
                 strokePaint.setStyle(style);
                 Paint.Join join = Paint.Join.ROUND;
@@ -127,7 +125,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 // place.
                 new BackgroundTask(drawingView, 2).execute(new Void[0]);
                 Paint pointPaint = new Paint();
-                drawingView.pointPaint = pointPaint;
+                drawingView.ringPaint = pointPaint;
                 pointPaint.setAntiAlias(true);
                 pointPaint.setColor(-65536);
                 pointPaint.setStrokeWidth(5.0F);
@@ -135,7 +133,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 pointPaint.setStrokeJoin(join);
                 pointPaint.setStrokeCap(cap);
                 Paint linePaint = new Paint();
-                drawingView.linePaint = linePaint;
+                drawingView.dotPaint = linePaint;
                 linePaint.setColor(-16776961);
                 linePaint.setAntiAlias(true);
                 // This sets the point paint's width again; the line paint keeps its default width.
@@ -144,7 +142,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 linePaint.setStrokeJoin(join);
                 linePaint.setStrokeCap(cap);
                 Paint outlinePaint = new Paint();
-                drawingView.outlinePaint = outlinePaint;
+                drawingView.crossPaint = outlinePaint;
                 outlinePaint.setColor(-65536);
                 outlinePaint.setAntiAlias(true);
                 outlinePaint.setStrokeWidth(2.0F);
@@ -155,26 +153,26 @@ public final class SignatureClickListener implements View.OnClickListener {
                 // The new view replaces whatever was in the container; later cases use
                 // colorPickerView and fail if this case has not run first.
                 t.colorPickerView = drawingView;
-                t.canvasContainer.removeAllViews();
-                t.canvasContainer.addView(t.colorPickerView);
+                t.toolsPanel.removeAllViews();
+                t.toolsPanel.addView(t.colorPickerView);
                 t.alignTopButton.setColorFilter(t.getResources().getColor(2131034933));
                 t.labelScale.setTextColor(t.getResources().getColor(2131034933));
                 // The mode flags are static and shared; exactly one is set true here, zoom,
                 // matching the slider defaults below.
-                DigitalSignature.autoModeOn = false;
-                DigitalSignature.eraseModeOn = false;
-                DigitalSignature.restoreModeOn = false;
-                DigitalSignature.zoomModeOn = true;
+                DigitalSignature.isEditing = false;
+                DigitalSignature.showHints = false;
+                DigitalSignature.isPlacing = false;
+                DigitalSignature.isDrawing = true;
                 // Slider defaults mirror the values given to the view above: brush 15, offset 20,
                 // eraser 30.
-                DigitalSignature.brushSizeBar.setProgress(15);
-                DigitalSignature.offsetBar.setProgress(20);
-                DigitalSignature.thresholdBar.setProgress(100);
-                DigitalSignature.eraserSizeBar.setProgress(30);
-                t.colorPickerView.configure(false, false);
-                DigitalSignature.menuLayout.setVisibility(4);
-                DigitalSignature.secondaryControl.setVisibility(4);
-                DigitalSignature.thirdControl.setVisibility(4);
+                DigitalSignature.seekBarSize.setProgress(15);
+                DigitalSignature.seekBarScale.setProgress(20);
+                DigitalSignature.seekBarSpacing.setProgress(100);
+                DigitalSignature.seekBarOpacity.setProgress(30);
+                t.colorPickerView.setCursorState(false, false);
+                DigitalSignature.strokePanel.setVisibility(4);
+                DigitalSignature.colorPanel.setVisibility(4);
+                DigitalSignature.opacityPanel.setVisibility(4);
                 break;
             case 3:
                 t = signature;
@@ -212,19 +210,13 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t.undoStack.add(t.selectedPosition, t.captureView(DigitalSignature.cropPanel));
                 // A new adapter is built from the updated stack rather than updating the old one,
                 // and the pager is re-pointed at it before restoring the current item.
-                t.pageAdapter = new PageThumbnailAdapter(t, t.undoStack);
+                t.pageAdapter = new PagePagerAdapter(t, t.undoStack);
                 t.pagePager.setAdapter(t.pageAdapter);
                 t.pagePager.setCurrentItem(t.selectedPosition);
-                PageAdapter adapter = t.pageAdapter;
-                // The pager observer is notified under the adapter's lock and then every
-                // registered observer is notified, so views bound to either path refresh.
-                synchronized (adapter) {
-                    DataSetObserver observer = adapter.pagerObserver;
-                    if (observer != null) {
-                        observer.onChanged();
-                    }
-                }
-                adapter.observable.notifyChanged();
+                PagePagerAdapter adapter = t.pageAdapter;
+                // The pager observer and then every registered observer are notified, so views
+                // bound to either path refresh.
+                adapter.notifyDataSetChanged();
                 // Cleared only after the page capture above, which reads from the crop panel that
                 // is drawn over this canvas.
                 DigitalSignature.signatureCanvas.removeAllViews();
@@ -263,13 +255,13 @@ public final class SignatureClickListener implements View.OnClickListener {
 
                 // Undo: move the latest state to the redo history and redraw the previous one
                 DrawingView undoCanvasView = t.colorPickerView;
-                ArrayList stateStack = undoCanvasView.undoHistory;
+                ArrayList stateStack = undoCanvasView.undoPaths;
                 // The oldest history entry is never popped, so undo stops at the first saved
                 // state; with one entry or none nothing changes and only the delayed task is
                 // posted.
                 if (stateStack.size() > 1) {
                     String current = (String) stateStack.remove(stateStack.size() - 1);
-                    undoCanvasView.redoHistory.add(current);
+                    undoCanvasView.redoPaths.add(current);
 
                     // After the guard above at least one entry remains, so this check always
                     // passes here.
@@ -286,12 +278,12 @@ public final class SignatureClickListener implements View.OnClickListener {
                             ex.getMessage();
                         }
 
-                        DrawingView.undoBitmap = undoBitmap;
-                        undoCanvasView.drawPaint.setXfermode(null);
-                        undoCanvasView.refreshBitmap();
+                        DrawingView.snapshot = undoBitmap;
+                        undoCanvasView.brushPaint.setXfermode(null);
+                        undoCanvasView.applySnapshot();
                         Paint bitmapPaint = undoCanvasView.bitmapPaint;
                         bitmapPaint.setAlpha(255);
-                        undoCanvasView.canvas.drawBitmap(DrawingView.displayBitmap, 0, 0, bitmapPaint);
+                        undoCanvasView.bitmapCanvas.drawBitmap(DrawingView.drawing, 0, 0, bitmapPaint);
                         undoCanvasView.invalidate();
                     }
                 }
@@ -309,13 +301,13 @@ public final class SignatureClickListener implements View.OnClickListener {
 
                 // Redo: move the latest redo state back to the undo history and redraw it
                 DrawingView redoCanvasView = t.colorPickerView;
-                ArrayList redoStack = redoCanvasView.redoHistory;
+                ArrayList redoStack = redoCanvasView.redoPaths;
                 // An empty redo history makes redo a no-op apart from the delayed task below.
                 if (redoStack.size() > 0) {
                     String restoredState = (String) redoStack.remove(redoStack.size() - 1);
                     // The state goes back on the undo history before decoding, so the two
                     // histories stay consistent even if decoding fails.
-                    redoCanvasView.undoHistory.add(restoredState);
+                    redoCanvasView.undoPaths.add(restoredState);
                     Bitmap redoBitmap = null;
                     try {
                         byte[] decoded = Base64.decode(restoredState, Base64.DEFAULT);
@@ -324,11 +316,11 @@ public final class SignatureClickListener implements View.OnClickListener {
 
                         ex.getMessage();
                     }
-                    DrawingView.undoBitmap = redoBitmap;
-                    redoCanvasView.refreshBitmap();
+                    DrawingView.snapshot = redoBitmap;
+                    redoCanvasView.applySnapshot();
                     Paint redoPaint = redoCanvasView.bitmapPaint;
                     redoPaint.setAlpha(255);
-                    redoCanvasView.canvas.drawBitmap(DrawingView.displayBitmap, 0, 0, redoPaint);
+                    redoCanvasView.bitmapCanvas.drawBitmap(DrawingView.drawing, 0, 0, redoPaint);
                     redoCanvasView.invalidate();
                 }
 
@@ -345,18 +337,18 @@ public final class SignatureClickListener implements View.OnClickListener {
                 mm.o(t, 2131034933, t.sizeLabel);
                 // Cases 14 to 17 each set exactly one mode flag true and the others false; keep
                 // them mutually exclusive when adding a mode.
-                DigitalSignature.autoModeOn = true;
-                DigitalSignature.eraseModeOn = false;
-                DigitalSignature.restoreModeOn = false;
-                DigitalSignature.zoomModeOn = false;
+                DigitalSignature.isEditing = true;
+                DigitalSignature.showHints = false;
+                DigitalSignature.isPlacing = false;
+                DigitalSignature.isDrawing = false;
                 DrawingView colorCanvasView = t.colorPickerView;
                 // Mode 2 is paired with autoModeOn, mode 0 with erase and mode 1 with restore in
                 // the cases below.
                 colorCanvasView.setMode(2);
-                colorCanvasView.configure(false, true);
-                DigitalSignature.menuLayout.setVisibility(View.VISIBLE);
-                DigitalSignature.secondaryControl.setVisibility(View.VISIBLE);
-                DigitalSignature.thirdControl.setVisibility(View.INVISIBLE);
+                colorCanvasView.setCursorState(false, true);
+                DigitalSignature.strokePanel.setVisibility(View.VISIBLE);
+                DigitalSignature.colorPanel.setVisibility(View.VISIBLE);
+                DigitalSignature.opacityPanel.setVisibility(View.INVISIBLE);
                 break;
 
             case 15:
@@ -365,16 +357,16 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t.tintSecondaryIcons();
                 mm.n(t, 2131034933, t.alignRightButton);
                 mm.o(t, 2131034933, t.opacityLabel);
-                DigitalSignature.autoModeOn = false;
-                DigitalSignature.eraseModeOn = true;
-                DigitalSignature.restoreModeOn = false;
-                DigitalSignature.zoomModeOn = false;
+                DigitalSignature.isEditing = false;
+                DigitalSignature.showHints = true;
+                DigitalSignature.isPlacing = false;
+                DigitalSignature.isDrawing = false;
                 DrawingView eraseCanvasView = t.colorPickerView;
                 eraseCanvasView.setMode(0);
-                eraseCanvasView.configure(true, false);
-                DigitalSignature.menuLayout.setVisibility(4);
-                DigitalSignature.secondaryControl.setVisibility(0);
-                DigitalSignature.thirdControl.setVisibility(0);
+                eraseCanvasView.setCursorState(true, false);
+                DigitalSignature.strokePanel.setVisibility(4);
+                DigitalSignature.colorPanel.setVisibility(0);
+                DigitalSignature.opacityPanel.setVisibility(0);
                 break;
 
             case 16:
@@ -383,16 +375,16 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t.tintSecondaryIcons();
                 mm.n(t, 2131034933, t.duplicateButton);
                 mm.o(t, 2131034933, t.labelColor);
-                DigitalSignature.autoModeOn = false;
-                DigitalSignature.eraseModeOn = false;
-                DigitalSignature.restoreModeOn = true;
-                DigitalSignature.zoomModeOn = false;
+                DigitalSignature.isEditing = false;
+                DigitalSignature.showHints = false;
+                DigitalSignature.isPlacing = true;
+                DigitalSignature.isDrawing = false;
                 DrawingView strokeCanvasView = t.colorPickerView;
                 strokeCanvasView.setMode(1);
-                strokeCanvasView.configure(true, false);
-                DigitalSignature.menuLayout.setVisibility(4);
-                DigitalSignature.secondaryControl.setVisibility(0);
-                DigitalSignature.thirdControl.setVisibility(4);
+                strokeCanvasView.setCursorState(true, false);
+                DigitalSignature.strokePanel.setVisibility(4);
+                DigitalSignature.colorPanel.setVisibility(0);
+                DigitalSignature.opacityPanel.setVisibility(4);
                 break;
 
             case 17:
@@ -400,15 +392,15 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t.tintSecondaryIcons();
                 mm.n(t, 2131034933, t.alignTopButton);
                 mm.o(t, 2131034933, t.labelScale);
-                DigitalSignature.autoModeOn = false;
-                DigitalSignature.eraseModeOn = false;
-                DigitalSignature.restoreModeOn = false;
-                DigitalSignature.zoomModeOn = true;
+                DigitalSignature.isEditing = false;
+                DigitalSignature.showHints = false;
+                DigitalSignature.isPlacing = false;
+                DigitalSignature.isDrawing = true;
                 DrawingView canvasView = t.colorPickerView;
-                canvasView.configure(false, false);
-                DigitalSignature.menuLayout.setVisibility(4);
-                DigitalSignature.secondaryControl.setVisibility(4);
-                DigitalSignature.thirdControl.setVisibility(4);
+                canvasView.setCursorState(false, false);
+                DigitalSignature.strokePanel.setVisibility(4);
+                DigitalSignature.colorPanel.setVisibility(4);
+                DigitalSignature.opacityPanel.setVisibility(4);
                 break;
 
             case 18:
@@ -418,7 +410,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 mm.n(t, 2131034933, t.deleteButton);
                 mm.o(t, 2131034933, t.labelPageNumber);
                 DrawingView toolsCanvasView = t.colorPickerView;
-                toolsCanvasView.configure(false, false);
+                toolsCanvasView.setCursorState(false, false);
                 t.uiHandler = new Handler();
                 t.uiHandler.postDelayed(new TaskRunner(this, 6), 200);
                 break;
@@ -427,12 +419,12 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.doneButton.setBackgroundResource(0);
                 t.strokeColor = Color.parseColor("#B0171F");
-                View previousBtn = t.undoButton;
+                View previousBtn = t.selectedColorButton;
                 if (previousBtn != null) previousBtn.setBackgroundResource(0);
                 // The clicked view must be a CircleButton; it becomes the highlighted colour
                 // button and the previous one loses its highlight.
-                t.undoButton = (CircleButton) v;
-                t.undoButton.setBackgroundResource(2131165655);
+                t.selectedColorButton = (CircleButton) v;
+                t.selectedColorButton.setBackgroundResource(2131165655);
                 // The preview is detached and re-added so the panel shows it with the new colour.
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
@@ -443,10 +435,10 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.doneButton.setBackgroundResource(0);
                 t.strokeColor = Color.parseColor("#FFFF00");
-                View previousBtnYellow = t.undoButton;
+                View previousBtnYellow = t.selectedColorButton;
                 if (previousBtnYellow != null) previousBtnYellow.setBackgroundResource(0);
-                t.undoButton = (CircleButton) v;
-                t.undoButton.setBackgroundResource(2131165655);
+                t.selectedColorButton = (CircleButton) v;
+                t.selectedColorButton.setBackgroundResource(2131165655);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);
@@ -456,10 +448,10 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.doneButton.setBackgroundResource(0);
                 t.strokeColor = Color.parseColor("#FF0000");
-                View previousBtnRed = t.undoButton;
+                View previousBtnRed = t.selectedColorButton;
                 if (previousBtnRed != null) previousBtnRed.setBackgroundResource(0);
-                t.undoButton = (CircleButton) v;
-                t.undoButton.setBackgroundResource(2131165655);
+                t.selectedColorButton = (CircleButton) v;
+                t.selectedColorButton.setBackgroundResource(2131165655);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);
@@ -469,10 +461,10 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.doneButton.setBackgroundResource(0);
                 t.strokeColor = Color.parseColor("#00FFFF");
-                View previousBtnCyan = t.undoButton;
+                View previousBtnCyan = t.selectedColorButton;
                 if (previousBtnCyan != null) previousBtnCyan.setBackgroundResource(0);
-                t.undoButton = (CircleButton) v;
-                t.undoButton.setBackgroundResource(2131165655);
+                t.selectedColorButton = (CircleButton) v;
+                t.selectedColorButton.setBackgroundResource(2131165655);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);
@@ -488,10 +480,10 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.doneButton.setBackgroundResource(0);
                 t.strokeColor = Color.parseColor("#1A37DF");
-                View previousBtnBlue = t.undoButton;
+                View previousBtnBlue = t.selectedColorButton;
                 if (previousBtnBlue != null) previousBtnBlue.setBackgroundResource(0);
-                t.undoButton = (CircleButton) v;
-                t.undoButton.setBackgroundResource(2131165655);
+                t.selectedColorButton = (CircleButton) v;
+                t.selectedColorButton.setBackgroundResource(2131165655);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);
@@ -501,10 +493,10 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.doneButton.setBackgroundResource(0);
                 t.strokeColor = Color.parseColor("#ff00ff");
-                View previousBtnMagenta = t.undoButton;
+                View previousBtnMagenta = t.selectedColorButton;
                 if (previousBtnMagenta != null) previousBtnMagenta.setBackgroundResource(0);
-                t.undoButton = (CircleButton) v;
-                t.undoButton.setBackgroundResource(2131165655);
+                t.selectedColorButton = (CircleButton) v;
+                t.selectedColorButton.setBackgroundResource(2131165655);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);
@@ -514,10 +506,10 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.doneButton.setBackgroundResource(0);
                 t.strokeColor = Color.parseColor("#8E388E");
-                View previousBtnPurple = t.undoButton;
+                View previousBtnPurple = t.selectedColorButton;
                 if (previousBtnPurple != null) previousBtnPurple.setBackgroundResource(0);
-                t.undoButton = (CircleButton) v;
-                t.undoButton.setBackgroundResource(2131165655);
+                t.selectedColorButton = (CircleButton) v;
+                t.selectedColorButton.setBackgroundResource(2131165655);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);
@@ -527,10 +519,10 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.doneButton.setBackgroundResource(0);
                 t.strokeColor = Color.parseColor("#7171C6");
-                View previousBtnIndigo = t.undoButton;
+                View previousBtnIndigo = t.selectedColorButton;
                 if (previousBtnIndigo != null) previousBtnIndigo.setBackgroundResource(0);
-                t.undoButton = (CircleButton) v;
-                t.undoButton.setBackgroundResource(2131165655);
+                t.selectedColorButton = (CircleButton) v;
+                t.selectedColorButton.setBackgroundResource(2131165655);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);
@@ -540,10 +532,10 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.doneButton.setBackgroundResource(0);
                 t.strokeColor = Color.parseColor("#8E8E38");
-                View previousBtnOlive = t.undoButton;
+                View previousBtnOlive = t.selectedColorButton;
                 if (previousBtnOlive != null) previousBtnOlive.setBackgroundResource(0);
-                t.undoButton = (CircleButton) v;
-                t.undoButton.setBackgroundResource(2131165655);
+                t.selectedColorButton = (CircleButton) v;
+                t.selectedColorButton.setBackgroundResource(2131165655);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);
@@ -554,10 +546,10 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.doneButton.setBackgroundResource(0);
                 t.strokeColor = Color.parseColor("#C67171");
-                View previousBtnRose = t.undoButton;
+                View previousBtnRose = t.selectedColorButton;
                 if (previousBtnRose != null) previousBtnRose.setBackgroundResource(0);
-                t.undoButton = (CircleButton) v;
-                t.undoButton.setBackgroundResource(2131165655);
+                t.selectedColorButton = (CircleButton) v;
+                t.selectedColorButton.setBackgroundResource(2131165655);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);

@@ -12,8 +12,6 @@ import com.google.android.gms.internal.ads.mm;
 
 import java.io.File;
 
-import shared.ImageHolder;
-
 /**
  * Click listener for SortActivity; kind selects between processing the sorted images, discarding
  * and leaving, or just hiding the panel.
@@ -35,16 +33,16 @@ public final class SortClickListener implements View.OnClickListener {
                 SortActivity activity = this.activity;
                 ProgressDialog dialog = ProgressDialog.show(activity, "Please Wait", "Image is processing");
                 Handler handler = new Handler();
-                // The current item list is published through ImageHolder before the delayed task
+                // The current item list is published through CallbackHolder before the delayed task
                 // runs so it sees this order.
-                ImageHolder.bitmaps = activity.items;
+                CallbackHolder.EMPTY.callback = activity.items;
                 // The 1.5 s delay lets the progress dialog show before the work starts.
                 handler.postDelayed(new Qt(this, dialog, 29, false), 1500L);
                 return;
             }
             case 1: {
                 SortActivity activity = this.activity;
-                activity.panelLayout.setVisibility(4);
+                activity.Panel.setVisibility(4);
                 activity.getClass();
                 File tempDir;
                 // From API 29 the temp folder is under the app's own pictures directory; older
@@ -89,7 +87,7 @@ public final class SortClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                this.activity.panelLayout.setVisibility(4);
+                this.activity.Panel.setVisibility(4);
             }
         }
     }

@@ -9,19 +9,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalladex.pdfmerger.R;
 import com.dalladex.pdfmerger.SortActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import recycler.ButtonStateProvider;
-import recycler.ItemAdapter;
-
 /**
  * Adapter listing SortActivity images; galleryNames and items must have the same length and order.
  */
-public final class SortImageAdapter extends ItemAdapter {
+public final class SortImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final SortActivity activity;
     public final int width;
@@ -45,7 +44,7 @@ public final class SortImageAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ButtonStateProvider holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ImageViewHolder2 h2 = (ImageViewHolder2) holder;
         h2.thumbnail.setPadding(5, 5, 5, 5);
         SortActivity activity = this.activity;
@@ -63,7 +62,7 @@ public final class SortImageAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ButtonStateProvider onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context = viewGroup.getContext();
         View v = LayoutInflater.from(context).inflate(R.layout.sort_items, viewGroup, false);
         ImageViewHolder2 holder = new ImageViewHolder2(v);

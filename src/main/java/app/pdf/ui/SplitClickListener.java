@@ -26,7 +26,7 @@ public final class SplitClickListener implements View.OnClickListener {
                 a.finish();
                 // finish is called before the base back handling, so the activity is already
                 // finishing when the back press is processed.
-                SplitActivity.callBaseBackPressed1(a);
+                SplitActivity.closeScreen(a);
                 break;
             case SplitClickListener.ACTION_CLOSE_POPUP:
                 a.menuLayout.setVisibility(View.GONE);
@@ -50,7 +50,7 @@ public final class SplitClickListener implements View.OnClickListener {
                 // Closing the result ends the activity in every mode except "reorderpdf", which
                 // stays open for more edits.
                 if (!a.mode.equals("reorderpdf")) {
-                    SplitActivity.callBaseBackPressed2(a);
+                    SplitActivity.leaveScreen(a);
                     a.finish();
                 }
                 break;
@@ -59,7 +59,7 @@ public final class SplitClickListener implements View.OnClickListener {
                 // the activity.
                 a.renderedPages.remove(a.renderScale);
 
-                a.pageAdapter.notifyDataSetChanged();
+                a.pageListAdapter.notifyDataSetChanged();
                 if (a.renderedPages.size() == 0) {
                     a.finish();
                 }

@@ -19,7 +19,7 @@ import accountaccess.AccountAccessorProxy;
 import accountaccess.Checks;
 import accountaccess.ResolveAccountResult;
 import adconfig.AdConfig;
-import adlog.ErrorLogger;
+import util.ErrorLogger;
 import adtags.SignalCollector;
 import adtags.TaggingLibraryJsInterface;
 import apiclient.ApiClient;
@@ -42,7 +42,7 @@ import dispatch.SerialTaskQueue;
 import dispatchcore.ErrorHandler;
 import dispatchcore.TaskDispatcher;
 import listtouch.ButtonStateProvider;
-import listtouch.ListItemAnimator;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator;
 import listtouch.PendingRecovery;
 import listtouch.SwipeTouchHelper;
 import signin.ClientConnector;
@@ -232,16 +232,16 @@ public final class TaskRunnable implements Runnable {
             case 5 -> {
                 SwipeTouchHelper helper = (SwipeTouchHelper) target;
                 RecyclerView recyclerView = helper.recyclerView;
-                if (recyclerView != null && recyclerView.w) {
+                if (recyclerView != null && recyclerView.isAttachedToWindow()) {
                     PendingRecovery recovery = (PendingRecovery) payload;
                     // Works only on recoveries that were not overridden and whose holder still has
                     // an adapter position.
                     if (!recovery.overridden) {
                         ButtonStateProvider buttonStateProvider = recovery.holder;
                         RecyclerView recyclerView2 = buttonStateProvider.ownerRecyclerView;
-                        int position = recyclerView2 == null ? -1 : recyclerView2.G(buttonStateProvider);
+                        int position = recyclerView2 == null ? -1 : recyclerView2.getChildAdapterPosition(buttonStateProvider.itemView);
                         if (position != -1) {
-                            ListItemAnimator itemAnimator = helper.recyclerView.getItemAnimator();
+                            ItemAnimator itemAnimator = helper.recyclerView.getItemAnimator();
                             // Re-posts itself while the item animator runs or any recovery has not
                             // ended. Once all recoveries have ended, it returns without
                             // re-posting.

@@ -1,11 +1,13 @@
 package app.pdf.ui;
 
-import actions.PendingAction;
-import base.BaseActivity;
-import memory.CacheCleaner;
-import reader.PdfReader;
-import security.PdfException;
-import touch.ItemDragHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
+
+import cache.CacheCleaner;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.pdf.PdfReader;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -65,7 +67,7 @@ import java.util.Random;
  */
 public final class TaskRunner implements Runnable {
     private final int kind;
-    private final Object target;
+    public final Object target;
 
     /**
      * Kind must match the type of target that the chosen branch casts to; nothing checks this when
@@ -137,7 +139,7 @@ public final class TaskRunner implements Runnable {
                                                 toast.show();
                                                 break finished;
                                             }
-                                            String choice = activity.secondChoice;
+                                            String choice = activity.extractMode;
                                             // Only "one" and "two" are handled; "one" falls
                                             // through to extractPages, and any other value ends
                                             // the task without a message.
@@ -169,7 +171,7 @@ public final class TaskRunner implements Runnable {
                                                         // proves the password and gives the page count used
                                                         // for the range check; a wrong password shows up as
                                                         // one of the exceptions caught below.
-                                                        activity.pageCount = new PdfReader(new FileInputStream(path), password.getBytes()).pageTree.pageCount();
+                                                        activity.pageCount = new PdfReader(new FileInputStream(path), password.getBytes()).getNumberOfPages();
                                                         int pageIndex = 0;
                                                         Toast resultToast;
                                                         // Every entry is checked before any output is
@@ -232,7 +234,7 @@ public final class TaskRunner implements Runnable {
                                                         // failed" prefix and shows only the fixed password
                                                         // hint.
                                                         break failed;
-                                                    } catch (PdfException pdfError) {
+                                                    } catch (DocumentException pdfError) {
                                                         error = pdfError;
                                                         messageBuilder = new StringBuilder("protection is failed 1:");
                                                         break pdfFailed;
@@ -242,7 +244,7 @@ public final class TaskRunner implements Runnable {
                                                     String path = activity.copyUriToCache(activity.sourceUri);
                                                     String[] pages = activity.pageRangeEdit.getText().toString().trim().trim().split(",");
                                                     String password = activity.passwordEdit.getText().toString().trim();
-                                                    activity.pageCount = new PdfReader(new FileInputStream(path), password.getBytes()).pageTree.pageCount();
+                                                    activity.pageCount = new PdfReader(new FileInputStream(path), password.getBytes()).getNumberOfPages();
                                                     int pageIndex = 0;
                                                     Toast resultToast;
                                                     while (true) {
@@ -292,7 +294,7 @@ public final class TaskRunner implements Runnable {
                                                     // the combined branch, so it ends with the password
                                                     // hint that carries a trailing space.
                                                     break ioFailed;
-                                                } catch (PdfException pdfError) {
+                                                } catch (DocumentException pdfError) {
                                                     error = pdfError;
                                                     break pdfFailed2;
                                                 }
@@ -305,7 +307,7 @@ public final class TaskRunner implements Runnable {
                                             // Same flow as the encrypted case, without a password:
                                             // the page count is taken from activity.pageCount as
                                             // already set, not read again from the file.
-                                            String choice = activity.secondChoice;
+                                            String choice = activity.extractMode;
                                             if (!choice.equals("one")) {
                                                 if (!choice.equals("two")) {
                                                     break finished;
@@ -377,7 +379,7 @@ public final class TaskRunner implements Runnable {
                                                                 resultToast = Toast.makeText(activity,
                                                                         "Please try to enter valid password", 0);
                                                                 break exceptionHandled;
-                                                            } catch (PdfException pdfError) {
+                                                            } catch (DocumentException pdfError) {
                                                                 error1 = pdfError;
                                                                 messageBuilder1 = new StringBuilder("protection is failed 1:");
                                                             }
@@ -434,7 +436,7 @@ public final class TaskRunner implements Runnable {
                                                             } catch (IOException ioError) {
                                                                 error1 = ioError;
                                                                 break passwordHandled;
-                                                            } catch (PdfException pdfError) {
+                                                            } catch (DocumentException pdfError) {
                                                                 error1 = pdfError;
                                                                 messageBuilder1 = new StringBuilder("protection is failed 1:");
                                                             }
@@ -465,13 +467,13 @@ public final class TaskRunner implements Runnable {
                                         throw (IOException) null;
                                     }
                                     if (false) {
-                                        throw (PdfException) null;
+                                        throw (DocumentException) null;
                                     }
                                     break done;
                                 } catch (IOException ioError) {
                                     error = ioError;
                                     break ioFailed;
-                                } catch (PdfException pdfError) {
+                                } catch (DocumentException pdfError) {
                                     error = pdfError;
                                 }
                             }
@@ -579,7 +581,7 @@ public final class TaskRunner implements Runnable {
                                                 String password = activity.passwordInput.getText().toString().trim();
                                                 // Opening with the typed password checks it and
                                                 // gives the page count that the range check uses.
-                                                activity.totalPages = new PdfReader(new FileInputStream(activity.sourcePath), password.getBytes()).pageTree.pageCount();
+                                                activity.totalPages = new PdfReader(new FileInputStream(activity.sourcePath), password.getBytes()).getNumberOfPages();
                                                 int pageIndex = 0;
                                                 Toast resultToast;
                                                 // All entries are checked before writing; the first
@@ -622,7 +624,7 @@ public final class TaskRunner implements Runnable {
                                             } catch (IOException ioError) {
                                                 error = ioError;
                                                 break failed;
-                                            } catch (PdfException pdfError) {
+                                            } catch (DocumentException pdfError) {
                                                 error = pdfError;
                                                 messageBuilder = new StringBuilder("protection is failed 1:");
                                                 // This plain break leaves the switch with
@@ -637,7 +639,7 @@ public final class TaskRunner implements Runnable {
                                         try {
                                             String[] pages = activity.titleInput.getText().toString().trim().trim().split(",");
                                             String password = activity.passwordInput.getText().toString().trim();
-                                            activity.totalPages = new PdfReader(new FileInputStream(activity.sourcePath), password.getBytes()).pageTree.pageCount();
+                                            activity.totalPages = new PdfReader(new FileInputStream(activity.sourcePath), password.getBytes()).getNumberOfPages();
                                             int pageIndex = 0;
                                             Toast resultToast;
                                             while (true) {
@@ -682,7 +684,7 @@ public final class TaskRunner implements Runnable {
                                         } catch (IOException ioError) {
                                             error = ioError;
                                             break failed;
-                                        } catch (PdfException pdfError) {
+                                        } catch (DocumentException pdfError) {
                                             error = pdfError;
                                             messageBuilder = new StringBuilder("protection is failed 1:");
                                             break;
@@ -754,7 +756,7 @@ public final class TaskRunner implements Runnable {
                                             break done;
                                         } catch (IOException ioError) {
                                             error1 = ioError;
-                                        } catch (PdfException pdfError) {
+                                        } catch (DocumentException pdfError) {
                                             error1 = pdfError;
                                             password = "protection is failed 1:" + error1.getMessage();
                                         }
@@ -812,7 +814,7 @@ public final class TaskRunner implements Runnable {
                                         // misspelt wording as it stands.
                                         message = "Please enter crotrtrrect password";
                                         break failed;
-                                    } catch (PdfException pdfError) {
+                                    } catch (DocumentException pdfError) {
                                         error = pdfError;
                                         messageBuilder = new StringBuilder("protection is failed 1:");
                                         break;
@@ -839,7 +841,7 @@ public final class TaskRunner implements Runnable {
         SplitActivity activity1 = listener.activity;
         // Reordering keeps the dialog open; its own task closes it
         if (!activity1.mode.equals("reorderpdf")) {
-            activity1.progressDialog.dismiss();
+            activity1.loadingDialog.dismiss();
             activity1.findViewById(2131296471).setClickable(true);
         }
     }
@@ -911,7 +913,7 @@ public final class TaskRunner implements Runnable {
                         signature1.colorButtons[position].setImageBitmap(signature1.scaleBitmapTo((Bitmap) redoList.get(position), size, size));
                         signature1.colorButtons[position].setOnClickListener(signature1.refreshTask);
                         signature1.toolbarLayout.addView(signature1.colorButtons[position]);
-                        signature1.colorButtons[position].setOnLongClickListener(new ThumbnailLongClickListener());
+                        signature1.colorButtons[position].setOnLongClickListener(new TagLongClickListener());
                     }
                     signature1.thumbnailScroll.addView(signature1.toolbarLayout);
                     signature1.stampPanel.setVisibility(4);
@@ -931,7 +933,7 @@ public final class TaskRunner implements Runnable {
                 {
                     SignatureClickListener listener = (SignatureClickListener) source;
                     DigitalSignature signature = listener.signature;
-                    signature.cropView.e(90);
+                    signature.cropView.rotateImage(90);
                     DigitalSignature signature1 = listener.signature;
                     signature1.cancelButton.setTextColor(signature1.getResources().getColor(2131034955));
                     return;
@@ -1202,7 +1204,7 @@ public final class TaskRunner implements Runnable {
                 {
                     MainClickListener listener = (MainClickListener) source;
                     MainActivity activity = listener.activity;
-                    activity.cropImageView.e(90);
+                    activity.cropImageView.rotateImage(90);
                     MainActivity mainActivity = listener.activity;
                     mainActivity.rotateButton.setTextColor(mainActivity.getResources().getColor(2131034955));
                     return;
@@ -1272,7 +1274,7 @@ public final class TaskRunner implements Runnable {
                     if (size <= 1) {
                         Toast.makeText(activity, "Please select two or more files to merge pdf", 0).show();
                     }
-                    activity.fileAdapter.refresh();
+                    activity.fileAdapter.notifyDataSetChanged();
                     activity.recyclerView.setVisibility(0);
                     activity.slideLayout.startAnimation(activity.slideOutAnimation);
                     activity.slideLayout.setVisibility(4);
@@ -1287,7 +1289,7 @@ public final class TaskRunner implements Runnable {
                     } catch (Exception exception) {}
                     CacheCleaner.clean();
                     activity.lockButton.setTextColor(activity.getResources().getColor(2131034955));
-                    activity.ratioButton.setTextColor(activity.getResources().getColor(2131034955));
+                    activity.rotateButton.setTextColor(activity.getResources().getColor(2131034955));
                     activity.cropButton.setTextColor(activity.getResources().getColor(2131034933));
                     activity.cropImageView.setFixedAspectRatio(false);
                     activity.overlayLayout.setVisibility(4);
@@ -1317,18 +1319,18 @@ public final class TaskRunner implements Runnable {
                 {
                     PdfToImageSaveRunnable saveTask = (PdfToImageSaveRunnable) source;
                     saveTask.dialog.dismiss();
-                    Toast.makeText(saveTask.activity, "Image is Downloaded in " + saveTask.activity.savedPath, 0).show();
+                    Toast.makeText(saveTask.activity, "Image is Downloaded in " + saveTask.activity.saveimagpath, 0).show();
                     return;
                 }
             case 20:
-                ((PdfItemViewHolder) ((PdfItemClickListener) source).holder.boundHolder).deleteButton.setClickable(true);
+                ((PdfItemViewHolder) ((PdfItemClickListener) source).holder.holder).deleteButton.setClickable(true);
                 return;
             case 21:
                 {
                     SplashActivity activity = (SplashActivity) source;
                     // Only continues once the splash has been resumed; the flag is cleared before
                     // starting StartActivity so it runs once.
-                    if (activity.resumed) {
+                    if (activity.isResumed) {
                         // Wait while another app is in the foreground
                         try {
                             List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) activity.getSystemService("activity"))
@@ -1338,7 +1340,7 @@ public final class TaskRunner implements Runnable {
                                 return;
                             }
                         } catch (Exception exception) {}
-                        activity.resumed = false;
+                        activity.isResumed = false;
                         activity.startActivity(new Intent(activity, StartActivity.class));
                         activity.finish();
                     }
@@ -1347,31 +1349,31 @@ public final class TaskRunner implements Runnable {
             case 22:
                 {
                     PdfTaskRunnable task = (PdfTaskRunnable) source;
-                    task.activity.progressDialog.dismiss();
+                    task.activity.loadingDialog.dismiss();
                     // Two-column grid for the page thumbnails, with drag support attached for
                     // reordering.
-                    GridLayoutManager manager = new GridLayoutManager(2);
+                    GridLayoutManager manager = new GridLayoutManager(task.activity, 2);
                     SplitActivity activity = task.activity;
                     activity.pageList.setHasFixedSize(true);
                     activity.pageList.setLayoutManager(manager);
-                    activity.pageAdapter = new PageListAdapter(activity, 1);
-                    activity.pageList.setAdapter(activity.pageAdapter);
+                    activity.pageListAdapter = new PageListAdapter(activity, 1);
+                    activity.pageList.setAdapter(activity.pageListAdapter);
                     ReorderCallback callback = activity.workerCallback;
-                    new ItemDragHelper(callback).attachTo(activity.pageList);
+                    new ItemTouchHelper(callback).attachToRecyclerView(activity.pageList);
                     return;
                 }
             case 23:
                 {
                     PdfTaskRunnable task = (PdfTaskRunnable) source;
-                    task.activity.progressDialog.dismiss();
-                    GridLayoutManager manager = new GridLayoutManager(2);
+                    task.activity.loadingDialog.dismiss();
+                    GridLayoutManager manager = new GridLayoutManager(task.activity, 2);
                     SplitActivity activity = task.activity;
                     activity.pageList.setHasFixedSize(true);
                     activity.pageList.setLayoutManager(manager);
-                    activity.pageAdapter = new PageListAdapter(activity, 1);
-                    activity.pageList.setAdapter(activity.pageAdapter);
+                    activity.pageListAdapter = new PageListAdapter(activity, 1);
+                    activity.pageList.setAdapter(activity.pageListAdapter);
                     ReorderCallback callback = activity.workerCallback;
-                    new ItemDragHelper(callback).attachTo(activity.pageList);
+                    new ItemTouchHelper(callback).attachToRecyclerView(activity.pageList);
                     // The keyboard is hidden only when some view holds focus.
                     View currentFocus = activity.getCurrentFocus();
                     if (currentFocus != null) {
@@ -1389,16 +1391,16 @@ public final class TaskRunner implements Runnable {
                     // is the ButtonClickListener.
                     TaskRunner inner = (TaskRunner) source;
                     SplitActivity activity = ((ButtonClickListener) inner.target).activity;
-                    GridLayoutManager manager = new GridLayoutManager(2);
+                    GridLayoutManager manager = new GridLayoutManager(activity, 2);
                     ButtonClickListener listener = (ButtonClickListener) inner.target;
                     listener.activity.pageList.setHasFixedSize(true);
                     listener.activity.pageList.setLayoutManager(manager);
                     SplitActivity host = listener.activity;
-                    host.pageAdapter = new PageListAdapter(host, 1);
+                    host.pageListAdapter = new PageListAdapter(host, 1);
                     SplitActivity host1 = listener.activity;
-                    host1.pageList.setAdapter(host1.pageAdapter);
+                    host1.pageList.setAdapter(host1.pageListAdapter);
                     ReorderCallback callback = listener.activity.workerCallback;
-                    new ItemDragHelper(callback).attachTo(listener.activity.pageList);
+                    new ItemTouchHelper(callback).attachToRecyclerView(listener.activity.pageList);
                     return;
                 }
             case 26:
@@ -1454,8 +1456,8 @@ public final class TaskRunner implements Runnable {
                         // still run.
                         task.activity.createOutputFile();
                     } catch (FileNotFoundException notFound) {
-                        task.activity.progressDialog.dismiss();
-                        BaseActivity host = task.activity;
+                        task.activity.loadingDialog.dismiss();
+                        AppCompatActivity host = task.activity;
                         host.findViewById(2131296471).setClickable(true);
                         Toast.makeText(host, "Something wrong new: " + notFound.toString(), 1).show();
                         notFound.printStackTrace();
@@ -1478,7 +1480,7 @@ public final class TaskRunner implements Runnable {
                                             splitActivity.pdfDocument.writeTo(splitActivity.outputStream);
                                             break saved;
                                         } catch (IOException ioError) {
-                                            task.activity.progressDialog.dismiss();
+                                            task.activity.loadingDialog.dismiss();
                                             task.activity.findViewById(2131296471).setClickable(true);
                                             ioError.printStackTrace();
                                             break saved;
@@ -1491,7 +1493,7 @@ public final class TaskRunner implements Runnable {
                                 }
                                 SplitActivity splitActivity = task.activity;
                                 try {
-                                    activity.progressDialog.dismiss();
+                                    activity.loadingDialog.dismiss();
                                     splitActivity.findViewById(2131296471).setClickable(true);
                                     PdfDocument document = splitActivity.pdfDocument;
                                     File file = splitActivity.outputFile;
@@ -1548,7 +1550,7 @@ public final class TaskRunner implements Runnable {
                                     }
                                     intent.putExtra("fromactivity", "mainactivity");
                                     activity.startActivity(intent);
-                                    activity.progressDialog.dismiss();
+                                    activity.loadingDialog.dismiss();
                                 } catch (IOException ioError) {
                                     error = ioError;
                                     break failed;
@@ -1558,7 +1560,7 @@ public final class TaskRunner implements Runnable {
                                 if (false) {
                                     throw (IOException) null;
                                 }
-                                activity.progressDialog.dismiss();
+                                activity.loadingDialog.dismiss();
                                 break finished;
                             } catch (IOException ioError) {
                                 error = ioError;
@@ -1566,23 +1568,23 @@ public final class TaskRunner implements Runnable {
                         }
                         error.printStackTrace();
                         Toast.makeText(task.activity, "Something wrong: " + error.toString(), 1).show();
-                        task.activity.progressDialog.dismiss();
+                        task.activity.loadingDialog.dismiss();
                     }
                     // The document is closed on every path once it has been written or has failed.
                     task.activity.pdfDocument.close();
                     SplitActivity activity = task.activity;
-                    activity.progressDialog.dismiss();
+                    activity.loadingDialog.dismiss();
                     activity.findViewById(2131296471).setClickable(true);
                     return;
                 }
-            // Kind 28 passes 3 on to the pending action.
+            // Kind 28 dismisses StartActivity's permission snackbar (dismiss event 3, manual).
             case 28:
-                ((PendingAction) source).perform(3);
+                ((Snackbar) source).dismiss();
                 return;
             // Any kind not listed above re-enables the delete button of a page item; the target
-            // must be a PageItemClickListener.
+            // must be a PageHolderC.
             default:
-                ((PageItemViewHolder) ((PageItemClickListener) source).holder.boundHolder).deleteButton.setClickable(true);
+                ((PdfItemViewHolder) ((PageHolderC) source).adapter.holder).deleteButton.setClickable(true);
                 return;
         }
     }

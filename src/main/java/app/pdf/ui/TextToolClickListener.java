@@ -14,10 +14,10 @@ import com.dalladex.pdfmerger.PdfFillersActivity;
 import com.google.android.gms.internal.ads.ek;
 import com.google.android.gms.internal.ads.mm;
 import settings.AppSettings;
-import sticker.ActionClickListener;
-import sticker.BorderView;
-import sticker.ControlItemsView;
-import sticker.DraggableTextView;
+import app.textoverlay.ActionClickListener;
+import app.textoverlay.BorderView;
+import app.textoverlay.ControlItemsView;
+import app.textoverlay.DraggableTextView;
 import app.ads.internal.StickerTouchListener;
 
 /**
@@ -75,7 +75,7 @@ public final class TextToolClickListener implements View.OnClickListener {
             // ===== TEXT SHADOW COLORS =====
             case 0:
                 // A: Text shadow black — parseColor("#000000")
-                PdfFillersActivity.textStyler.setShadow(Color.parseColor("#000000"), activity.shadowWidth);
+                PdfFillersActivity.textStyler.setShadow(Color.parseColor("#000000"), activity.shadowRadius);
                 // Only one shadow swatch is marked at a time. The old one's background is cleared
                 // (0 removes it) before the clicked view becomes selectorCircleA. The view must be
                 // a CircleButton, or the cast throws.
@@ -361,10 +361,10 @@ public final class TextToolClickListener implements View.OnClickListener {
                     // The sticker fields are preset to -1 before any layout. These -1 values are
                     // kept as given.
                     newText.mShowcase = 70;
-                    newText.stickerAsset = -1.0f;
-                    newText.stickerDrawable = -1.0f;
-                    newText.borderDrawable = -1.0f;
-                    newText.borderAsset = -1.0f;
+                    newText.dragRawX = -1.0f;
+                    newText.dragRawY = -1.0f;
+                    newText.touchRawX = -1.0f;
+                    newText.touchRawY = -1.0f;
 
                     // The touch listener is built before the child views exist. It holds the
                     // sticker itself, not the handles.
@@ -463,7 +463,7 @@ public final class TextToolClickListener implements View.OnClickListener {
                     newText.deleteImageView.setOnClickListener(new ActionClickListener(newText, 0));
                     newText.editImageView.setOnClickListener(new ActionClickListener(newText, 1));
 
-                    newText.textMode = 0;
+                    newText.itemType = 0;
                     newText.setText("Double tap to Edit");
                     // -16777216 is 0xFF000000, which is opaque black. The shadow on the next line
                     // uses the same color with width 0.
@@ -477,10 +477,10 @@ public final class TextToolClickListener implements View.OnClickListener {
                     // style changes reuse the same face for this sticker.
                     activity.currentTypeface = Typeface.createFromAsset(activity.getAssets(), "font/BELL.TTF");
                     Typeface.createFromAsset(activity.getAssets(), "font/BELL.TTF");
-                    // Style 0 is passed here regardless of AppSettings.fontStyle. The font buttons
+                    // Style 0 is passed here regardless of AppSettings.styleMode. The font buttons
                     // below choose 1 or 0 from that setting, but a new sticker always starts with
                     // 0.
-                    newText.setTypefaceStyle(activity.currentTypeface, 0);
+                    newText.applyTypeface(activity.currentTypeface, 0);
                     // The text color is set to opaque black again after the typeface change,
                     // leaving the sticker black whatever the style call did to its color.
                     newText.setTextColor(-16777216);
@@ -494,11 +494,11 @@ public final class TextToolClickListener implements View.OnClickListener {
                     // The activity's shadow color and width are read back from the sticker rather
                     // than set, so the panel controls match the sticker's defaults. These are
                     // black with width 0, set just above.
-                    activity.selectedIndex = newText.getShadowColor();
-                    activity.shadowWidth = newText.getShadowWidth();
+                    activity.shadowColor = newText.getShadowColor();
+                    activity.shadowRadius = newText.getShadowWidth();
                     // The shadow width is passed straight in as progress for opacitySeek. Width 0
                     // puts that bar at its start.
-                    activity.opacitySeek.setProgress(activity.shadowWidth);
+                    activity.opacitySeek.setProgress(activity.shadowRadius);
                     activity.updateAlignmentIcons();
                     // The operation listener is attached only after textStyler points at this
                     // view, so callbacks from it see the new sticker as the current one.
@@ -524,12 +524,12 @@ public final class TextToolClickListener implements View.OnClickListener {
                     // The typeface is loaded from the app's assets on every click and kept on the
                     // activity. A missing file makes createFromAsset throw, not return null.
                     activity.currentTypeface = Typeface.createFromAsset(activity.getAssets(), "font/ALGER.TTF");
-                    // fontStyle 1 applies style 1 and any other value applies 0, so the global
+                    // styleMode 1 applies style 1 and any other value applies 0, so the global
                     // setting carries across font changes.
-                    if (AppSettings.fontStyle == 1) {
-                        PdfFillersActivity.textStyler.setTypefaceStyle(activity.currentTypeface, 1);
+                    if (AppSettings.styleMode == 1) {
+                        PdfFillersActivity.textStyler.applyTypeface(activity.currentTypeface, 1);
                     } else {
-                        PdfFillersActivity.textStyler.setTypefaceStyle(activity.currentTypeface, 0);
+                        PdfFillersActivity.textStyler.applyTypeface(activity.currentTypeface, 0);
                     }
                     // Only one font button is marked at a time. The earlier one is cleared before
                     // the clicked Button becomes highlightedView.
@@ -544,10 +544,10 @@ public final class TextToolClickListener implements View.OnClickListener {
                 // C: Font arialbd.ttf
                 if (PdfFillersActivity.textStyler != null) {
                     activity.currentTypeface = Typeface.createFromAsset(activity.getAssets(), "font/arialbd.ttf");
-                    if (AppSettings.fontStyle == 1) {
-                        PdfFillersActivity.textStyler.setTypefaceStyle(activity.currentTypeface, 1);
+                    if (AppSettings.styleMode == 1) {
+                        PdfFillersActivity.textStyler.applyTypeface(activity.currentTypeface, 1);
                     } else {
-                        PdfFillersActivity.textStyler.setTypefaceStyle(activity.currentTypeface, 0);
+                        PdfFillersActivity.textStyler.applyTypeface(activity.currentTypeface, 0);
                     }
                     View prevHL23 = activity.highlightedView;
                     if (prevHL23 != null) prevHL23.setBackgroundResource(0);
@@ -560,10 +560,10 @@ public final class TextToolClickListener implements View.OnClickListener {
                 // C: Font arizonia_regular_0.ttf
                 if (PdfFillersActivity.textStyler != null) {
                     activity.currentTypeface = Typeface.createFromAsset(activity.getAssets(), "font/arizonia_regular_0.ttf");
-                    if (AppSettings.fontStyle == 1) {
-                        PdfFillersActivity.textStyler.setTypefaceStyle(activity.currentTypeface, 1);
+                    if (AppSettings.styleMode == 1) {
+                        PdfFillersActivity.textStyler.applyTypeface(activity.currentTypeface, 1);
                     } else {
-                        PdfFillersActivity.textStyler.setTypefaceStyle(activity.currentTypeface, 0);
+                        PdfFillersActivity.textStyler.applyTypeface(activity.currentTypeface, 0);
                     }
                     View prevHL24 = activity.highlightedView;
                     if (prevHL24 != null) prevHL24.setBackgroundResource(0);
@@ -576,10 +576,10 @@ public final class TextToolClickListener implements View.OnClickListener {
                 // C: Font BACK_TO_BLACK_DEMO_REGULAR.TTF
                 if (PdfFillersActivity.textStyler != null) {
                     activity.currentTypeface = Typeface.createFromAsset(activity.getAssets(), "font/BACK_TO_BLACK_DEMO_REGULAR.TTF");
-                    if (AppSettings.fontStyle == 1) {
-                        PdfFillersActivity.textStyler.setTypefaceStyle(activity.currentTypeface, 1);
+                    if (AppSettings.styleMode == 1) {
+                        PdfFillersActivity.textStyler.applyTypeface(activity.currentTypeface, 1);
                     } else {
-                        PdfFillersActivity.textStyler.setTypefaceStyle(activity.currentTypeface, 0);
+                        PdfFillersActivity.textStyler.applyTypeface(activity.currentTypeface, 0);
                     }
                     View prevHL25 = activity.highlightedView;
                     if (prevHL25 != null) prevHL25.setBackgroundResource(0);
@@ -592,10 +592,10 @@ public final class TextToolClickListener implements View.OnClickListener {
                 // C: Font BELL.TTF
                 if (PdfFillersActivity.textStyler != null) {
                     activity.currentTypeface = Typeface.createFromAsset(activity.getAssets(), "font/BELL.TTF");
-                    if (AppSettings.fontStyle == 1) {
-                        PdfFillersActivity.textStyler.setTypefaceStyle(activity.currentTypeface, 1);
+                    if (AppSettings.styleMode == 1) {
+                        PdfFillersActivity.textStyler.applyTypeface(activity.currentTypeface, 1);
                     } else {
-                        PdfFillersActivity.textStyler.setTypefaceStyle(activity.currentTypeface, 0);
+                        PdfFillersActivity.textStyler.applyTypeface(activity.currentTypeface, 0);
                     }
                     View prevHL26 = activity.highlightedView;
                     if (prevHL26 != null) prevHL26.setBackgroundResource(0);
@@ -608,10 +608,10 @@ public final class TextToolClickListener implements View.OnClickListener {
                 // C: Font BELLB.TTF
                 if (PdfFillersActivity.textStyler != null) {
                     activity.currentTypeface = Typeface.createFromAsset(activity.getAssets(), "font/BELLB.TTF");
-                    if (AppSettings.fontStyle == 1) {
-                        PdfFillersActivity.textStyler.setTypefaceStyle(activity.currentTypeface, 1);
+                    if (AppSettings.styleMode == 1) {
+                        PdfFillersActivity.textStyler.applyTypeface(activity.currentTypeface, 1);
                     } else {
-                        PdfFillersActivity.textStyler.setTypefaceStyle(activity.currentTypeface, 0);
+                        PdfFillersActivity.textStyler.applyTypeface(activity.currentTypeface, 0);
                     }
                     View prevHL27 = activity.highlightedView;
                     if (prevHL27 != null) prevHL27.setBackgroundResource(0);
@@ -624,10 +624,10 @@ public final class TextToolClickListener implements View.OnClickListener {
                 // C: Font BELLI.TTF
                 if (PdfFillersActivity.textStyler != null) {
                     activity.currentTypeface = Typeface.createFromAsset(activity.getAssets(), "font/BELLI.TTF");
-                    if (AppSettings.fontStyle == 1) {
-                        PdfFillersActivity.textStyler.setTypefaceStyle(activity.currentTypeface, 1);
+                    if (AppSettings.styleMode == 1) {
+                        PdfFillersActivity.textStyler.applyTypeface(activity.currentTypeface, 1);
                     } else {
-                        PdfFillersActivity.textStyler.setTypefaceStyle(activity.currentTypeface, 0);
+                        PdfFillersActivity.textStyler.applyTypeface(activity.currentTypeface, 0);
                     }
                     View prevHL28 = activity.highlightedView;
                     if (prevHL28 != null) prevHL28.setBackgroundResource(0);
@@ -642,10 +642,10 @@ public final class TextToolClickListener implements View.OnClickListener {
                 // C: Font bernhc.TTF
                 if (PdfFillersActivity.textStyler != null) {
                     activity.currentTypeface = Typeface.createFromAsset(activity.getAssets(), "font/bernhc.TTF");
-                    if (AppSettings.fontStyle == 1) {
-                        PdfFillersActivity.textStyler.setTypefaceStyle(activity.currentTypeface, 1);
+                    if (AppSettings.styleMode == 1) {
+                        PdfFillersActivity.textStyler.applyTypeface(activity.currentTypeface, 1);
                     } else {
-                        PdfFillersActivity.textStyler.setTypefaceStyle(activity.currentTypeface, 0);
+                        PdfFillersActivity.textStyler.applyTypeface(activity.currentTypeface, 0);
                     }
                     View prevHL29 = activity.highlightedView;
                     if (prevHL29 != null) prevHL29.setBackgroundResource(0);

@@ -51,7 +51,7 @@ public final class ThumbnailClickListener implements View.OnClickListener {
                 ((SplitActivity) adapter.owner).renderedPages.remove(i);
                 SplitActivity activity3 = (SplitActivity) adapter.owner;
                 activity3.renderedPages.add(i, activity3.pageBitmap);
-                ((SplitActivity) adapter.owner).pageAdapter.notifyItemsChanged();
+                ((SplitActivity) adapter.owner).pageListAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -11,7 +11,7 @@ import at.markushi.ui.CircleButton;
 
 import com.dalladex.pdfmerger.DigitalSignature;
 
-import drawing.ColorPreviewView;
+import app.signature.ColorPreviewView;
 import overlay.EditOverlay;
 
 /**
@@ -38,13 +38,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // from the previously chosen button to this one, and recolours the current brush
                 // view.
                 digitalSignature.strokeColor = Color.parseColor("#FFA500");
-                View view2 = digitalSignature.undoButton;
+                View view2 = digitalSignature.selectedColorButton;
                 // Null before any colour button has been picked.
                 if (view2 != null) {
                     view2.setBackgroundResource(0);
                 }
                 // The clicked view must be a CircleButton or the cast throws.
-                digitalSignature.undoButton = (CircleButton) view;
+                digitalSignature.selectedColorButton = (CircleButton) view;
                 view.setBackgroundResource(2131165655);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 // The brush view is removed and re-added so the panel holds exactly one copy.
@@ -54,11 +54,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 1:
                 digitalSignature.doneButton.setBackgroundResource(0);
                 digitalSignature.strokeColor = Color.parseColor("#2e9f83");
-                View view3 = digitalSignature.undoButton;
+                View view3 = digitalSignature.selectedColorButton;
                 if (view3 != null) {
                     view3.setBackgroundResource(0);
                 }
-                digitalSignature.undoButton = (CircleButton) view;
+                digitalSignature.selectedColorButton = (CircleButton) view;
                 view.setBackgroundResource(2131165655);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 digitalSignature.exportPanel.removeAllViews();
@@ -67,11 +67,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 2:
                 digitalSignature.doneButton.setBackgroundResource(0);
                 digitalSignature.strokeColor = Color.parseColor("#666633");
-                View view4 = digitalSignature.undoButton;
+                View view4 = digitalSignature.selectedColorButton;
                 if (view4 != null) {
                     view4.setBackgroundResource(0);
                 }
-                digitalSignature.undoButton = (CircleButton) view;
+                digitalSignature.selectedColorButton = (CircleButton) view;
                 view.setBackgroundResource(2131165655);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 digitalSignature.exportPanel.removeAllViews();
@@ -80,11 +80,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 3:
                 digitalSignature.doneButton.setBackgroundResource(0);
                 digitalSignature.strokeColor = Color.parseColor("#ffcc66");
-                View view5 = digitalSignature.undoButton;
+                View view5 = digitalSignature.selectedColorButton;
                 if (view5 != null) {
                     view5.setBackgroundResource(0);
                 }
-                digitalSignature.undoButton = (CircleButton) view;
+                digitalSignature.selectedColorButton = (CircleButton) view;
                 view.setBackgroundResource(2131165655);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 digitalSignature.exportPanel.removeAllViews();
@@ -100,7 +100,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // clamped first.
                 digitalSignature.zoomSeekBar.setProgress(40);
                 digitalSignature.zoomSeekBar.setMax(100);
-                View view6 = digitalSignature.undoButton;
+                View view6 = digitalSignature.selectedColorButton;
                 if (view6 != null) {
                     view6.setBackgroundResource(0);
                 }
@@ -114,11 +114,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 5:
                 digitalSignature.doneButton.setBackgroundResource(0);
                 digitalSignature.strokeColor = Color.parseColor("#006699");
-                View view7 = digitalSignature.undoButton;
+                View view7 = digitalSignature.selectedColorButton;
                 if (view7 != null) {
                     view7.setBackgroundResource(0);
                 }
-                digitalSignature.undoButton = (CircleButton) view;
+                digitalSignature.selectedColorButton = (CircleButton) view;
                 view.setBackgroundResource(2131165655);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 digitalSignature.exportPanel.removeAllViews();
@@ -127,11 +127,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 6:
                 digitalSignature.doneButton.setBackgroundResource(0);
                 digitalSignature.strokeColor = Color.parseColor("#f58996");
-                View view8 = digitalSignature.undoButton;
+                View view8 = digitalSignature.selectedColorButton;
                 if (view8 != null) {
                     view8.setBackgroundResource(0);
                 }
-                digitalSignature.undoButton = (CircleButton) view;
+                digitalSignature.selectedColorButton = (CircleButton) view;
                 view.setBackgroundResource(2131165655);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 digitalSignature.exportPanel.removeAllViews();
@@ -140,11 +140,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 7:
                 digitalSignature.doneButton.setBackgroundResource(0);
                 digitalSignature.strokeColor = Color.parseColor("#900c3e");
-                View view9 = digitalSignature.undoButton;
+                View view9 = digitalSignature.selectedColorButton;
                 if (view9 != null) {
                     view9.setBackgroundResource(0);
                 }
-                digitalSignature.undoButton = (CircleButton) view;
+                digitalSignature.selectedColorButton = (CircleButton) view;
                 view.setBackgroundResource(2131165655);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 digitalSignature.exportPanel.removeAllViews();
@@ -153,11 +153,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 8:
                 digitalSignature.doneButton.setBackgroundResource(0);
                 digitalSignature.strokeColor = Color.parseColor("#B3B1B1");
-                View view10 = digitalSignature.undoButton;
+                View view10 = digitalSignature.selectedColorButton;
                 if (view10 != null) {
                     view10.setBackgroundResource(0);
                 }
-                digitalSignature.undoButton = (CircleButton) view;
+                digitalSignature.selectedColorButton = (CircleButton) view;
                 view.setBackgroundResource(2131165655);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 digitalSignature.exportPanel.removeAllViews();
@@ -166,11 +166,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 9:
                 digitalSignature.doneButton.setBackgroundResource(0);
                 digitalSignature.strokeColor = Color.parseColor("#212121");
-                View view11 = digitalSignature.undoButton;
+                View view11 = digitalSignature.selectedColorButton;
                 if (view11 != null) {
                     view11.setBackgroundResource(0);
                 }
-                digitalSignature.undoButton = (CircleButton) view;
+                digitalSignature.selectedColorButton = (CircleButton) view;
                 view.setBackgroundResource(2131165655);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 digitalSignature.exportPanel.removeAllViews();
@@ -200,7 +200,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // Picks images, starting from the public Pictures folder; the result reaches the
                 // gallery branch of the pick callback.
                 intent.setDataAndType(Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()), "image/*");
-                digitalSignature.galleryLauncher.a(intent);
+                digitalSignature.pickImageLauncher.launch(intent);
                 return;
             case 12:
                 // Same reset as the default brush case but leaves the help and pages panels as
@@ -208,7 +208,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 digitalSignature.strokeColor = -16777216;
                 digitalSignature.zoomSeekBar.setProgress(40);
                 digitalSignature.zoomSeekBar.setMax(100);
-                View view12 = digitalSignature.undoButton;
+                View view12 = digitalSignature.selectedColorButton;
                 if (view12 != null) {
                     view12.setBackgroundResource(0);
                 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.dalladex.pdfmerger.HighLightActivity;
 import com.dalladex.pdfmerger.MainActivity;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Touch listener whose behaviour is picked by kind: 0 draws a highlight box on a
@@ -21,9 +21,9 @@ import base.BaseActivity;
 public final class TouchHandler implements View.OnTouchListener {
 
     public final int kind;
-    public final BaseActivity owner;
+    public final AppCompatActivity owner;
 
-    public TouchHandler(BaseActivity activity, int kind) {
+    public TouchHandler(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.owner = activity;
     }

@@ -1,13 +1,13 @@
 package com.dalladex.pdfmerger;
 
-import app.support.AdRequestConfig;
+import com.itextpdf.text.pdf.PdfWriter;
 
-import pdf.PdfReader;
-import pdf.PageViewHolder;
-import pdf.StamperWriter;
-import pdf.WaterMark;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.PdfContentByte;
+import com.itextpdf.text.pdf.PdfStamper;
+import com.itextpdf.text.pdf.ColumnText;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
@@ -35,9 +35,8 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.ads.AdView;
 
-import app.fonts.TaggedHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
-import base.BaseActivity;
 
 import databinding.ActivityCategoryOptionsBinding;
 
@@ -51,16 +50,16 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-import pdftext.PdfException;
-import pdftext.WaterMarkFont;
-import pdftext.WaterMarkText;
-import pdftext.PageRect;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Rectangle;
 
-public class CategoryOptionsActivity extends BaseActivity {
+public class CategoryOptionsActivity extends AppCompatActivity {
     public ActivityCategoryOptionsBinding binding;
     public AdView adView;
     public Uri outputUri;
-    public Intent viewIntent;
+    public Intent pendingIntent;
     public String fileName;
     public Uri pdfFileUri;
     public String op_type = "";
@@ -81,9 +80,9 @@ public class CategoryOptionsActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_category_options);
 
         adView = findViewById(R.id.ca_adView);
-        AdRequestConfig adRequestConfig = new AdRequestConfig(25);
-        AdRequest adRequest = new AdRequest(adRequestConfig);
-        adView.b(adRequest);
+        AdRequest.Builder adRequestConfig = new AdRequest.Builder();
+        AdRequest adRequest = adRequestConfig.build();
+        adView.loadAd(adRequest);
 
         binding.multiPdfToImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -194,15 +193,15 @@ public class CategoryOptionsActivity extends BaseActivity {
                         lockPdf(filePath, binding.passwordEditText.getText().toString().trim());
                     }
                     Intent i = new Intent(CategoryOptionsActivity.this, com.dalladex.pdfmerger.PdfViewer.class);
-                    // outputUri is set only on Android 10 and later; on older versions it keeps
-                    // its earlier value or stays null.
+                    // outputUri is the MediaStore entry on Android 10 and later, the written file
+                    // before that.
                     Log.e("TAG", "onClick: " + outputUri.toString());
                     i.putExtra("datauri", outputUri.toString());
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     startActivity(i);
                 } catch (IOException e) {
                     e.printStackTrace();
-                } catch (PdfException e) {
+                } catch (DocumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -227,7 +226,7 @@ public class CategoryOptionsActivity extends BaseActivity {
         // The ad view is released before the layout's views are removed so it is not left attached
         // to a removed parent.
         if (adView!=null)
-            adView.a();
+            adView.destroy();
         final RelativeLayout parent = findViewById(R.id.layout);
         parent.removeAllViews();
         System.runFinalization();
@@ -347,8 +346,8 @@ public class CategoryOptionsActivity extends BaseActivity {
                     break;
                 case 21:
                     Intent left_pdff = new Intent(this, MainActivity.class);
-                    // op_type still holds whatever the last chosen operation set, since the rotate
-                    // requests never assign it; MainActivity receives that value.
+                    // Request 21 is the split tool and 19 the extract tool, as on the home screen.
+                    op_type = "splitpdf";
                     left_pdff.putExtra("categorytype",op_type);
                     left_pdff.putExtra("datauri",pdfFileUri.toString());
                     left_pdff.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -356,6 +355,7 @@ public class CategoryOptionsActivity extends BaseActivity {
                     break;
                 case 19:
                     Intent right_pdff = new Intent(this, MainActivity.class);
+                    op_type = "extractpdf";
                     right_pdff.putExtra("categorytype",op_type);
                     right_pdff.putExtra("datauri",pdfFileUri.toString());
                     right_pdff.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -474,7 +474,7 @@ public class CategoryOptionsActivity extends BaseActivity {
         return false;
     }
 
-    public final void encryptPdf(String filePath) throws IOException, PdfException {
+    public final void encryptPdf(String filePath) throws IOException, DocumentException {
         fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
         fileName = removeExtension(fileName) +"_"+ "DecryptPdf.pdf";
         String Pdfpassword = binding.passwordEditText.getText().toString().trim();
@@ -484,40 +484,40 @@ public class CategoryOptionsActivity extends BaseActivity {
         // The output stream must exist before the stamper is built, since the stamper writes into
         // it.
         createOutputFile();
-        TaggedHolder stamper = new TaggedHolder(reader, fileOutputStream);
+        PdfStamper stamper = new PdfStamper(reader, fileOutputStream);
         stamper.close();
     }
 
-    public final void addWaterMark(String filePath) throws IOException, PdfException {
+    public final void addWaterMark(String filePath) throws IOException, DocumentException {
         PdfReader reader;
         int pageCount = 0;
 
         createOutputFile();
         reader = new PdfReader(new FileInputStream(filePath),null);
         // Pages are numbered from 1, so the loop below runs 1..pageCount inclusive.
-        pageCount = reader.pageTree.getPageCount();
+        pageCount = reader.getNumberOfPages();
 
-        TaggedHolder stamper = new TaggedHolder(reader, fileOutputStream);
-        WaterMarkFont frontFont = new WaterMarkFont(0);
+        PdfStamper stamper = new PdfStamper(reader, fileOutputStream);
+        Font frontFont = new Font();
 
         // Trailing spaces pad the text, likely to space out repeats when it is painted.
-        WaterMarkText frontWatermark = new WaterMarkText(waterMarkText + "    ", frontFont);
+        Phrase frontWatermark = new Phrase(waterMarkText + "    ", frontFont);
 
         for (int i = 1; i <= pageCount; i++) {
-            PageRect pageRectangle = reader.getPageRect(i);
-            // The text angle follows the page rotation shifted by 180 degrees, e.g. a page rotated
-            // 90 gets -90.
-            float angle = pageRectangle.rotation - 180;
-            // Text size scales with the page: a 612 x 792 page gives (612 + 792) / 8 = 175.5.
-            float scalse = (pageRectangle.height + pageRectangle.width) / 8;
+            Rectangle pageRectangle = reader.getPageSizeWithRotation(i);
+            // The centre of the page as shown (its rotation applied), e.g. (306, 396) on a
+            // 612 x 792 page; the text is centred on it.
+            float centerX = (pageRectangle.getLeft() + pageRectangle.getRight()) / 2;
+            float centerY = (pageRectangle.getBottom() + pageRectangle.getTop()) / 2;
 
-            PageViewHolder over = ((StamperWriter) stamper.value).getPageContent(i);
+            PdfContentByte over = stamper.getOverContent(i);
 
             // Saving and restoring graphics state around each stamp keeps the watermark's settings
             // from leaking into later drawing on that page.
             over.saveState();
 
-            WaterMark.paintWaterMarkText(over, 1, frontWatermark, angle, scalse, 1);
+            // 1 is Element.ALIGN_CENTER; the last argument is the text's angle in degrees.
+            ColumnText.showTextAligned(over, 1, frontWatermark, centerX, centerY, 1);
             over.restoreState();
 
         }
@@ -526,14 +526,14 @@ public class CategoryOptionsActivity extends BaseActivity {
             // A failure while closing the stamper is only logged, so the reader and stream below
             // are still closed.
             stamper.close();
-        } catch (PdfException | IOException e) {
+        } catch (DocumentException | IOException e) {
             e.printStackTrace();
         }
         reader.close();
         fileOutputStream.close();
     }
 
-    public final void lockPdf(String filePath,String password) throws IOException, PdfException {
+    public final void lockPdf(String filePath,String password) throws IOException, DocumentException {
 
         fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
         fileName = removeExtension(fileName)+"_" + "lock.pdf";
@@ -542,9 +542,9 @@ public class CategoryOptionsActivity extends BaseActivity {
         createOutputFile();
         File f = new File(filePath);
         PdfReader reader = new PdfReader(new FileInputStream(f),null);
-        TaggedHolder stamper = new TaggedHolder(reader, fileOutputStream);
+        PdfStamper stamper = new PdfStamper(reader, fileOutputStream);
         // The same password bytes serve as both the user and the owner password.
-        stamper.setEncryption(password.getBytes(), password.getBytes());
+        stamper.setEncryption(password.getBytes(), password.getBytes(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128 | PdfWriter.DO_NOT_ENCRYPT_METADATA);
         stamper.close();
         fileOutputStream.close();
         reader.close();
@@ -605,7 +605,7 @@ public class CategoryOptionsActivity extends BaseActivity {
             }catch ( Exception e){
 
             }
-
+            outputUri = Uri.fromFile(pdfFile);
 
         }
     }
@@ -621,6 +621,15 @@ public class CategoryOptionsActivity extends BaseActivity {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
+    // Lets a listener leave the screen through the default back handling that onBackPressed hides.
+    public static void invokeSuperOnBackPressed(CategoryOptionsActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
     @Override public final void onBackPressed(){
             // The first back press only hides the options panel; a second one leaves the screen.
             if (binding.optionsLayout.getVisibility() == View.VISIBLE)
@@ -632,7 +641,7 @@ public class CategoryOptionsActivity extends BaseActivity {
     public void pickFileFromDownloads(int requestCode) {
 
         @SuppressLint("IntentReset") Intent intenta = new Intent(Intent.ACTION_OPEN_DOCUMENT);
-        // Only the rotate requests limit the picker to openable documents.
+        // Only the split and extract requests limit the picker to openable documents.
         if (requestCode == 19 || requestCode == 21)
             intenta.addCategory(Intent.CATEGORY_OPENABLE);
         intenta.setType("application/pdf");

@@ -1,11 +1,8 @@
 package com.dalladex.pdfmerger;
 
-import app.support.AdRequestConfig;
-
 import math.ChannelMath;
 
-import ads.AdRequest;
-import ads.AdViewBase;
+import com.google.android.gms.ads.AdRequest;
 
 import android.app.ActivityManager;
 import android.app.Dialog;
@@ -49,7 +46,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.mm;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,7 +66,7 @@ import app.pdf.ui.CropDialogRunnable;
 import app.pdf.ui.CropRunnable;
 import cache.CacheCleaner;
 
-public class CropActivity extends BaseActivity {
+public class CropActivity extends AppCompatActivity {
     public String catName = "";
     public float screenDensity;
     public int screenHeight;
@@ -162,7 +159,7 @@ public class CropActivity extends BaseActivity {
                 editedBitmap.recycle();
                 editedBitmap = null;
             }
-            AdViewBase adView = this.adView;
+            AdView adView = this.adView;
             if (adView != null) {
                 adView.destroy();
             }
@@ -460,9 +457,9 @@ public class CropActivity extends BaseActivity {
                     for (int i = 0; i < allNetworkInfo.length; i++) {
                         if (allNetworkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
                             this.adView = (AdView) findViewById(R.id.adView);
-                            AdRequestConfig adRequestConfig = new AdRequestConfig(25);
-                            AdRequest adRequest = new AdRequest(adRequestConfig);
-                            this.adView.b(adRequest);
+                            AdRequest.Builder adRequestConfig = new AdRequest.Builder();
+                            AdRequest adRequest = adRequestConfig.build();
+                            this.adView.loadAd(adRequest);
                             break;
                         }
                     }
@@ -579,7 +576,7 @@ public class CropActivity extends BaseActivity {
             this.cropImageView.getLayoutParams().width = this.editedBitmap.getWidth();
             this.cropImageView.getLayoutParams().height = this.editedBitmap.getHeight();
             this.cropImageView.setImageBitmap(this.editedBitmap);
-            this.cropImageView.f(5, 5);
+            this.cropImageView.setAspectRatio(5, 5);
             this.cropImageView.setFixedAspectRatio(false);
             findViewById(2131297263).setBackgroundColor(Color.parseColor("#00ffffff"));
             findViewById(2131296728).setBackgroundColor(Color.parseColor("#60FFFFFF"));

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -17,8 +18,8 @@ import com.google.android.material.navigation.NavigationView;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.CategoryOptionsBinding;
-import binding.StartBinding;
+import databinding.ActivityCategoryOptionsBinding;
+import databinding.ActivityStartBinding;
 
 /**
  * Maps the two known layout resource ids to binding types 1 and 2. Any other id reads back as 0
@@ -40,7 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
         // An unknown layout id gives 0, so execution falls through to return null and no tag check
         // is made.
         int bindingType = layoutIds.get(i);
@@ -52,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The tag must equal this exact string. A view whose tag is any other non-null
                 // value throws instead of returning null.
                 if ("layout/activity_category_options_0".equals(tag)) {
-                    return new CategoryOptionsBinding(view);
+                    return new ActivityCategoryOptionsBinding(view);
                 }
                 throw new IllegalArgumentException("The tag for activity_category_options is invalid. Received: " + tag);
             } else if (bindingType == 2) {
@@ -60,9 +61,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Collects the layout's views into the bindings array
                     Object[] bindings = new Object[18];
                     // Fills bindings with the layout's views. The index positions used below must
-                    // match StartBinding.sViewsWithIds and the array length of 18.
-                    ViewDataBinding.U(view, bindings, StartBinding.sViewsWithIds, true);
-                    StartBinding startBinding = new StartBinding(view, (RelativeLayout) bindings[13], (ImageButton) bindings[6], (ImageButton) bindings[3], (RelativeLayout) bindings[0], (ImageButton) bindings[8], (DrawerLayout) bindings[1], (ImageButton) bindings[2], (NavigationView) bindings[12], (Button) bindings[17], (TextView) bindings[11], (ListView) bindings[10], (ImageButton) bindings[4], (ImageButton) bindings[7], (ImageButton) bindings[5], (Button) bindings[9], (Button) bindings[16]);
+                    // match ActivityStartBinding.sViewsWithIds and the array length of 18.
+                    ActivityStartBinding.mapBindings(view, bindings, ActivityStartBinding.sViewsWithIds);
+                    ActivityStartBinding startBinding = new ActivityStartBinding(view, (RelativeLayout) bindings[13], (ImageButton) bindings[6], (ImageButton) bindings[3], (RelativeLayout) bindings[0], (ImageButton) bindings[8], (DrawerLayout) bindings[1], (ImageButton) bindings[2], (NavigationView) bindings[12], (Button) bindings[17], (TextView) bindings[11], (ListView) bindings[10], (ImageButton) bindings[4], (ImageButton) bindings[7], (ImageButton) bindings[5], (Button) bindings[9], (Button) bindings[16]);
                     startBinding.mDirtyFlags = -1;
                     // The root's tag is cleared after the tag check has passed, and the binding is
                     // then stored under its own view tag key so it can be looked up from the view.
@@ -83,7 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int i) {
         // An empty array always returns null. Otherwise a known layout whose first view has no tag
         // throws, and every other case returns null.
         if (views.length != 0) {
@@ -94,5 +95,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        if ("layout/activity_category_options_0".equals(tag)) {
+            return 2131492892;
+        }
+        if ("layout/activity_start_0".equals(tag)) {
+            return 2131492907;
+        }
+        return 0;
+    }
+
+    // The layouts declare no variables, so only the "all" id (0) has a name.
+    @Override
+    public final String convertBrIdToString(int id) {
+        return id == 0 ? "_all" : null;
     }
 }

@@ -42,7 +42,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.F_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import at.markushi.ui.CircleButton;
 
@@ -51,10 +51,10 @@ import com.google.android.gms.internal.ads.go;
 import com.google.android.gms.internal.ads.mm;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import base.BaseActivity;
-import base.StickerOperationListener;
+import androidx.appcompat.app.AppCompatActivity;
+import listeners.StickerOperationListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -73,17 +73,17 @@ import app.pdf.ui.SeekBarHandler;
 import app.pdf.ui.SignatureHolder;
 import app.pdf.ui.ImagePickResultCallback;
 import app.pdf.ui.MultiActionClickListener;
-import app.pdf.ui.PageThumbnailAdapter;
+import app.pdf.ui.PagePagerAdapter;
 import app.pdf.ui.ToolbarClickListener;
 
-import views.DrawingView;
+import app.signature.DrawingView;
 
 import overlay.EditOverlay;
 
-import views.ColorPreviewView;
+import app.signature.ColorPreviewView;
 
 @SuppressWarnings({"unused", "UnusedAssignment", "deprecation", "ResultOfMethodCallIgnored"})
-public class DigitalSignature extends BaseActivity {
+public class DigitalSignature extends AppCompatActivity {
 
     public static boolean isEditing;
     public static boolean isPlacing;
@@ -92,7 +92,7 @@ public class DigitalSignature extends BaseActivity {
     public final ToolbarClickListener refreshTask = new ToolbarClickListener(DigitalSignature.this, 10);
 
     public String filePath;
-    public PageThumbnailAdapter pageAdapter;
+    public PagePagerAdapter pageAdapter;
     public PdfRenderer pdfRenderer;
 
     public ImageButton fabButton, rotateLeftButton, backButton, cameraButton, colorButton, deleteButton, mergeButton,
@@ -131,8 +131,8 @@ public class DigitalSignature extends BaseActivity {
     public int screenWidth;
     public int selectedPosition;
     public float screenDensity;
-    public final ResultLauncher cameraLauncher = registerForResult(new F_2(2), new ImagePickResultCallback(this, 0));
-    public final ResultLauncher pickImageLauncher = registerForResult(new F_2(2), new ImagePickResultCallback(this, 1));
+    public final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImagePickResultCallback(this, 0));
+    public final ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImagePickResultCallback(this, 1));
     public final ArrayList redoStack = new ArrayList<>();
     public final ArrayList undoStack = new ArrayList<>();
     public TextView titleLabel, statusLabel, rotateLabel, undoLabel, deleteLabel, shareLabel, previewLabel;
@@ -419,7 +419,7 @@ public class DigitalSignature extends BaseActivity {
     // On Android Q and above, the PDF is written through MediaStore into Documents/PdfMerger and
     // outputUri and outputStream are set. On older versions, outputFile is set under the PdfMerger
     // directory. The file name is the trimmed text of fileNameInput with ".pdf" added.
-    public final void createPdfOutput() {
+    public final void createPdfOutput() throws FileNotFoundException {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver resolver = getContentResolver();
             ContentValues contentValues = new ContentValues();

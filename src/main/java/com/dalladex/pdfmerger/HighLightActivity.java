@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import at.markushi.ui.CircleButton;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,7 +28,7 @@ import app.pdf.ui.TouchHandler;
  * Highlighting screen: the photo is scaled to the size passed in the intent, and the touch view is
  * sized to match and laid over it.
  */
-public class HighLightActivity extends m_2 {
+public class HighLightActivity extends AppCompatActivity {
     public ImageView photoImageView;
     public ImageView touchImageView;
     public Bitmap photoBitmap;

@@ -1,9 +1,6 @@
 package com.dalladex.pdfmerger;
 
-import app.support.AdRequestConfig;
-
-import pdfwriter.PdfFileWriter;
-import pdfwriter.PdfOutputDocument;
+import com.itextpdf.text.pdf.PdfWriter;
 
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -26,6 +23,8 @@ import android.text.Layout;
 import android.text.SpannableString;
 import android.text.style.AlignmentSpan;
 import android.util.DisplayMetrics;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -36,14 +35,18 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import app.ads.internal.BackgroundTask;
 import app.pdf.ui.BitmapLoadTarget;
+import app.pdf.ui.CacheCleanupRunnable;
 import app.pdf.ui.CallbackHolder;
 import app.pdf.ui.CharacterFilter;
 import app.pdf.ui.ImagesClickListener;
@@ -55,10 +58,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.id;
 import com.google.android.gms.internal.ads.mm;
-
-import base.BaseActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -74,25 +74,17 @@ import java.util.Random;
 
 import gallery.GalleryApplication;
 
-import menuview.ThemedMenuInflater;
-
-import popupmenu.PopupMenuBuilder;
-import popupmenu.PopupMenuHelper;
-
-import popup.MenuItemClickListener;
-
 import storage.TempFileStore;
 
-import touch.DragTouchHelper;
+import com.itextpdf.text.BadElementException;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Image;
+import com.itextpdf.text.PageSize;
 
-import pdf.InvalidElementException;
-import pdf.TextParagraph;
-import pdf.PdfDocumentStream;
-import pdf.PdfException;
-import pdf.PdfImage;
-
-public class ImagesToPdf extends BaseActivity
-        implements MenuItemClickListener {
+public class ImagesToPdf extends AppCompatActivity
+        implements PopupMenu.OnMenuItemClickListener {
     public RelativeLayout bottomPanel;
     public String fileName;
     public boolean isMenuShowing = false;
@@ -165,7 +157,8 @@ public class ImagesToPdf extends BaseActivity
         imagesToPdf.pageHeight = displayHeight;
         imagesToPdf.pageWidth = displayWidth;
 
-        new BackgroundTask(imagesToPdf, 1).execute();
+        // The task reads its parameters as Void[], so it gets an empty one.
+        new BackgroundTask(imagesToPdf, 1).execute(new Void[0]);
     }
 
     /**
@@ -269,7 +262,7 @@ public class ImagesToPdf extends BaseActivity
      * finally block always closes the document, so a partial PDF can still be produced.
      */
     public final void generatePdf() throws FileNotFoundException {
-        final PdfDocumentStream longerDoc = new PdfDocumentStream();
+        final Document longerDoc = new Document();
 
         try {
 
@@ -293,36 +286,34 @@ public class ImagesToPdf extends BaseActivity
                     outputStream = (FileOutputStream) resolver.openOutputStream(Objects.requireNonNull(outputUri));
                     Objects.requireNonNull(outputStream);
                     try {
-                        PdfOutputDocument pdfOutput = new PdfOutputDocument();
-                        // The output document has to be registered as a listener before open(), so
-                        // that it receives every element added afterwards.
-                        longerDoc.addListener(pdfOutput);
-                        pdfOutput.setWriter(new PdfFileWriter(pdfOutput, outputStream));
-                    } catch (PdfException e) {
+                        // The writer has to be attached before open(), so that it receives every
+                        // element added afterwards.
+                        PdfWriter.getInstance(longerDoc, outputStream);
+                    } catch (DocumentException e) {
                         e.printStackTrace();
                     }
                     longerDoc.open();
                     try {
                         // An empty paragraph goes in before the first image and starts the first
                         // page with content.
-                        longerDoc.add(new TextParagraph(""));
-                    } catch (PdfException e) {
+                        longerDoc.add(new Paragraph(""));
+                    } catch (DocumentException e) {
                         e.printStackTrace();
                     }
                     // Images are placed two per page
                     for (int i = 0; i < tempImageFiles.size(); i++) {
 
-                        PdfImage left;
+                        Image left;
                         try {
-                            left = PdfImage.fromPath(tempImageFiles.get(i).getAbsolutePath());
-                        } catch (InvalidElementException | IOException e) {
+                            left = Image.getInstance(tempImageFiles.get(i).getAbsolutePath());
+                        } catch (BadElementException | IOException e) {
                             e.printStackTrace();
                             left = null;
                         }
 
                         //Resize image
-                        left.fitToPage();
-                        float imageWidth = left.scaledWidth;
+                        left.scaleToFit(PageSize.A4.getWidth(), PageSize.A4.getHeight() / 2);
+                        float imageWidth = left.getScaledWidth();
 
                         // Centres the image across a 598-unit width. For example, a scaled width
                         // of 400 gives x = (598 - 400) / 2 = 99.
@@ -331,33 +322,31 @@ public class ImagesToPdf extends BaseActivity
                         // image uses y = -10, the lower slot.
                         float y = 411f;
 
-                        left.absoluteX = (int) x;
-                        left.absoluteY = y;
+                        left.setAbsolutePosition((int) x, y);
 
                         try {
                             longerDoc.add(left);
-                        } catch (PdfException e) {
+                        } catch (DocumentException e) {
                             e.printStackTrace();
                         }
 
                         if (i + 1 < tempImageFiles.size()) {
-                            PdfImage right;
+                            Image right;
                             try {
-                                right = PdfImage.fromPath(tempImageFiles.get(i + 1).getAbsolutePath());
-                            } catch (InvalidElementException | IOException e) {
+                                right = Image.getInstance(tempImageFiles.get(i + 1).getAbsolutePath());
+                            } catch (BadElementException | IOException e) {
                                 e.printStackTrace();
                                 right = null;
                             }
-                            right.fitToPage();
-                            float xt = (598.0f - right.scaledWidth) / 2;
+                            right.scaleToFit(PageSize.A4.getWidth(), PageSize.A4.getHeight() / 2);
+                            float xt = (598.0f - right.getScaledWidth()) / 2;
                             float yt = -10f;
 
-                            right.absoluteX = (int) xt;
-                            right.absoluteY = yt;
-                            right.alignment = 1;
+                            right.setAbsolutePosition((int) xt, yt);
+                            right.setAlignment(Image.MIDDLE);
                             try {
                                 longerDoc.add(right);
-                            } catch (PdfException e) {
+                            } catch (DocumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -378,16 +367,14 @@ public class ImagesToPdf extends BaseActivity
                 outputStream = new FileOutputStream(outputFile);
 
                 try {
-                    PdfOutputDocument pdfOutput = new PdfOutputDocument();
-                    longerDoc.addListener(pdfOutput);
-                    pdfOutput.setWriter(new PdfFileWriter(pdfOutput, outputStream));
-                } catch (PdfException e) {
+                    PdfWriter.getInstance(longerDoc, outputStream);
+                } catch (DocumentException e) {
                     e.printStackTrace();
                 }
                 longerDoc.open();
                 try {
-                    longerDoc.add(new TextParagraph(""));
-                } catch (PdfException longerDoc2) {
+                    longerDoc.add(new Paragraph(""));
+                } catch (DocumentException longerDoc2) {
                     longerDoc2.printStackTrace();
                 }
 
@@ -395,48 +382,46 @@ public class ImagesToPdf extends BaseActivity
                 // an odd count leaves one image on the last page.
                 for (int i = 0; i < tempImageFiles.size(); i++) {
 
-                    PdfImage left;
+                    Image left;
                     try {
-                        left = PdfImage.fromPath(tempImageFiles.get(i).getAbsolutePath());
-                    } catch (InvalidElementException | IOException ignored) {
+                        left = Image.getInstance(tempImageFiles.get(i).getAbsolutePath());
+                    } catch (BadElementException | IOException ignored) {
                         ignored.printStackTrace();
                         left = null;
                     }
 
                     //Resize image
-                    left.fitToPage();
-                    float imageWidth = left.scaledWidth;
+                    left.scaleToFit(PageSize.A4.getWidth(), PageSize.A4.getHeight() / 2);
+                    float imageWidth = left.getScaledWidth();
 
                     float x = (598.0f - imageWidth) / 2;
                     float y = 411f;
 
-                    left.absoluteX = (int) x;
-                    left.absoluteY = y;
+                    left.setAbsolutePosition((int) x, y);
 
                     try {
                         longerDoc.add(left);
-                    } catch (PdfException ignored) {
+                    } catch (DocumentException ignored) {
                         ignored.printStackTrace();
                     }
 
                     if (i + 1 < tempImageFiles.size()) {
-                        PdfImage right;
+                        Image right;
                         try {
-                            right = PdfImage.fromPath(tempImageFiles.get(i + 1).getAbsolutePath());
-                        } catch (InvalidElementException | IOException ignored) {
+                            right = Image.getInstance(tempImageFiles.get(i + 1).getAbsolutePath());
+                        } catch (BadElementException | IOException ignored) {
                             ignored.printStackTrace();
                             right = null;
                         }
-                        right.fitToPage();
-                        float xt = (598.0f - right.scaledWidth) / 2;
+                        right.scaleToFit(PageSize.A4.getWidth(), PageSize.A4.getHeight() / 2);
+                        float xt = (598.0f - right.getScaledWidth()) / 2;
                         float yt = -10f;
 
-                        right.absoluteX = (int) xt;
-                        right.absoluteY = yt;
-                        right.alignment = 1;
+                        right.setAbsolutePosition((int) xt, yt);
+                        right.setAlignment(Image.MIDDLE);
                         try {
                             longerDoc.add(right);
-                        } catch (PdfException ignored) {
+                        } catch (DocumentException ignored) {
                             ignored.printStackTrace();
                         }
                     }
@@ -600,9 +585,9 @@ public class ImagesToPdf extends BaseActivity
             // screenSize is the diagonal in inches, worked out in onCreate. At 6.5 inches or more
             // the grid uses 4 columns; smaller screens use 3.
             if (screenSize >= 6.5) {
-                gridLManager = new GridLayoutManager(4);
+                gridLManager = new GridLayoutManager(this, 4);
             } else {
-                gridLManager = new GridLayoutManager(3);
+                gridLManager = new GridLayoutManager(this, 3);
             }
 
             imageGrid.setHasFixedSize(true);
@@ -615,7 +600,7 @@ public class ImagesToPdf extends BaseActivity
             //Load image using Glide
             RequestManager load = Glide.with(ImagesToPdf.this);
 
-            RequestBuilder<Bitmap> loadImage = new RequestBuilder<Bitmap>(load.glide, load, Bitmap.class, load.context).apply(RequestManager.DECODE_TYPE_BITMAP);
+            RequestBuilder<Bitmap> loadImage = load.asBitmap();
 
             RequestBuilder<Bitmap> thumbnail = loadImage.load((String) GalleryApplication.pendingPaths.get(selectedPosition));
 
@@ -623,7 +608,7 @@ public class ImagesToPdf extends BaseActivity
             // display rather than by the source image.
             RequestBuilder<Bitmap> fullImage = (RequestBuilder<Bitmap>) thumbnail.override(screenWidth, screenHeight);
 
-            fullImage.v(new BitmapLoadTarget(ImagesToPdf.this, selectedPosition), fullImage);
+            fullImage.into(new BitmapLoadTarget(ImagesToPdf.this, selectedPosition));
         }
     }
 
@@ -666,7 +651,7 @@ public class ImagesToPdf extends BaseActivity
      * Documents/PdfMerger and copies it to a local File. Earlier versions use fileName under the
      * PdfMerger directory. fileName must already be set, as generatePdf does.
      */
-    public final void createOutputFile() {
+    public final void createOutputFile() throws FileNotFoundException {
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
@@ -741,7 +726,9 @@ public class ImagesToPdf extends BaseActivity
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 14:
-                    galleryNames = (ArrayList<String>) getIntent().getSerializableExtra("galleryNames");
+                    // The sorted names and sizes come back in the result, in the order of the sorted bitmaps.
+                    galleryNames = (ArrayList<String>) returnedIntent.getSerializableExtra("galleryNames");
+                    selectedImages = (ArrayList) returnedIntent.getSerializableExtra("sizeofUri");
                     bitmaps = (ArrayList<Bitmap>) CallbackHolder.EMPTY.callback;
                     getApplicationContext();
                     thumbnailAdapter = new PreviewAdapter(ImagesToPdf.this, 0);
@@ -811,9 +798,9 @@ public class ImagesToPdf extends BaseActivity
         setContentView(R.layout.image_to_pdf);
         adView = findViewById(R.id.adView);
 
-        AdRequestConfig adRequestB = new AdRequestConfig(25);
+        AdRequest.Builder adRequestB = new AdRequest.Builder();
 
-        AdRequest adRequest = new AdRequest(adRequestB);
+        AdRequest adRequest = adRequestB.build();
 
         adView.loadAd(adRequest);
 
@@ -898,8 +885,8 @@ public class ImagesToPdf extends BaseActivity
 
         sortButton.setOnClickListener(new ImagesClickListener(this, 0));
         deleteButton.setOnClickListener(new ImagesClickListener(this, 1));
-        DragTouchHelper touchHelper = new DragTouchHelper(dragCallback);
-        touchHelper.attachTo(imageGrid);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(dragCallback);
+        touchHelper.attachToRecyclerView(imageGrid);
     }
 
     /**
@@ -908,9 +895,9 @@ public class ImagesToPdf extends BaseActivity
      * anchor view.
      */
     public void showPopup(View button) {
-        id popup = new id(this, button);
-        ThemedMenuInflater inflater = new ThemedMenuInflater(this);
-        PopupMenuBuilder popupMenu = (PopupMenuBuilder) popup.g;
+        PopupMenu popup = new PopupMenu(this, button);
+        MenuInflater inflater = popup.getMenuInflater();
+        Menu popupMenu = popup.getMenu();
         inflater.inflate(R.menu.photo_option_menu, popupMenu);
 
         for (int a = 0; a < 4; a++) {
@@ -934,15 +921,8 @@ public class ImagesToPdf extends BaseActivity
             string.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, string.length(), 0);
             item.setTitle(string);
         }
-        popup.j = this;
-        PopupMenuHelper menuPopupHelper = (PopupMenuHelper) popup.i;
-
-        if (!menuPopupHelper.isShowing()) {
-            if (menuPopupHelper.anchorView == null) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
-            menuPopupHelper.showPopup(0, 0, false, false);
-        }
+        popup.setOnMenuItemClickListener(this);
+        popup.show();
 
     }
 
@@ -950,9 +930,9 @@ public class ImagesToPdf extends BaseActivity
      * Same as showPopup, but for main_menu, which must have at least two items.
      */
     public void showPopup_main(View button) {
-        id popup = new id(this, button);
-        ThemedMenuInflater inflater = new ThemedMenuInflater(this);
-        PopupMenuBuilder popupMenu = (PopupMenuBuilder) popup.g;
+        PopupMenu popup = new PopupMenu(this, button);
+        MenuInflater inflater = popup.getMenuInflater();
+        Menu popupMenu = popup.getMenu();
         inflater.inflate(R.menu.main_menu, popupMenu);
 
         for (int a = 0; a < 2; a++) {
@@ -970,16 +950,58 @@ public class ImagesToPdf extends BaseActivity
             string.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, string.length(), 0);
             item.setTitle(string);
         }
-        popup.j = this;
-        PopupMenuHelper menuPopupHelper = (PopupMenuHelper) popup.i;
+        popup.setOnMenuItemClickListener(this);
+        popup.show();
 
-        if (!menuPopupHelper.isShowing()) {
-            if (menuPopupHelper.anchorView == null) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
-            menuPopupHelper.showPopup(0, 0, false, false);
+    }
+
+    /**
+     * Handles both popups by the titles showPopup and showPopup_main give their items. The photo
+     * menu acts on bitmaps[pageCount], the image whose remove button opened it.
+     */
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        switch (item.getTitle().toString()) {
+            case "Edit":
+                // The image is saved off the UI thread; Qt kind 17 then opens CropActivity.
+                new Thread(new CacheCleanupRunnable(this, 0)).start();
+                return true;
+            case "Pdf Fillers":
+                // Qt kind 18 opens PdfFillersActivity once the image is saved.
+                new Thread(new CacheCleanupRunnable(this, 1)).start();
+                return true;
+            case "Delete":
+                new ImagesClickListener(this, 8).onClick(imageGrid);
+                return true;
+            case "Remove All":
+                bitmaps.clear();
+                galleryNames.clear();
+                selectedImages.clear();
+                GalleryApplication.pendingPaths.clear();
+                thumbnailAdapter = new PreviewAdapter(ImagesToPdf.this, 0);
+                imageGrid.setAdapter(thumbnailAdapter);
+                countText.setText("0");
+                // Same empty state as deleting the last image one by one.
+                moreButton.setVisibility(View.INVISIBLE);
+                mergeButton.setVisibility(View.INVISIBLE);
+                addButton.setVisibility(View.GONE);
+                shareOptionsPanel.setVisibility(View.INVISIBLE);
+                bottomPanel.setVisibility(View.GONE);
+                return true;
+            case "Sort":
+                // SortActivity reorders this very bitmap list in place through CallbackHolder and
+                // returns the names and sizes in the new order (request 14).
+                CallbackHolder.EMPTY.callback = bitmaps;
+                Intent intent = new Intent(ImagesToPdf.this, SortActivity.class);
+                intent.putExtra("typelayout", "Sort");
+                intent.putExtra("galleryNames", galleryNames);
+                intent.putExtra("sizeofUri", selectedImages);
+                startActivityForResult(intent, 14);
+                return true;
+            default:
+                // "Cancel" only closes the popup.
+                return false;
         }
-
     }
 
     public void hideSoftKeyboard(View view) {

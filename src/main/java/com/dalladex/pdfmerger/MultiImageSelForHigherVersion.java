@@ -1,12 +1,8 @@
 package com.dalladex.pdfmerger;
 
-import A1.p;
-
-import W1.d_2;
-import W1.g_2;
-
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,16 +17,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.F_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.Qt;
-
-import d.h;
-
-import g.m_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +47,7 @@ import gallery.GalleryApplication;
  * Multi-image picker that lists every MediaStore image path and keeps the user's picks in
  * selectedPaths, shown in a horizontal preview list.
  */
-public class MultiImageSelForHigherVersion extends m_2 {
+public class MultiImageSelForHigherVersion extends AppCompatActivity {
     public Toast toast;
     public int screenWidth;
     public TextView titleLabel;
@@ -69,14 +64,14 @@ public class MultiImageSelForHigherVersion extends m_2 {
     public final ArrayList galleryPaths = new ArrayList();
     public final ArrayList selectedPaths;
     public String sourceActivity;
-    public final h pickLauncher;
+    public final ActivityResultLauncher<Intent> pickLauncher;
 
     public MultiImageSelForHigherVersion() {
         new Handler();
         this.selectedPaths = new ArrayList();
         this.sourceActivity = "";
         // The pick launcher is created during construction, before onCreate runs.
-        pickLauncher = x(new F_2(2), new ImagePickCallback(this));
+        pickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImagePickCallback(this));
     }
 
     // Copies the content behind the URI into the app's files directory
@@ -159,8 +154,8 @@ public class MultiImageSelForHigherVersion extends m_2 {
         getWindow().setFlags(1024, 1024);
         setContentView(2131492899);
         adView = findViewById(2131296343);
-        d_2 adRequest = new d_2(new p(25));
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         gridView = findViewById(2131296745);
         recyclerView = findViewById(2131297111);
         backButton = findViewById(2131296736);
@@ -197,7 +192,7 @@ public class MultiImageSelForHigherVersion extends m_2 {
             return;
         }
         selectedAdapter = new PreviewAdapter(this, selectedPaths, new ImagePickCallback(this));
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         recyclerView.setAdapter(selectedAdapter);
         // Reads the file path column for every external image, in the provider's default order.
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
@@ -211,9 +206,9 @@ public class MultiImageSelForHigherVersion extends m_2 {
 
     @Override
     public final void onDestroy() {
-        g_2 adview = adView;
+        AdView adview = adView;
         if (adview != null) {
-            adview.a();
+            adview.destroy();
         }
         adView = null;
         RelativeLayout relativelayout = findViewById(2131296864);

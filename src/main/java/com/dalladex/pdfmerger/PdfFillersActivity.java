@@ -1,7 +1,5 @@
 package com.dalladex.pdfmerger;
 
-import app.support.AdRequestConfig;
-
 import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -33,15 +31,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import at.markushi.ui.CircleButton;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.mm;
 
-import ads.AdRequestWrapper;
-
-import base.BaseActivity;
-import base.StickerOperationListener;
+import listeners.StickerOperationListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -63,19 +61,19 @@ import cache.CacheCleaner;
 
 import settings.AppSettings;
 
-import views.CommentFocusListener;
-import views.CommentClickListener;
-import views.CommentDialog;
-import views.DraggableTextView;
-import views.EditModeController;
+import app.textoverlay.CommentFocusListener;
+import app.textoverlay.CommentClickListener;
+import app.textoverlay.CommentDialog;
+import app.textoverlay.DraggableTextView;
+import app.textoverlay.EditModeController;
 
-public class PdfFillersActivity extends BaseActivity implements View.OnTouchListener {
+public class PdfFillersActivity extends AppCompatActivity implements View.OnTouchListener {
 
 	/**
 	 * These are static so the listener classes can reach the current text item, canvas and
 	 * sticker. They keep referring to those views until they are reassigned.
 	 */
-	public static DraggableTextView activeText;
+	public static DraggableTextView textStyler;
 	public static RelativeLayout stickerCanvas;
 	public static EditModeController activeSticker;
 	public RelativeLayout fontPanel;
@@ -147,6 +145,9 @@ public class PdfFillersActivity extends BaseActivity implements View.OnTouchList
 	public String drawablePrefix = "";
 	public String pendingText = "";
 	public boolean boldEnabled = false;
+	// The active text's shadow, kept so the radius bar and the shadow colours each change one part.
+	public int shadowRadius;
+	public int shadowColor;
 
 	// Lets listeners fall back to the default back behaviour, bypassing the override below.
 	public static void performDefaultBackPressed(PdfFillersActivity activity) {
@@ -158,9 +159,9 @@ public class PdfFillersActivity extends BaseActivity implements View.OnTouchList
 		mm.p(this, 2131034952, alignCenterButton);
 		mm.p(this, 2131034952, alignLeftButton);
 
-		// activeText is dereferenced here before the null check further down, so callers must make
+		// textStyler is dereferenced here before the null check further down, so callers must make
 		// sure a text item is active.
-		int align = activeText.getAllignmentIntValue();
+		int align = textStyler.getAllignmentIntValue();
 		ImageButton icon;
 		switch (align) {
 			// Alignment 0 leaves all three alignment buttons in the reset state set just above.
@@ -181,15 +182,15 @@ public class PdfFillersActivity extends BaseActivity implements View.OnTouchList
 
 		// Caches the active text's typeface so the bold toggle in apply_format can restyle it with
 		// the same face.
-		if (activeText != null) {
-			Typeface tf = activeText.getTypefaceFonts();
+		if (textStyler != null) {
+			Typeface tf = textStyler.getTypefaceFonts();
 			currentTypeface = tf;
-			if (activeText.getUnderlineFind() == 0) {
+			if (textStyler.getUnderlineFind() == 0) {
 				mm.p(this, 2131034935, underlineButton);
 			} else {
 				mm.p(this, 2131034952, underlineButton);
 			}
-			if (activeText.getFonttype()) {
+			if (textStyler.getFonttype()) {
 				mm.p(this, 2131034935, boldButton);
 			} else {
 				mm.p(this, 2131034952, boldButton);
@@ -244,8 +245,8 @@ public class PdfFillersActivity extends BaseActivity implements View.OnTouchList
 		hideScrollViews();
 		resetToolButtons();
 		resetFormatIcons();
-		if (activeText != null) {
-			activeText.setControlItemsHidden(true);
+		if (textStyler != null) {
+			textStyler.setControlItemsHidden(true);
 		}
 		if (activeSticker != null) {
 			activeSticker.setInEdit(false);
@@ -334,33 +335,33 @@ public class PdfFillersActivity extends BaseActivity implements View.OnTouchList
 	}
 
 	public void apply_format(View v) {
-		if (activeText == null) {
+		if (textStyler == null) {
 			return;
 		}
 		// The alignment values are android.view.Gravity constants: 5 is RIGHT, 17 is CENTER and 3
 		// is LEFT.
 		if (v.getId() == 2131297100) {
-			activeText.setText_Allignment(5);
+			textStyler.setText_Allignment(5);
 		} else if (v.getId() == 2131296497) {
-			activeText.setText_Allignment(17);
+			textStyler.setText_Allignment(17);
 		} else if (v.getId() == 2131296823) {
-			activeText.setText_Allignment(3);
+			textStyler.setText_Allignment(3);
 		} else if (v.getId() == 2131296416) {
 			// Toggles bold using Typeface style 1 (BOLD) or 0 (NORMAL). The flag is mirrored into
-			// AppSettings.boldState so it is visible outside this activity.
+			// AppSettings.styleMode, so the font buttons keep the style when they change the face.
 			if (!boldEnabled) {
-				activeText.setTypefaceStyle(currentTypeface, 1);
-				AppSettings.boldState = 1;
+				textStyler.applyTypeface(currentTypeface, 1);
+				AppSettings.styleMode = 1;
 				mm.p(this, 2131034935, boldButton);
 				boldEnabled = true;
 			} else {
 				boldEnabled = false;
-				activeText.setTypefaceStyle(currentTypeface, 0);
-				AppSettings.boldState = 0;
+				textStyler.applyTypeface(currentTypeface, 0);
+				AppSettings.styleMode = 0;
 				mm.p(this, 2131034953, boldButton);
 			}
 		} else if (v.getId() == 2131297365 && !isEditing) {
-			activeText.setUnderline(underlineButton);
+			textStyler.setUnderline(underlineButton);
 		}
 	}
 
@@ -388,40 +389,40 @@ public class PdfFillersActivity extends BaseActivity implements View.OnTouchList
 			stickerBitmap = iconBitmap;
 			int canvasWidth = stickerCanvas.getWidth();
 			int canvasHeight = stickerCanvas.getHeight();
-			Matrix matrix = stickerView.transformMatrix;
+			Matrix matrix = stickerView.matrix;
 			matrix.reset();
-			stickerView.stickerImage = iconBitmap;
+			stickerView.bitmap = iconBitmap;
 			// Half the bitmap diagonal. A 300x400 image gives hypot = 500, so the value is 250.
-			stickerView.halfDiagonal = Math.hypot(stickerView.stickerImage.getWidth(), stickerView.stickerImage.getHeight()) / 2.0;
-			if (stickerView.stickerImage.getWidth() >= stickerView.stickerImage.getHeight()) {
-				// viewSize / 8 is integer division done before the float cast, so a viewSize of
+			stickerView.minDistance = Math.hypot(stickerView.bitmap.getWidth(), stickerView.bitmap.getHeight()) / 2.0;
+			if (stickerView.bitmap.getWidth() >= stickerView.bitmap.getHeight()) {
+				// screenWidth / 8 is integer division done before the float cast, so a screenWidth of
 				// 805 gives 100, not 100.625. Images whose longer edge is shorter than this keep a
-				// fitScale of 1.
-				float fitEdge = (float) (stickerView.viewSize / 8);
-				if (((float) stickerView.stickerImage.getWidth()) < fitEdge) {
-					stickerView.fitScale = 1.0f;
+				// minScale of 1.
+				float fitEdge = (float) (stickerView.screenWidth / 8);
+				if (((float) stickerView.bitmap.getWidth()) < fitEdge) {
+					stickerView.minScale = 1.0f;
 				} else {
-					stickerView.fitScale = (fitEdge * 1.0f) / ((float) stickerView.stickerImage.getWidth());
+					stickerView.minScale = (fitEdge * 1.0f) / ((float) stickerView.bitmap.getWidth());
 				}
-				// fillScale enlarges images no wider than the view so they fill it, for example
+				// maxScale enlarges images no wider than the view so they fill it, for example
 				// 800/400 = 2.0. Images wider than the view keep 1.0 rather than being shrunk
 				// here.
-				if (stickerView.stickerImage.getWidth() <= stickerView.viewSize) {
-					stickerView.fillScale = (((float) stickerView.viewSize) * 1.0f) / ((float) stickerView.stickerImage.getWidth());
+				if (stickerView.bitmap.getWidth() <= stickerView.screenWidth) {
+					stickerView.maxScale = (((float) stickerView.screenWidth) * 1.0f) / ((float) stickerView.bitmap.getWidth());
 				} else {
-					stickerView.fillScale = 1.0f;
+					stickerView.maxScale = 1.0f;
 				}
 			} else {
-				float fitEdge2 = (float) (stickerView.viewSize / 8);
-				if (((float) stickerView.stickerImage.getHeight()) < fitEdge2) {
-					stickerView.fitScale = 1.0f;
+				float fitEdge2 = (float) (stickerView.screenWidth / 8);
+				if (((float) stickerView.bitmap.getHeight()) < fitEdge2) {
+					stickerView.minScale = 1.0f;
 				} else {
-					stickerView.fitScale = (fitEdge2 * 1.0f) / ((float) stickerView.stickerImage.getHeight());
+					stickerView.minScale = (fitEdge2 * 1.0f) / ((float) stickerView.bitmap.getHeight());
 				}
-				if (stickerView.stickerImage.getHeight() <= stickerView.viewSize) {
-					stickerView.fillScale = (((float) stickerView.viewSize) * 1.0f) / ((float) stickerView.stickerImage.getHeight());
+				if (stickerView.bitmap.getHeight() <= stickerView.screenWidth) {
+					stickerView.maxScale = (((float) stickerView.screenWidth) * 1.0f) / ((float) stickerView.bitmap.getHeight());
 				} else {
-					stickerView.fillScale = 1.0f;
+					stickerView.maxScale = 1.0f;
 				}
 			}
 			stickerView.deleteIcon = BitmapFactory.decodeResource(stickerView.getResources(), 2131165601);
@@ -430,25 +431,25 @@ public class PdfFillersActivity extends BaseActivity implements View.OnTouchList
 			stickerView.scaleIcon = BitmapFactory.decodeResource(stickerView.getResources(), 2131165687);
 			// The control icons use 20% of their decoded size, so a 100px icon is stored as 20px.
 			// The flip icon's size is read below at full scale.
-			stickerView.rotateIconWidth = (int) (((float) stickerView.rotateIcon.getWidth()) * 0.2f);
-			stickerView.rotateIconHeight = (int) (((float) stickerView.rotateIcon.getHeight()) * 0.2f);
+			stickerView.flipIconWidth = (int) (((float) stickerView.rotateIcon.getWidth()) * 0.2f);
+			stickerView.flipIconHeight = (int) (((float) stickerView.rotateIcon.getHeight()) * 0.2f);
 			stickerView.scaleIconWidth = (int) (((float) stickerView.scaleIcon.getWidth()) * 0.2f);
 			stickerView.scaleIconHeight = (int) (((float) stickerView.scaleIcon.getHeight()) * 0.2f);
 			int flipWidth = stickerView.flipIcon.getWidth();
 			int flipHeight = stickerView.flipIcon.getHeight();
 			stickerView.deleteIconWidth = (int) (((float) stickerView.deleteIcon.getWidth()) * 0.2f);
 			stickerView.deleteIconHeight = (int) (((float) stickerView.deleteIcon.getHeight()) * 0.2f);
-			int bitmapWidth = stickerView.stickerImage.getWidth();
-			int bitmapHeight = stickerView.stickerImage.getHeight();
-			stickerView.imageWidth = bitmapWidth;
-			// Scales about the bitmap centre by the average of fitScale and fillScale, halved.
-			// Take a 400x200 image and a viewSize of 800. fitEdge is 100, so fitScale is 100/400 =
-			// 0.25, and fillScale is 800/400 = 2.0. The factor is (0.25 + 2.0) / 4 = 0.5625,
+			int bitmapWidth = stickerView.bitmap.getWidth();
+			int bitmapHeight = stickerView.bitmap.getHeight();
+			stickerView.initialScale = bitmapWidth;
+			// Scales about the bitmap centre by the average of minScale and maxScale, halved.
+			// Take a 400x200 image and a screenWidth of 800. fitEdge is 100, so minScale is 100/400 =
+			// 0.25, and maxScale is 800/400 = 2.0. The factor is (0.25 + 2.0) / 4 = 0.5625,
 			// applied around the point (200, 100).
-			matrix.postScale((stickerView.fitScale + stickerView.fillScale) / 4.0f, (stickerView.fitScale + stickerView.fillScale) / 4.0f, (float) (bitmapWidth / 2), (float) (bitmapHeight / 2));
-			// Moves the bitmap centre to (viewSize/4, viewSize/4) using integer division. With
-			// viewSize 800 and a 400x200 image the offset is (200 - 200, 200 - 100) = (0, 100).
-			matrix.postTranslate((float) ((stickerView.viewSize / 4) - (bitmapWidth / 2)), (float) ((stickerView.viewSize / 4) - (bitmapHeight / 2)));
+			matrix.postScale((stickerView.minScale + stickerView.maxScale) / 4.0f, (stickerView.minScale + stickerView.maxScale) / 4.0f, (float) (bitmapWidth / 2), (float) (bitmapHeight / 2));
+			// Moves the bitmap centre to (screenWidth/4, screenWidth/4) using integer division. With
+			// screenWidth 800 and a 400x200 image the offset is (200 - 200, 200 - 100) = (0, 100).
+			matrix.postTranslate((float) ((stickerView.screenWidth / 4) - (bitmapWidth / 2)), (float) ((stickerView.screenWidth / 4) - (bitmapHeight / 2)));
 			stickerView.invalidate();
 			stickerView.setOperationListener(new StickerOperationListener(this, stickerView));
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
@@ -503,9 +504,9 @@ public class PdfFillersActivity extends BaseActivity implements View.OnTouchList
 					// scanning.
 					if (networks[i].getState() == NetworkInfo.State.CONNECTED) {
 						adView = (AdView) findViewById(2131296403);
-						AdRequestConfig requestConfig = new AdRequestConfig(25);
-						AdRequestWrapper request = new AdRequestWrapper(requestConfig);
-						adView.b(request);
+						AdRequest.Builder requestConfig = new AdRequest.Builder();
+						AdRequest request = requestConfig.build();
+						adView.loadAd(request);
 						break;
 					}
 				}
@@ -625,22 +626,22 @@ public class PdfFillersActivity extends BaseActivity implements View.OnTouchList
 		dialog.setContentView(2131492930);
 		dialog.doneButton = (ImageButton) dialog.findViewById(2131296483);
 		dialog.cancelButton = (ImageButton) dialog.findViewById(2131297159);
-		dialog.commentInput = (EditText) dialog.findViewById(2131297309);
+		dialog.editText = (EditText) dialog.findViewById(2131297309);
 		dialog.getWindow().setSoftInputMode(4);
 		dialog.inputMethodManager = (InputMethodManager) dialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Flag 2 is InputMethodManager.SHOW_FORCED, so the keyboard is shown as the dialog is
 		// built.
-		dialog.inputMethodManager.toggleSoftInputFromWindow(dialog.commentInput.getApplicationWindowToken(), 2, 0);
-		dialog.commentInput.requestFocus();
-		dialog.commentInput.setOnFocusChangeListener(new CommentFocusListener(dialog, 0));
-		dialog.commentInput.requestFocus();
-		dialog.commentInput.setPressed(true);
-		EditText commentInput = dialog.commentInput;
+		dialog.inputMethodManager.toggleSoftInputFromWindow(dialog.editText.getApplicationWindowToken(), 2, 0);
+		dialog.editText.requestFocus();
+		dialog.editText.setOnFocusChangeListener(new CommentFocusListener(dialog, 0));
+		dialog.editText.requestFocus();
+		dialog.editText.setPressed(true);
+		EditText commentInput = dialog.editText;
 		// Places the cursor at the end of any existing comment text.
 		commentInput.setSelection(commentInput.getText().length());
-		dialog.cancelButton.setOnClickListener(new CommentClickListener(dialog, 0));
-		dialog.doneButton.setOnClickListener(new CommentClickListener(dialog, 1));
-		dialog.commentInput.setHint("Comment.........");
+		dialog.cancelButton.setOnClickListener(new CommentClickListener(dialog, 1));
+		dialog.doneButton.setOnClickListener(new CommentClickListener(dialog, 0));
+		dialog.editText.setHint("Comment.........");
 		commentDialog = dialog;
 		// The "crop_image" extra must be a directory holding temp_img.png, as written by
 		// saveTempBitmap.
@@ -705,7 +706,7 @@ public class PdfFillersActivity extends BaseActivity implements View.OnTouchList
 		textItems = new ArrayList<>();
 		stickerItems = new ArrayList<>();
 		// Publishes this instance statically. It remains referenced there until it is replaced.
-		MergerApplication.currentActivity = this;
+		MergerApplication.activity = this;
 		fontListLayout = (LinearLayout) findViewById(2131296836);
 		flipHorizontalButton = (ImageButton) findViewById(2131296721);
 		flipVerticalButton = (ImageButton) findViewById(2131296503);
@@ -874,8 +875,8 @@ public class PdfFillersActivity extends BaseActivity implements View.OnTouchList
 	public final boolean onTouch(View view, MotionEvent motionevent) {
 		// Any touch on this view ends editing of both text and sticker and resets the toolbar
 		// icons. Returning true consumes the event.
-		if (activeText != null) {
-			activeText.setControlItemsHidden(true);
+		if (textStyler != null) {
+			textStyler.setControlItemsHidden(true);
 		}
 		if (activeSticker != null) {
 			activeSticker.setInEdit(false);
@@ -915,12 +916,11 @@ public class PdfFillersActivity extends BaseActivity implements View.OnTouchList
 			}
 			Bitmap picked = sourceBitmap = BitmapFactory.decodeStream(stream);
 			imagePreview.setImageBitmap(picked);
-			// Switches DigitalSignature into image mode by clearing the text, draw and shape
-			// flags.
-			DigitalSignature.textSelected = false;
-			DigitalSignature.drawSelected = false;
-			DigitalSignature.shapeSelected = false;
-			DigitalSignature.imageSelected = true;
+			// Leaves DigitalSignature's shared mode flags with only isDrawing set.
+			DigitalSignature.isEditing = false;
+			DigitalSignature.showHints = false;
+			DigitalSignature.isPlacing = false;
+			DigitalSignature.isDrawing = true;
 		}
 	}
 

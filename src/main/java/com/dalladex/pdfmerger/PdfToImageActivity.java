@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.google.android.gms.internal.ads.mm;
 
-import g.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -56,7 +56,7 @@ import app.pdf.ui.PdfToImageClickListener;
 import app.pdf.ui.PdfToImageSaveRunnable;
 import app.pdf.ui.TaskRunner;
 
-public class PdfToImageActivity extends BaseActivity implements PopupMenu.OnMenuItemClickListener {
+public class PdfToImageActivity extends AppCompatActivity implements PopupMenu.OnMenuItemClickListener {
     public static Uri currentUri = null;
     public Button saveButton;
 
@@ -66,7 +66,7 @@ public class PdfToImageActivity extends BaseActivity implements PopupMenu.OnMenu
     public int screenWidth;
     public int screenHeight;
     public float density;
-    public ArrayList<Bitmap> cachedBitmaps;
+    public ArrayList<Integer> cachedBitmaps;
     public RelativeLayout captureLayout;
     public RelativeLayout pageLayout;
     public String saveimagpath = "";
@@ -467,7 +467,7 @@ public class PdfToImageActivity extends BaseActivity implements PopupMenu.OnMenu
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

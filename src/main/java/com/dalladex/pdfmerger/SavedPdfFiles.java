@@ -17,9 +17,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.go;
+import androidx.appcompat.app.AppCompatActivity;
 
-import base.BaseActivity;
+import com.google.android.gms.internal.ads.go;
 
 import ads.AdLoader;
 
@@ -37,9 +37,9 @@ import java.util.List;
 
 import app.pdf.ui.FileActionListener;
 import app.pdf.ui.PdfFileListAdapter2;
-import cleanup.CacheCleaner;
+import cache.CacheCleaner;
 
-public class SavedPdfFiles extends BaseActivity {
+public class SavedPdfFiles extends AppCompatActivity {
     public PdfFileListAdapter2 fileAdapter;
     public static Uri pdfUri = null;
     public RelativeLayout l1, containerLayout;
@@ -263,6 +263,16 @@ public class SavedPdfFiles extends BaseActivity {
         } catch (Exception e) {
         }
         CacheCleaner.clean();
+    }
+
+    // Lets listeners leave the screen with the default back behaviour, which the override below
+    // replaces.
+    public static void onBackPressedSuper(SavedPdfFiles activity) {
+        activity.callSuperOnBackPressed();
+    }
+
+    private void callSuperOnBackPressed() {
+        super.onBackPressed();
     }
 
     @Override

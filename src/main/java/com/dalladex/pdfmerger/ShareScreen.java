@@ -1,9 +1,5 @@
 package com.dalladex.pdfmerger;
 
-import app.support.AdRequestConfig;
-
-import ads.AdRequest;
-
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -36,14 +32,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.DatabaseHelper;
-
-import base.BaseActivity;
 
 import core.AppStateHolder;
 
@@ -69,9 +65,9 @@ import app.pdf.ui.PdfFileListAdapter;
 import app.pdf.ui.ShareActionListener;
 import app.pdf.ui.ToolbarClickHandler;
 
-import cleanup.CacheCleaner;
+import cache.CacheCleaner;
 
-public class ShareScreen extends BaseActivity implements PopupMenu.OnMenuItemClickListener{
+public class ShareScreen extends AppCompatActivity implements PopupMenu.OnMenuItemClickListener{
     public ImageView previewImage;
     public AdView topAdView,bottomAdView;
     public RecyclerView recyclerView;
@@ -120,12 +116,12 @@ public class ShareScreen extends BaseActivity implements PopupMenu.OnMenuItemCli
 
         if (isNetworkConnected()) {
             topAdView = findViewById(R.id.adView);
-            AdRequestConfig config = new AdRequestConfig(25);
-            AdRequest adreq = new AdRequest(config);
+            AdRequest.Builder config = new AdRequest.Builder();
+            AdRequest adreq = config.build();
             topAdView.loadAd(adreq);
             bottomAdView = findViewById(R.id.adView2);
-            AdRequestConfig config2 = new AdRequestConfig(25);
-            AdRequest adreq2 = new AdRequest(config2);
+            AdRequest.Builder config2 = new AdRequest.Builder();
+            AdRequest adreq2 = config2.build();
             bottomAdView.loadAd(adreq2);
         }
 
@@ -404,7 +400,7 @@ public class ShareScreen extends BaseActivity implements PopupMenu.OnMenuItemCli
             // The grant flags let the chosen viewer read the shared file through the provider URI.
             open.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             open.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            open.setDataAndType(androidx.core.content.FileProvider.d(Objects.requireNonNull(getApplicationContext()), "com.dalladex.pdfmerger.provider", outputFile),
+            open.setDataAndType(androidx.core.content.FileProvider.getUriForFile(Objects.requireNonNull(getApplicationContext()), "com.dalladex.pdfmerger.provider", outputFile),
                     "application/pdf");
             Intent contentIntent = Intent.createChooser(open, "open with");
             try {
@@ -450,6 +446,15 @@ public class ShareScreen extends BaseActivity implements PopupMenu.OnMenuItemCli
         } catch (Exception ignored) {}
 
         CacheCleaner.clear();
+    }
+
+    // Lets listeners run the default back behaviour, which the override below replaces.
+    public static void superBackPressed(ShareScreen activity) {
+        activity.callSuperOnBackPressed();
+    }
+
+    private void callSuperOnBackPressed() {
+        super.onBackPressed();
     }
 
     @Override
@@ -511,7 +516,7 @@ public class ShareScreen extends BaseActivity implements PopupMenu.OnMenuItemCli
             email.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
             email.putExtra(Intent.EXTRA_SUBJECT, "Created by Pdf Merger App");
 
-            email.putExtra(Intent.EXTRA_STREAM, FileProvider.d(Objects.requireNonNull(getApplicationContext()), "com.dalladex.pdfmerger.provider", outputFile));
+            email.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Objects.requireNonNull(getApplicationContext()), "com.dalladex.pdfmerger.provider", outputFile));
             email.setType("application/pdf");
             email.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.dalladex.pdfmerger");
             startActivity(Intent.createChooser(email, "Pick an Email provider"));
@@ -538,7 +543,7 @@ public class ShareScreen extends BaseActivity implements PopupMenu.OnMenuItemCli
             Intent i = new Intent();
             i.setAction(Intent.ACTION_SEND);
 
-            i.putExtra(Intent.EXTRA_STREAM, androidx.core.content.FileProvider.d(Objects.requireNonNull(getApplicationContext()), "com.dalladex.pdfmerger.provider", outputFile));
+            i.putExtra(Intent.EXTRA_STREAM, androidx.core.content.FileProvider.getUriForFile(Objects.requireNonNull(getApplicationContext()), "com.dalladex.pdfmerger.provider", outputFile));
             i.setType("application/pdf");
             i.putExtra(Intent.EXTRA_TEXT, "Pdf Merger");
             i.putExtra(Intent.EXTRA_SUBJECT, "Created by Pdf Merger App");
@@ -584,7 +589,7 @@ public class ShareScreen extends BaseActivity implements PopupMenu.OnMenuItemCli
             intent.setAction(Intent.ACTION_SEND);
             // the path of the file
 
-            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.d(Objects.requireNonNull(getApplicationContext()), "com.dalladex.pdfmerger.provider", outputFile));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Objects.requireNonNull(getApplicationContext()), "com.dalladex.pdfmerger.provider", outputFile));
             intent.setType("application/pdf");
 
             // No chooser is used because the target package is already fixed.
@@ -621,7 +626,7 @@ public class ShareScreen extends BaseActivity implements PopupMenu.OnMenuItemCli
                 open.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 open.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-                open.setDataAndType(androidx.core.content.FileProvider.d(Objects.requireNonNull(getApplicationContext()), "com.dalladex.pdfmerger.provider", outputFile),
+                open.setDataAndType(androidx.core.content.FileProvider.getUriForFile(Objects.requireNonNull(getApplicationContext()), "com.dalladex.pdfmerger.provider", outputFile),
                         "application/pdf");
                 Intent contentIntent = Intent.createChooser(open, "open with");
                 try {

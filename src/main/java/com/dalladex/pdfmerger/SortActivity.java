@@ -1,6 +1,7 @@
 package com.dalladex.pdfmerger;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -34,7 +35,7 @@ public class SortActivity extends AppCompatActivity {
     public Button Sortwbutton;
     public SortImageAdapter adapter;
     public RecyclerView recyclerView;
-    public ArrayList<Uri> items = new ArrayList<>();
+    public ArrayList<Bitmap> items = new ArrayList<>();
     public String typeLayout="Sort";
     public RelativeLayout loadingPanel;
     public int screenwidth,screenheight;
@@ -85,9 +86,9 @@ public class SortActivity extends AppCompatActivity {
         galleryNames = (ArrayList<String>)getIntent().getSerializableExtra("galleryNames");
         uriSizes = (ArrayList<Uri>)getIntent().getSerializableExtra("sizeofUri");
 
-        // Takes the same list object held by CallbackHolder.shared, not a copy, so reordering here
+        // Takes the same list object held by CallbackHolder.EMPTY, not a copy, so reordering here
         // changes what other holders of that list see.
-        items = (ArrayList<Uri>) CallbackHolder.shared.items;
+        items = (ArrayList<Bitmap>) CallbackHolder.EMPTY.callback;
 
         Context context = getApplicationContext();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);

@@ -1,7 +1,7 @@
 package com.dalladex.pdfmerger;
 
-import pdf.PdfPageWriter;
-import pdf.PdfReader;
+import com.itextpdf.text.pdf.PdfCopy;
+import com.itextpdf.text.pdf.PdfReader;
 
 import android.app.ActivityManager;
 import android.app.ProgressDialog;
@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.mm;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -64,10 +64,10 @@ import cache.CacheCleaner;
 
 import util.AdUrlBuilder;
 
-import document.PdfDocumentStream;
-import document.PdfException;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.DocumentException;
 
-public class SplitActivity extends BaseActivity {
+public class SplitActivity extends AppCompatActivity {
     public final ReorderCallback workerCallback = new ReorderCallback(this, 3);
     public ProgressDialog loadingDialog;
 
@@ -223,7 +223,7 @@ public class SplitActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                int totalPages = reader.pages.count();
+                int totalPages = reader.getNumberOfPages();
                 new ArrayList<>();
                 if (fromPage <= 0 || fromPage >= totalPages || toPage <= 0 || toPage > totalPages) {
                     Toast.makeText(this, "Please enter the valid number", Toast.LENGTH_SHORT).show();
@@ -248,7 +248,7 @@ public class SplitActivity extends BaseActivity {
                     resultLayout.setVisibility(View.GONE);
                 } catch (IOException e) {
                     e.printStackTrace();
-                } catch (PdfException e) {
+                } catch (DocumentException e) {
                     e.printStackTrace();
                 }
             } else {
@@ -275,7 +275,7 @@ public class SplitActivity extends BaseActivity {
                         e.printStackTrace();
                         return;
                     }
-                    int totalPages = reader.pages.count();
+                    int totalPages = reader.getNumberOfPages();
                     int fromPage = Integer.parseInt(fromPageInput.getText().toString().trim());
                     int toPage = Integer.parseInt(toPageInput.getText().toString().trim());
                     new ArrayList<>();
@@ -306,7 +306,7 @@ public class SplitActivity extends BaseActivity {
                         resultLayout.setVisibility(View.GONE);
                     } catch (IOException e) {
                         e.printStackTrace();
-                    } catch (PdfException e) {
+                    } catch (DocumentException e) {
                         e.printStackTrace();
                     }
                     loadingDialog.dismiss();
@@ -342,7 +342,7 @@ public class SplitActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                int totalPages = reader.pages.count();
+                int totalPages = reader.getNumberOfPages();
                 new ArrayList<>();
                 // from must also be below totalPages, and to may equal totalPages.
                 if (fromPage <= 0 || fromPage >= totalPages || toPage <= 0 || toPage > totalPages) {
@@ -404,7 +404,7 @@ public class SplitActivity extends BaseActivity {
                     resultLayout.setVisibility(View.GONE);
                 } catch (IOException e) {
                     e.printStackTrace();
-                } catch (PdfException e) {
+                } catch (DocumentException e) {
                     e.printStackTrace();
                 }
             } else {
@@ -441,7 +441,7 @@ public class SplitActivity extends BaseActivity {
                         e.printStackTrace();
                         return;
                     }
-                    int totalPages = reader.pages.count();
+                    int totalPages = reader.getNumberOfPages();
                     new ArrayList<>();
                     if (fromPage <= 0 || fromPage >= totalPages || toPage <= 0 || toPage > totalPages) {
                         Toast.makeText(this, "Please enter the valid number", Toast.LENGTH_SHORT).show();
@@ -494,7 +494,7 @@ public class SplitActivity extends BaseActivity {
                         resultLayout.setVisibility(View.GONE);
                     } catch (IOException e) {
                         e.printStackTrace();
-                    } catch (PdfException e) {
+                    } catch (DocumentException e) {
                         e.printStackTrace();
                     }
                     loadingDialog.dismiss();
@@ -524,7 +524,7 @@ public class SplitActivity extends BaseActivity {
                     e.printStackTrace();
                     return;
                 }
-                if (1 > reader.pages.count()) {
+                if (1 > reader.getNumberOfPages()) {
                     Toast.makeText(this, "Pdf file does not contain 1 pages", Toast.LENGTH_SHORT).show();
                     loadingDialog.dismiss();
                     return;
@@ -575,7 +575,7 @@ public class SplitActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (1 > reader.pages.count()) {
+            if (1 > reader.getNumberOfPages()) {
                 Toast.makeText(this, "Pdf file does not contain 1 pages", Toast.LENGTH_SHORT).show();
                 loadingDialog.dismiss();
                 return;
@@ -626,7 +626,7 @@ public class SplitActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                int totalPages = reader.pages.count();
+                int totalPages = reader.getNumberOfPages();
                 if (pagesPerFile > 0) {
                     // N equal to totalPages is allowed and produces a single file.
                     if (pagesPerFile > totalPages) {
@@ -682,7 +682,7 @@ public class SplitActivity extends BaseActivity {
                         e.printStackTrace();
                         return;
                     }
-                    int totalPages = reader.pages.count();
+                    int totalPages = reader.getNumberOfPages();
                     // In the protected branch, N is parsed after the password check. A non-numeric
                     // value would reach the outer catch, which restores the layouts.
                     int pagesPerFile = Integer.parseInt(pageNumberInput.getText().toString().trim());
@@ -749,7 +749,7 @@ public class SplitActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                int totalPages = reader.pages.count();
+                int totalPages = reader.getNumberOfPages();
                 new ArrayList<>();
                 // parts must be between 1 and totalPages. This also rules out division by zero in
                 // the next line.
@@ -850,7 +850,7 @@ public class SplitActivity extends BaseActivity {
                         e.printStackTrace();
                         return;
                     }
-                    int totalPages = reader.pages.count();
+                    int totalPages = reader.getNumberOfPages();
                     int parts = Integer.parseInt(pageNumberInput.getText().toString().trim());
                     new ArrayList<>();
                     // Same range check as the unprotected branch. parts is parsed after the
@@ -970,7 +970,7 @@ public class SplitActivity extends BaseActivity {
         try {
             String password = passwordInput.getText().toString().trim();
             PdfReader reader = new PdfReader(String.valueOf(path), password.getBytes());
-            int totalPages = reader.pages.count();
+            int totalPages = reader.getNumberOfPages();
             int fileIndex = 0;
             for (int page = 1; page <= totalPages; page++) {
                 fileIndex++;
@@ -978,12 +978,12 @@ public class SplitActivity extends BaseActivity {
                 // This variant keeps the fileName set just above in every mode, unlike
                 // prepareOutputFileNoSuffix.
                 prepareOutputFile();
-                PdfDocumentStream pdfDoc = new PdfDocumentStream(reader.getPageSize(1));
-                PdfPageWriter pageWriter = new PdfPageWriter(pdfDoc, outputStream);
+                Document pdfDoc = new Document(reader.getPageSize(1));
+                PdfCopy pageWriter = new PdfCopy(pdfDoc, outputStream);
                 pdfDoc.open();
                 // The loop bound already guarantees this test holds.
                 if (page <= totalPages) {
-                    pageWriter.addPage(pageWriter.importPage(reader, page));
+                    pageWriter.addPage(pageWriter.getImportedPage(reader, page));
                 }
                 pdfDoc.close();
                 pageWriter.close();
@@ -1008,19 +1008,19 @@ public class SplitActivity extends BaseActivity {
      * Writes the pages listed in chosenPages, in list order, into one file. chosenPages holds page
      * numbers as Strings, so each entry is parsed.
      */
-    public final void writeSelectedPages(String sourcePath) throws IOException, PdfException {
+    public final void writeSelectedPages(String sourcePath) throws IOException, DocumentException {
         PdfReader documentReader = new PdfReader(sourcePath, null);
         prepareOutputFileNoSuffix();
 
-        PdfDocumentStream inputDocument = new PdfDocumentStream(documentReader.getPageSize(1));
-        PdfPageWriter outputDocument = new PdfPageWriter(inputDocument, this.outputStream);
+        Document inputDocument = new Document(documentReader.getPageSize(1));
+        PdfCopy outputDocument = new PdfCopy(inputDocument, this.outputStream);
         inputDocument.open();
 
         int i = 0;
         while (i < this.chosenPages.size()) {
             // Duplicates in chosenPages are imported again, so a page can appear more than once in
             // the output.
-            outputDocument.addPage(outputDocument.importPage(documentReader, Integer.parseInt((String) this.chosenPages.get(i))));
+            outputDocument.addPage(outputDocument.getImportedPage(documentReader, Integer.parseInt((String) this.chosenPages.get(i))));
             i++;
         }
 
@@ -1032,17 +1032,17 @@ public class SplitActivity extends BaseActivity {
     /**
      * Same as writeSelectedPages, but it opens the source with the typed password.
      */
-    public final void writeSelectedPagesEncrypted(String sourcePath) throws IOException, PdfException {
+    public final void writeSelectedPagesEncrypted(String sourcePath) throws IOException, DocumentException {
         String password = mm.h(passwordInput);
         PdfReader pdfReader = new PdfReader(new FileInputStream(sourcePath), password.getBytes());
         prepareOutputFileNoSuffix();
-        PdfDocumentStream pdfAdapter = new PdfDocumentStream(pdfReader.getPageSize(1));
-        PdfPageWriter pdfPageWriter = new PdfPageWriter(pdfAdapter, this.outputStream);
+        Document pdfAdapter = new Document(pdfReader.getPageSize(1));
+        PdfCopy pdfPageWriter = new PdfCopy(pdfAdapter, this.outputStream);
         pdfAdapter.open();
 
         int i = 0;
         while (i < this.chosenPages.size()) {
-            pdfPageWriter.addPage(pdfPageWriter.importPage(pdfReader, Integer.parseInt((String) this.chosenPages.get(i))));
+            pdfPageWriter.addPage(pdfPageWriter.getImportedPage(pdfReader, Integer.parseInt((String) this.chosenPages.get(i))));
             i++;
         }
 
@@ -1055,18 +1055,18 @@ public class SplitActivity extends BaseActivity {
      * Writes one source page to its own file. The page number is passed as text and parsed here.
      * pageNumber only shapes the file name.
      */
-    public final void writeSinglePage(int pageNumber, String sourcePath, String page) throws IOException, PdfException {
+    public final void writeSinglePage(int pageNumber, String sourcePath, String page) throws IOException, DocumentException {
         PdfReader reader = new PdfReader(sourcePath, null);
 
         createOutputFileForPage(pageNumber);
 
-        PdfDocumentStream pdfDoc = new PdfDocumentStream(reader.getPageSize(1));
-        PdfPageWriter pageWriter = new PdfPageWriter(pdfDoc, outputStream);
+        Document pdfDoc = new Document(reader.getPageSize(1));
+        PdfCopy pageWriter = new PdfCopy(pdfDoc, outputStream);
 
         pdfDoc.open();
 
         // The page to copy is given as text.
-        pageWriter.addPage(pageWriter.importPage(reader, Integer.parseInt(page)));
+        pageWriter.addPage(pageWriter.getImportedPage(reader, Integer.parseInt(page)));
 
         // The path is recorded before the document and writer are closed.
         outputPaths.add(Build.VERSION.SDK_INT >= 29 ? outputUri.toString() : fileName);
@@ -1080,18 +1080,18 @@ public class SplitActivity extends BaseActivity {
      * The protected twin of writeSinglePage. Here the path is recorded only after everything is
      * closed.
      */
-    public final void writeSinglePageEncrypted(int pageNumber, String sourcePath, String page) throws IOException, PdfException {
+    public final void writeSinglePageEncrypted(int pageNumber, String sourcePath, String page) throws IOException, DocumentException {
         String password = mm.h(passwordInput);
         PdfReader reader = new PdfReader(new FileInputStream(sourcePath), password.getBytes());
 
         createOutputFileForPage(pageNumber);
 
-        PdfDocumentStream pdfDoc = new PdfDocumentStream(reader.getPageSize(1));
-        PdfPageWriter writer = new PdfPageWriter(pdfDoc, outputStream);
+        Document pdfDoc = new Document(reader.getPageSize(1));
+        PdfCopy writer = new PdfCopy(pdfDoc, outputStream);
 
         pdfDoc.open();
 
-        writer.addPage(writer.importPage(reader, Integer.parseInt(page)));
+        writer.addPage(writer.getImportedPage(reader, Integer.parseInt(page)));
 
         pdfDoc.close();
         writer.close();
@@ -1107,17 +1107,17 @@ public class SplitActivity extends BaseActivity {
     public final void splitEachPage(String paramString) {
         try {
             PdfReader reader = new PdfReader(paramString, null);
-            int totalPages = reader.pages.count();
+            int totalPages = reader.getNumberOfPages();
             int fileIndex = 0;
             for (int page = 1; page <= totalPages; page++) {
                 fileIndex++;
                 fileName = fileNameInput.getText().toString().trim() + "_" + fileIndex + ".pdf";
                 prepareOutputFile();
-                PdfDocumentStream pdfDocumentStream = new PdfDocumentStream(reader.getPageSize(1));
-                PdfPageWriter pdfPageWriter = new PdfPageWriter(pdfDocumentStream, outputStream);
+                Document pdfDocumentStream = new Document(reader.getPageSize(1));
+                PdfCopy pdfPageWriter = new PdfCopy(pdfDocumentStream, outputStream);
                 pdfDocumentStream.open();
                 if (page <= totalPages) {
-                    pdfPageWriter.addPage(pdfPageWriter.importPage(reader, page));
+                    pdfPageWriter.addPage(pdfPageWriter.getImportedPage(reader, page));
                 }
                 pdfDocumentStream.close();
                 pdfPageWriter.close();
@@ -1364,7 +1364,7 @@ public class SplitActivity extends BaseActivity {
     public final void splitChunks(String sourceStr, int chunkSize) {
         try {
             PdfReader reader = new PdfReader(sourceStr, null);
-            int totalPages = reader.pages.count();
+            int totalPages = reader.getNumberOfPages();
             int startPage = 1;
             int fileIndex = 0;
 
@@ -1377,8 +1377,8 @@ public class SplitActivity extends BaseActivity {
                 // replaces it with the plain input name.
                 prepareOutputFileNoSuffix();
 
-                PdfDocumentStream pdfDoc = new PdfDocumentStream(reader.getPageSize(1));
-                PdfPageWriter pdfPageWriter = new PdfPageWriter(pdfDoc, this.outputStream);
+                Document pdfDoc = new Document(reader.getPageSize(1));
+                PdfCopy pdfPageWriter = new PdfCopy(pdfDoc, this.outputStream);
 
                 pdfDoc.open();
 
@@ -1390,7 +1390,7 @@ public class SplitActivity extends BaseActivity {
                     if (idx > totalPages) {
                         break;
                     }
-                    pdfPageWriter.addPage(pdfPageWriter.importPage(reader, idx));
+                    pdfPageWriter.addPage(pdfPageWriter.getImportedPage(reader, idx));
                 }
 
                 pdfDoc.close();
@@ -1425,7 +1425,7 @@ public class SplitActivity extends BaseActivity {
             File file = new File(sourceStr);
             String password = passwordInput.getText().toString().trim();
             PdfReader reader = new PdfReader(String.valueOf(file), password.getBytes());
-            int totalPages = reader.pages.count();
+            int totalPages = reader.getNumberOfPages();
             int startPage = 1;
             int fileIndex = 0;
 
@@ -1433,15 +1433,15 @@ public class SplitActivity extends BaseActivity {
                 fileIndex++;
                 fileName = fileNameInput.getText().toString().trim() + "_" + fileIndex + ".pdf";
                 prepareOutputFileNoSuffix();
-                PdfDocumentStream pdfDoc = new PdfDocumentStream(reader.getPageSize(1));
-                PdfPageWriter pdfPageWriter = new PdfPageWriter(pdfDoc, this.outputStream);
+                Document pdfDoc = new Document(reader.getPageSize(1));
+                PdfCopy pdfPageWriter = new PdfCopy(pdfDoc, this.outputStream);
                 pdfDoc.open();
                 for (int i = 0; i < chunkSize; ++i) {
                     int idx = startPage + i;
                     if (idx > totalPages) {
                         break;
                     }
-                    pdfPageWriter.addPage(pdfPageWriter.importPage(reader, idx));
+                    pdfPageWriter.addPage(pdfPageWriter.getImportedPage(reader, idx));
                 }
                 pdfDoc.close();
                 pdfPageWriter.close();
@@ -1468,7 +1468,7 @@ public class SplitActivity extends BaseActivity {
         try {
             String password = passwordInput.getText().toString().trim();
             PdfReader reader = new PdfReader(String.valueOf(sourceStr), password.getBytes());
-            int totalPages = reader.pages.count();
+            int totalPages = reader.getNumberOfPages();
             int startPage = 1;
             int fileIndex = 0;
 
@@ -1476,15 +1476,15 @@ public class SplitActivity extends BaseActivity {
                 fileIndex++;
                 fileName = fileNameInput.getText().toString().trim() + "_" + fileIndex + ".pdf";
                 prepareOutputFileNoSuffix();
-                PdfDocumentStream pdfDoc = new PdfDocumentStream(reader.getPageSize(1));
-                PdfPageWriter pdfPageWriter = new PdfPageWriter(pdfDoc, this.outputStream);
+                Document pdfDoc = new Document(reader.getPageSize(1));
+                PdfCopy pdfPageWriter = new PdfCopy(pdfDoc, this.outputStream);
                 pdfDoc.open();
                 for (int i = 0; i < chunkSize; ++i) {
                     int idx = startPage + i;
                     if (idx > totalPages) {
                         break;
                     }
-                    pdfPageWriter.addPage(pdfPageWriter.importPage(reader, idx));
+                    pdfPageWriter.addPage(pdfPageWriter.getImportedPage(reader, idx));
                 }
                 pdfDoc.close();
                 pdfPageWriter.close();
@@ -1507,16 +1507,16 @@ public class SplitActivity extends BaseActivity {
      * Writes the pages before the chosen range into the _1 file. It relies on leadingPages having
      * been filled by splitIntoRanges.
      */
-    public final void writeLeadingPages(String sourcePath) throws IOException, PdfException {
+    public final void writeLeadingPages(String sourcePath) throws IOException, DocumentException {
         PdfReader inputReader = new PdfReader(sourcePath, null);
         prepareOutputFileWithSuffix("_1");
 
-        PdfDocumentStream pdfAdapter = new PdfDocumentStream(inputReader.getPageSize(1));
-        PdfPageWriter pageWriterInstance = new PdfPageWriter(pdfAdapter, this.outputStream);
+        Document pdfAdapter = new Document(inputReader.getPageSize(1));
+        PdfCopy pageWriterInstance = new PdfCopy(pdfAdapter, this.outputStream);
         pdfAdapter.open();
         int i = 0;
         while (i < this.leadingPages.size()) {
-            pageWriterInstance.addPage(pageWriterInstance.importPage(inputReader, (Integer) this.leadingPages.get(i)));
+            pageWriterInstance.addPage(pageWriterInstance.getImportedPage(inputReader, (Integer) this.leadingPages.get(i)));
             i++;
         }
 
@@ -1526,20 +1526,20 @@ public class SplitActivity extends BaseActivity {
         this.outputPaths.add(Build.VERSION.SDK_INT >= 29 ? this.outputUri.toString() : this.fileName);
     }
 
-    public final void writeLeadingPagesEncrypted(String sourcePath) throws IOException, PdfException {
+    public final void writeLeadingPagesEncrypted(String sourcePath) throws IOException, DocumentException {
         String password = mm.h(passwordInput);
 
         PdfReader inputReader = new PdfReader(String.valueOf(sourcePath), password.getBytes());
         prepareOutputFileWithSuffix("_1");
 
-        PdfDocumentStream pdfAdapter = new PdfDocumentStream(inputReader.getPageSize(1));
-        PdfPageWriter pageWriterInstance = new PdfPageWriter(pdfAdapter, this.outputStream);
+        Document pdfAdapter = new Document(inputReader.getPageSize(1));
+        PdfCopy pageWriterInstance = new PdfCopy(pdfAdapter, this.outputStream);
 
         pdfAdapter.open();
 
         int i = 0;
         while (i < this.leadingPages.size()) {
-            pageWriterInstance.addPage(pageWriterInstance.importPage(inputReader, (Integer) this.leadingPages.get(i)));
+            pageWriterInstance.addPage(pageWriterInstance.getImportedPage(inputReader, (Integer) this.leadingPages.get(i)));
             i++;
         }
 
@@ -1554,17 +1554,17 @@ public class SplitActivity extends BaseActivity {
      * Writes selectedPages, in order, into a file with the given suffix. The list is not cleared
      * afterwards, so a later call on the same screen appends to it.
      */
-    public final void writeSelectedRange(String sourcePath, String suffix) throws IOException, PdfException {
+    public final void writeSelectedRange(String sourcePath, String suffix) throws IOException, DocumentException {
         PdfReader localReader = new PdfReader(sourcePath, null);
         prepareOutputFileWithSuffix(suffix);
 
-        PdfDocumentStream localDocWrapper = new PdfDocumentStream(localReader.getPageSize(1));
-        PdfPageWriter localWriter = new PdfPageWriter(localDocWrapper, this.outputStream);
+        Document localDocWrapper = new Document(localReader.getPageSize(1));
+        PdfCopy localWriter = new PdfCopy(localDocWrapper, this.outputStream);
 
         localDocWrapper.open();
         int index = 0;
         while (index < this.selectedPages.size()) {
-            localWriter.addPage(localWriter.importPage(localReader, (Integer) this.selectedPages.get(index)));
+            localWriter.addPage(localWriter.getImportedPage(localReader, (Integer) this.selectedPages.get(index)));
             index++;
         }
 
@@ -1575,18 +1575,18 @@ public class SplitActivity extends BaseActivity {
         this.outputPaths.add(Build.VERSION.SDK_INT >= 29 ? this.outputUri.toString() : this.fileName);
     }
 
-    public final void writeSelectedRangeEncrypted(String sourcePath, String suffix) throws IOException, PdfException {
+    public final void writeSelectedRangeEncrypted(String sourcePath, String suffix) throws IOException, DocumentException {
         String password = mm.h(passwordInput);
         PdfReader documentReader = new PdfReader(String.valueOf(sourcePath), password.getBytes());
         prepareOutputFileWithSuffix(suffix);
 
-        PdfDocumentStream inputAdapter = new PdfDocumentStream(documentReader.getPageSize(1));
-        PdfPageWriter outputWriter = new PdfPageWriter(inputAdapter, this.outputStream);
+        Document inputAdapter = new Document(documentReader.getPageSize(1));
+        PdfCopy outputWriter = new PdfCopy(inputAdapter, this.outputStream);
         inputAdapter.open();
 
         int i = 0;
         while (i < this.selectedPages.size()) {
-            outputWriter.addPage(outputWriter.importPage(documentReader, (Integer) this.selectedPages.get(i)));
+            outputWriter.addPage(outputWriter.getImportedPage(documentReader, (Integer) this.selectedPages.get(i)));
             i++;
         }
 
@@ -1601,16 +1601,16 @@ public class SplitActivity extends BaseActivity {
      * The output entry is created before the source is opened, so a failure to open the source
      * still leaves an output entry behind.
      */
-    public final void writeTrailingRange(String sourcePath, String suffix) throws IOException, PdfException {
+    public final void writeTrailingRange(String sourcePath, String suffix) throws IOException, DocumentException {
         prepareOutputFileWithSuffix(suffix);
         PdfReader inputReader = new PdfReader(sourcePath, null);
 
-        PdfDocumentStream pdfAdapter = new PdfDocumentStream(inputReader.getPageSize(1));
-        PdfPageWriter pageWriter = new PdfPageWriter(pdfAdapter, this.outputStream);
+        Document pdfAdapter = new Document(inputReader.getPageSize(1));
+        PdfCopy pageWriter = new PdfCopy(pdfAdapter, this.outputStream);
         pdfAdapter.open();
 
         for (int i = 0; i < this.trailingPages.size(); i++) {
-            pageWriter.addPage(pageWriter.importPage(inputReader, (Integer) this.trailingPages.get(i)));
+            pageWriter.addPage(pageWriter.getImportedPage(inputReader, (Integer) this.trailingPages.get(i)));
         }
 
         pdfAdapter.close();
@@ -1623,20 +1623,20 @@ public class SplitActivity extends BaseActivity {
     /**
      * As with writeTrailingRange, the output is prepared before the password is tried.
      */
-    public final void writeTrailingRangeEncrypted(String sourcePath, String suffix) throws IOException, PdfException {
+    public final void writeTrailingRangeEncrypted(String sourcePath, String suffix) throws IOException, DocumentException {
         prepareOutputFileWithSuffix(suffix);
 
         String password = mm.h(passwordInput);
         PdfReader reader = new PdfReader(String.valueOf(sourcePath), password.getBytes());
 
-        PdfDocumentStream pdfAdapter = new PdfDocumentStream(reader.getPageSize(1));
-        PdfPageWriter pageWriter = new PdfPageWriter(pdfAdapter, this.outputStream);
+        Document pdfAdapter = new Document(reader.getPageSize(1));
+        PdfCopy pageWriter = new PdfCopy(pdfAdapter, this.outputStream);
 
         pdfAdapter.open();
 
         int i = 0;
         while (i < this.trailingPages.size()) {
-            pageWriter.addPage(pageWriter.importPage(reader, (Integer) this.trailingPages.get(i)));
+            pageWriter.addPage(pageWriter.getImportedPage(reader, (Integer) this.trailingPages.get(i)));
             i++;
         }
 
@@ -1655,7 +1655,7 @@ public class SplitActivity extends BaseActivity {
     public final void splitIntoParts(int pagesPerChunk, int parts, String sourcePath) {
         try {
             PdfReader reader = new PdfReader(sourcePath, null);
-            int totalPages = reader.pages.count();
+            int totalPages = reader.getNumberOfPages();
             int startPage = 1;
             int partNumber = 1;
             int fileIndex = 0;
@@ -1668,15 +1668,15 @@ public class SplitActivity extends BaseActivity {
                     fileIndex++;
                     fileName = fileNameInput.getText().toString().trim() + "_" + fileIndex + ".pdf";
                     prepareOutputFileNoSuffix();
-                    PdfDocumentStream pdfDoc = new PdfDocumentStream(reader.getPageSize(1));
-                    PdfPageWriter pageWriter = new PdfPageWriter(pdfDoc, outputStream);
+                    Document pdfDoc = new Document(reader.getPageSize(1));
+                    PdfCopy pageWriter = new PdfCopy(pdfDoc, outputStream);
                     pdfDoc.open();
                     for (int offset = 0; offset < pagesPerChunk; offset++) {
                         int pageNum = startPage + offset;
                         if (pageNum > totalPages) {
                             break;
                         }
-                        pageWriter.addPage(pageWriter.importPage(reader, pageNum));
+                        pageWriter.addPage(pageWriter.getImportedPage(reader, pageNum));
                     }
                     pdfDoc.close();
                     pageWriter.close();
@@ -1692,15 +1692,15 @@ public class SplitActivity extends BaseActivity {
                     fileIndex++;
                     fileName = fileNameInput.getText().toString().trim() + "_" + fileIndex + ".pdf";
                     prepareOutputFileNoSuffix();
-                    PdfDocumentStream pdfDoc = new PdfDocumentStream(reader.getPageSize(1));
-                    PdfPageWriter pageWriter = new PdfPageWriter(pdfDoc, outputStream);
+                    Document pdfDoc = new Document(reader.getPageSize(1));
+                    PdfCopy pageWriter = new PdfCopy(pdfDoc, outputStream);
                     pdfDoc.open();
                     for (int offset = 0; offset < pagesPerChunk; offset++) {
                         int pageNum = startPage + offset;
                         if (pageNum > totalPages) {
                             break;
                         }
-                        pageWriter.addPage(pageWriter.importPage(reader, pageNum));
+                        pageWriter.addPage(pageWriter.getImportedPage(reader, pageNum));
                     }
                     pdfDoc.close();
                     pageWriter.close();
@@ -1731,7 +1731,7 @@ public class SplitActivity extends BaseActivity {
         try {
             String password = passwordInput.getText().toString().trim();
             PdfReader reader = new PdfReader(String.valueOf(sourcePath), password.getBytes());
-            int totalPages = reader.pages.count();
+            int totalPages = reader.getNumberOfPages();
             int startPage = 1;
             int partNumber = 1;
             int fileIndex = 0;
@@ -1742,15 +1742,15 @@ public class SplitActivity extends BaseActivity {
                     fileIndex++;
                     fileName = fileNameInput.getText().toString().trim() + "_" + fileIndex + ".pdf";
                     prepareOutputFileNoSuffix();
-                    PdfDocumentStream pdfDoc = new PdfDocumentStream(reader.getPageSize(1));
-                    PdfPageWriter pageWriter = new PdfPageWriter(pdfDoc, outputStream);
+                    Document pdfDoc = new Document(reader.getPageSize(1));
+                    PdfCopy pageWriter = new PdfCopy(pdfDoc, outputStream);
                     pdfDoc.open();
                     for (int offset = 0; offset < pagesPerChunk; offset++) {
                         int pageNum = startPage + offset;
                         if (pageNum > totalPages) {
                             break;
                         }
-                        pageWriter.addPage(pageWriter.importPage(reader, pageNum));
+                        pageWriter.addPage(pageWriter.getImportedPage(reader, pageNum));
                     }
                     pdfDoc.close();
                     pageWriter.close();
@@ -1766,15 +1766,15 @@ public class SplitActivity extends BaseActivity {
                     fileIndex++;
                     fileName = fileNameInput.getText().toString().trim() + "_" + fileIndex + ".pdf";
                     prepareOutputFileNoSuffix();
-                    PdfDocumentStream pdfDoc = new PdfDocumentStream(reader.getPageSize(1));
-                    PdfPageWriter pageWriter = new PdfPageWriter(pdfDoc, outputStream);
+                    Document pdfDoc = new Document(reader.getPageSize(1));
+                    PdfCopy pageWriter = new PdfCopy(pdfDoc, outputStream);
                     pdfDoc.open();
                     for (int offset = 0; offset < pagesPerChunk; offset++) {
                         int pageNum = startPage + offset;
                         if (pageNum > totalPages) {
                             break;
                         }
-                        pageWriter.addPage(pageWriter.importPage(reader, pageNum));
+                        pageWriter.addPage(pageWriter.getImportedPage(reader, pageNum));
                     }
                     pdfDoc.close();
                     pageWriter.close();
@@ -1851,7 +1851,7 @@ public class SplitActivity extends BaseActivity {
             try {
                 // An IOException here is reported as a password-protected file, whatever its
                 // actual cause.
-                totalPages = new PdfReader(String.valueOf(selectedFile), null).pages.count();
+                totalPages = new PdfReader(String.valueOf(selectedFile), null).getNumberOfPages();
                 pageCountText.setVisibility(View.INVISIBLE);
                 pageCountText.setText("Total number of pages in pdf file is " + totalPages);
                 fileName = sourcePath.substring(sourcePath.lastIndexOf("/") + 1);
@@ -1959,7 +1959,7 @@ public class SplitActivity extends BaseActivity {
             this.selectedFile = new File(this.sourcePath);
 
             try {
-                this.totalPages = new PdfReader(String.valueOf(this.selectedFile), null).pages.count();
+                this.totalPages = new PdfReader(String.valueOf(this.selectedFile), null).getNumberOfPages();
                 this.pageCountText.setVisibility(View.INVISIBLE);
                 this.pageCountText.setText("Total number of pages in pdf file is " + this.totalPages);
                 String path = this.sourcePath;

@@ -28,6 +28,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.dalladex.pdfmerger.MultipleImageSelection.MultiImageSelectorActivity;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import java.io.File;
@@ -43,13 +44,10 @@ import app.pdf.ui.ApiCompat;
 import app.pdf.ui.CallbackHolder;
 import app.pdf.ui.HomeClickListener;
 import app.pdf.ui.PdfFileListAdapter2;
-import ui.ResumeTask;
+import app.pdf.ui.TaskRunnable;
 import app.pdf.ui.TaskRunner;
 
 import cache.CacheCleaner;
-
-import snackbar.PermissionSnackbar;
-import snackbar.SnackbarRootLayout;
 
 import databinding.ActivityStartBinding;
 
@@ -64,7 +62,7 @@ public class StartActivity extends AppCompatActivity {
 
     public String categoryType = "";
     public int pickerMode = 1;
-    public final ArrayList<Uri> pendingUris = new ArrayList<>();
+    public final ArrayList<String> pendingUris = new ArrayList<>();
 
     public PdfFileListAdapter2 pendingTask;
 
@@ -283,10 +281,10 @@ public class StartActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         backPressedOnce = false;
-        // A new executor is made on every resume; ResumeTask receives it, presumably so it can be
-        // shut down.
+        // A new executor is made on every resume; the scan receives it so that FileListUpdater can
+        // shut it down.
         Executor executor = Executors.newSingleThreadExecutor();
-        executor.execute(new ResumeTask(StartActivity.this, 0, executor));
+        executor.execute(new TaskRunnable(StartActivity.this, 0, executor));
     }
 
     @Override
@@ -424,11 +422,11 @@ public class StartActivity extends AppCompatActivity {
                     // request) throws and is swallowed by the outer catch.
                     if (grantResults[0] != 0) {
                         // 16908290 is android.R.id.content, the activity's root content view.
-                        PermissionSnackbar snackbar = PermissionSnackbar.make(findViewById(16908290));
-                        SnackbarRootLayout snackbarView = snackbar.view;
+                        Snackbar snackbar = Snackbar.make(findViewById(16908290), "Allow storage access to read your PDF files", Snackbar.LENGTH_LONG);
+                        Snackbar.SnackbarLayout snackbarView = (Snackbar.SnackbarLayout) snackbar.getView();
 
                         try {
-                           snackbar.setAction(new HomeClickListener(StartActivity.this,3));
+                           snackbar.setAction("Settings", new HomeClickListener(StartActivity.this,3));
                             ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(-65536);
                             ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(-1);
                             snackbar.show();
@@ -449,9 +447,9 @@ public class StartActivity extends AppCompatActivity {
                     Handler handler = new Handler();
                     // The Handler is newly created, so no messages are queued yet for removal.
                     handler.removeMessages(0);
-                    PermissionSnackbar snackbar = PermissionSnackbar.make(findViewById(16908290));
-                    SnackbarRootLayout snackbarView = snackbar.view;
-                    snackbar.setAction(new HomeClickListener(StartActivity.this,2));
+                    Snackbar snackbar = Snackbar.make(findViewById(16908290), "Allow storage access to save your PDF files", Snackbar.LENGTH_INDEFINITE);
+                    Snackbar.SnackbarLayout snackbarView = (Snackbar.SnackbarLayout) snackbar.getView();
+                    snackbar.setAction("Settings", new HomeClickListener(StartActivity.this,2));
                     ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(-65536);
                     ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(-1);
                     snackbar.show();

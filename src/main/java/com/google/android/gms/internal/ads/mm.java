@@ -1,0 +1,59 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * The app's own small helpers that the shrinker pulled out of many screens into one class
+ * (they are not ad code; the package name is the shrinker's choice).
+ */
+public final class mm {
+
+    // Length of an input's text; callers use it as "something was typed".
+    public static int g(EditText editText) {
+        return editText.getText().toString().length();
+    }
+
+    // The text typed into an input, without surrounding blanks (as the screens' own reads do).
+    public static String h(EditText editText) {
+        return editText.getText().toString().trim();
+    }
+
+    // Ends a message with the exception that broke the work.
+    public static String i(Exception exception, StringBuilder message) {
+        return message.append(exception).toString();
+    }
+
+    // A file name made of a prefix and a number, e.g. PdfMerger123.
+    public static String j(String prefix, int number) {
+        return prefix + number;
+    }
+
+    // A path under the root of the shared external storage.
+    public static String k(StringBuilder builder, String path) {
+        return builder.append(Environment.getExternalStorageDirectory()).append(path).toString();
+    }
+
+    // Tints an icon with a colour resource (the signature screen's toolbar).
+    public static void n(Context context, int colorRes, ImageView view) {
+        view.setColorFilter(context.getResources().getColor(colorRes));
+    }
+
+    // Colours a label with a colour resource (the signature screen's toolbar).
+    public static void o(Context context, int colorRes, TextView view) {
+        view.setTextColor(context.getResources().getColor(colorRes));
+    }
+
+    // Tints an icon with a colour resource.
+    public static void p(Context context, int colorRes, ImageView view) {
+        view.setColorFilter(context.getResources().getColor(colorRes));
+    }
+
+    // Colours a label with a colour resource.
+    public static void q(Context context, int colorRes, TextView view) {
+        view.setTextColor(context.getResources().getColor(colorRes));
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for iText 5's PdfStream, under the obfuscated name B3.j1_2 that the dead roles R8 merged
+// into app.fonts.TaggedHolder use; not the real library: only the members that code names, none doing the library's work.
+
+package B3;
+
+public class j1_2 extends B3.p0_2 {
+
+    public j1_2() {
+    }
+
+    public j1_2(byte[] bytes) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for iText 5's PdfIsoConformance, under the obfuscated name J3.b_2 that the dead roles R8 merged
+// into app.fonts.TaggedHolder use; not the real library: only the members that code names, none doing the library's work.
+
+package J3;
+
+public class b_2 {
+}

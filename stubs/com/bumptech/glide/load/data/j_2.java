@@ -1,0 +1,10 @@
+// Stand-in for Glide's asset path fetcher, under the obfuscated name com.bumptech.glide.load.data.j_2 that the dead roles R8 merged
+// into app.fonts.TaggedHolder use; not the real library: only the members that code names, none doing the library's work.
+
+package com.bumptech.glide.load.data;
+
+public class j_2 implements com.bumptech.glide.load.data.e {
+
+    public j_2(android.content.res.AssetManager assetManager, String path, int kind) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for BouncyCastle's ASN1 object identifier, under the obfuscated name p4.k_2 that the dead roles R8 merged
+// into app.fonts.TaggedHolder use; not the real library: only the members that code names, none doing the library's work.
+
+package p4;
+
+public class k_2 {
+
+    public k_2(Object identifier) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an iText 5 internal (com.itextpdf:itextpdf) under the name the dead copy in pdf/content uses;
+// not the real library: the value half of KeyValuePair (no member of it is used).
+package pdf.content;
+
+public class PdfValue {
+}

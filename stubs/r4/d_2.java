@@ -1,0 +1,15 @@
+// Stand-in for BouncyCastle's CMS SignedData, under the obfuscated name r4.d_2 that the dead roles R8 merged
+// into app.fonts.TaggedHolder use; not the real library: only the members that code names, none doing the library's work.
+
+package r4;
+
+public class d_2 {
+
+    public r4.l_2 g;
+    public p4.q_2 h;
+    public r4.c_2 i;
+
+    public static r4.d_2 k(p4.o_2 sequence) {
+        throw new UnsupportedOperationException("not part of this stand-in");
+    }
+}

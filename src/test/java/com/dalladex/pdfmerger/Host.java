@@ -1,0 +1,56 @@
+package com.dalladex.pdfmerger;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Path;
+import java.time.Duration;
+
+import host.MediaStoreProvider;
+
+import static org.robolectric.Shadows.shadowOf;
+
+// What the Robolectric host lacks and the app needs, set up the same way for the start run and every test.
+final class Host {
+    private Host() {
+    }
+
+    // The device's shared storage lives under a folder of the run that mirrors a device's layout
+    // (.../storage/emulated/0), with the MediaStore stand-in over it.
+    static File setUp() throws Exception {
+        Path temp = RuntimeEnvironment.getTempDirectory().create("device");
+        File storage = temp.resolve("storage/emulated/0").toFile();
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        return Environment.getExternalStorageDirectory();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    // Writes what the activity's window shows to target/screens/<name>.png.
+    static Bitmap screenshot(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File folder = new File("target/screens");
+        folder.mkdirs();
+        try (OutputStream out = new FileOutputStream(new File(folder, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return bitmap;
+    }
+}

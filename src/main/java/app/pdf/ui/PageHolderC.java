@@ -48,7 +48,7 @@ public final class PageHolderC implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 29) {
                     String path = (String) ((StartActivity) adapter.host).pendingUris.get(position);
                     String name = path.substring(path.lastIndexOf("/") + 1);
-                    file = new File(StringUtil.concat("/data/user/0/com.dalladex.pdfmerger/files/", name));
+                    file = new File(StringUtil.concat(adapter.host.getFilesDir() + "/", name));
                 } else {
                     file = new File(uri.getPath());
                 }
@@ -94,7 +94,7 @@ public final class PageHolderC implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 29) {
                     String path = (String) ((StartActivity) adapter.host).pendingUris.get(position);
                     String name = path.substring(path.lastIndexOf("/") + 1);
-                    file = new File(StringUtil.concat("/data/user/0/com.dalladex.pdfmerger/files/", name));
+                    file = new File(StringUtil.concat(adapter.host.getFilesDir() + "/", name));
                 } else {
                     file = new File(uri.getPath());
                 }

@@ -51,7 +51,7 @@ public final class PdfItemClickListener implements View.OnClickListener {
                     SavedPdfFiles savedPdfFiles2 = (SavedPdfFiles) pdfListAdapter.host;
                     String str = (String) savedPdfFiles2.savedFiles.get(i2);
                     String substring = str.substring(str.lastIndexOf("/") + 1);
-                    file = new File("/data/user/0/com.dalladex.pdfmerger/files/" + substring);
+                    file = new File(savedPdfFiles2.getFilesDir() + "/" + substring);
                 } else {
                     file = new File(uri.getPath());
                 }
@@ -105,7 +105,7 @@ public final class PdfItemClickListener implements View.OnClickListener {
                     SavedPdfFiles savedPdfFiles7 = (SavedPdfFiles) pdfListAdapter.host;
                     String str2 = (String) savedPdfFiles7.savedFiles.get(i2);
                     String substring2 = str2.substring(str2.lastIndexOf("/") + 1);
-                    file2 = new File("/data/user/0/com.dalladex.pdfmerger/files/" + substring2);
+                    file2 = new File(savedPdfFiles7.getFilesDir() + "/" + substring2);
                 } else {
                     file2 = new File(uri2.getPath());
                 }

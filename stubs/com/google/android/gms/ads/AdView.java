@@ -16,6 +16,12 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    // An empty banner takes no room unless its size is fixed.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     // No ad is requested: the banner stays empty.
     public final void loadAd(AdRequest request) {
     }

@@ -8,6 +8,7 @@ import android.os.ParcelFileDescriptor;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -28,6 +29,9 @@ public class ShadowPdfRenderer {
         try (FileInputStream in = new FileInputStream(input.getFileDescriptor())) {
             in.getChannel().position(0);
             document = Loader.loadPDF(in.readAllBytes());
+        } catch (InvalidPasswordException e) {
+            // The platform's renderer opens no document that needs a password.
+            throw new SecurityException(e);
         }
     }
 

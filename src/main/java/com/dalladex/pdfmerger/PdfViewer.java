@@ -43,8 +43,8 @@ public class PdfViewer extends AppCompatActivity {
                 pageView.setImageBitmap(bitmap);
                 pagesLayout.addView(pageView);
             }
-        } catch (IOException e) {
-            // A file that cannot be read leaves the viewer at once.
+        } catch (IOException | SecurityException e) {
+            // A file that cannot be read, or a locked one (SecurityException), leaves the viewer at once.
             Toast.makeText(this, "error:" + e, Toast.LENGTH_SHORT).show();
             finish();
         }

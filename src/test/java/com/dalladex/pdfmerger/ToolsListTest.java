@@ -1,0 +1,106 @@
+package com.dalladex.pdfmerger;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.pdf.PdfWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+// J8: the tools list's "Split PDF" / "Extract pages" -> document picker -> MainActivity with the tool and the file.
+// Also the shared steps of the tools-list tests: a PDF in Downloads, the tools list opened from home, a pick.
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ToolsListTest {
+
+    // A PDF in Downloads with one page per size, page n saying "Page n"; locked (user = owner) with password if given.
+    static Uri pdf(String name, String password, Rectangle... sizes) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
+        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(uri)) {
+            Document document = new Document(sizes[0]);
+            PdfWriter writer = PdfWriter.getInstance(document, out);
+            if (password != null) {
+                writer.setEncryption(password.getBytes(), password.getBytes(), PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128);
+            }
+            document.open();
+            for (int i = 0; i < sizes.length; i++) {
+                document.setPageSize(sizes[i]);
+                document.newPage();
+                document.add(new Paragraph("Page " + (i + 1)));
+            }
+            document.close();
+        }
+        return uri;
+    }
+
+    // Home -> "More tools".
+    static CategoryOptionsActivity tools() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        home.findViewById(R.id.moreOption).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(CategoryOptionsActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(CategoryOptionsActivity.class, next).setup().get();
+    }
+
+    // A tap on a tool opens the document picker for PDFs; the user picks the file.
+    static void pick(CategoryOptionsActivity tools, int button, Uri pdf) {
+        tools.findViewById(button).performClick();
+        Intent picker = shadowOf(tools).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        assertEquals("application/pdf", picker.getType());
+        shadowOf(tools).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(pdf));
+    }
+
+    // What the tools write lands in Documents/PdfMerger.
+    static File saved(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "Documents/PdfMerger/" + name);
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            Host.idle(100);
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void splitAndExtractOpenTheMainScreenOnThePickedFile() throws Exception {
+        Host.setUp();
+        Uri file = pdf("report.pdf", null, new Rectangle(200, 300));
+        CategoryOptionsActivity tools = tools();
+        int[] buttons = {R.id.rotateLeftButton, R.id.rotateRightButton};
+        String[] categories = {"splitpdf", "extractpdf"};
+        for (int i = 0; i < 2; i++) {
+            pick(tools, buttons[i], file);
+            Intent main = shadowOf(tools).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals(categories[i], main.getStringExtra("categorytype"));
+            assertEquals(file.toString(), main.getStringExtra("datauri"));
+        }
+    }
+}

@@ -749,8 +749,8 @@ public class PdfFillersActivity extends AppCompatActivity implements View.OnTouc
 		alignCenterButton = (ImageButton) findViewById(2131296497);
 		boldButton = (ImageButton) findViewById(2131296416);
 		underlineButton = (ImageButton) findViewById(2131297365);
-		alignRightButton.setOnClickListener(new PdfEditorClickHandler(this, 4));
-		alignLeftButton.setOnClickListener(new PdfEditorClickHandler(this, 5));
+		alignRightButton.setOnClickListener(new PdfEditorClickHandler(this, 5));
+		alignLeftButton.setOnClickListener(new PdfEditorClickHandler(this, 4));
 		alignCenterButton.setOnClickListener(new PdfEditorClickHandler(this, 6));
 		boldButton.setOnClickListener(new PdfEditorClickHandler(this, 7));
 		underlineButton.setOnClickListener(new PdfEditorClickHandler(this, 9));

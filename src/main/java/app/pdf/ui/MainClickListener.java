@@ -620,7 +620,7 @@ public final class MainClickListener implements View.OnClickListener {
                 }
                 break;
             case MainClickListener.ACTION_SHARE_FILE:
-                a.findViewById(R.id.share).setClickable(false);
+                a.findViewById(R.id.ok_btn).setClickable(false);
                 a.hideSoftKeyboard(v);
                 a.progressDialog = ProgressDialog.show(a, "Please Wait", "Pdf file is spliting");
 
@@ -632,7 +632,7 @@ public final class MainClickListener implements View.OnClickListener {
                 if (filenameCount > 0) {
                     shareHandler.postDelayed(new TaskRunner(this, 16), 1000);
                 } else {
-                    a.findViewById(R.id.share).setClickable(true);
+                    a.findViewById(R.id.ok_btn).setClickable(true);
                     a.progressDialog.dismiss();
                     Toast.makeText(a, "Please enter the file name", Toast.LENGTH_SHORT).show();
                 }

@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
                 R.id.keepFilesButton, R.id.mergeButton, R.id.cropButton, R.id.rotateButton, R.id.cancelButton, R.id.backButton,
                 R.id.lockButton, R.id.cancelSaveButton, R.id.saveButton, R.id.keepFileButton, R.id.deleteFileButton,
                 R.id.shareButton, R.id.pdfFilesOption, R.id.webOption, R.id.galleryOption, R.id.cameraOption, R.id.pasteButton,
-                R.id.okHintButton, R.id.ok_btn, R.id.share, R.id.splitButton, R.id.cameraImageButton, R.id.albumImageButton,
+                R.id.okHintButton, R.id.openButton, R.id.ok_btn, R.id.splitButton, R.id.cameraImageButton, R.id.albumImageButton,
                 R.id.closeMenuButton};
         for (int action = 0; action < buttons.length; action++) {
             findViewById(buttons[action]).setOnClickListener(new MainClickListener(this, action));

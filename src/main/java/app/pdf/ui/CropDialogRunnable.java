@@ -70,9 +70,9 @@ public final class CropDialogRunnable implements Runnable {
                intent = new Intent();
             }
             intent.putExtra("temp_po", this.activity.tempPosition);
-            // The caller receives the saved image as a Uri string in "data" and its slot index in
-            // "temp_po".
-            intent.putExtra("data", this.activity.savedUri.toString());
+            // The caller receives the saved image in "data" as the directory holding temp_img.png,
+            // the form its result handler reads, and its slot index in "temp_po".
+            intent.putExtra("data", CropActivity.saveTempImage(this.activity, this.activity.editedBitmap));
             this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
             this.dialog.dismiss();

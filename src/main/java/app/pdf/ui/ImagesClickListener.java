@@ -220,6 +220,9 @@ public final class ImagesClickListener implements View.OnClickListener {
                         intent = new Intent(activity, MultiImageSelectorActivity.class);
                     }
                     intent.putExtra("getActivity", "imagetopdf");
+                    // The picker publishes its own new picks as pendingPaths; the paths already
+                    // shown are kept to go back in front of them (request 1).
+                    activity.earlierPaths = GalleryApplication.pendingPaths;
                     activity.startActivityForResult(intent, 1);
                 }
 

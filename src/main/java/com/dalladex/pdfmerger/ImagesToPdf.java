@@ -106,6 +106,8 @@ public class ImagesToPdf extends AppCompatActivity
     public int pageHeight;
     public ArrayList<String> galleryNames;
     public ArrayList selectedImages = new ArrayList<>();
+    // The paths of the images shown while the picker adds more (request 1).
+    public ArrayList earlierPaths = new ArrayList();
     public ImageButton moreButton;
     public ImageButton backButton;
     public ImageButton closeButton;
@@ -779,9 +781,11 @@ public class ImagesToPdf extends AppCompatActivity
                     break;
                 case 1: //RESULT_OK, pending selected images
                     progressDialog = ProgressDialog.show(ImagesToPdf.this, "Please wait", "Loading");
-                    // Loading must restart at 0 because loadThumbnail finishes only when the index
-                    // equals pendingPaths.size().
-                    selectedPosition = 0;
+                    // The new picks are loaded after the images already shown, whose paths go back
+                    // in front so that pendingPaths stays in step with bitmaps (Delete removes from
+                    // both at one index); loadThumbnail finishes when the index equals its size.
+                    GalleryApplication.pendingPaths.addAll(0, earlierPaths);
+                    selectedPosition = earlierPaths.size();
                     loadThumbnail(selectedPosition);
                     break;
             }

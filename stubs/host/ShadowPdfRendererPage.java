@@ -15,6 +15,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -55,21 +56,29 @@ public class ShadowPdfRendererPage {
 
     @Implementation
     protected void render(Bitmap destination, Rect destClip, Matrix transform, int renderMode) {
-        int[] pixels = new int[destination.getWidth() * destination.getHeight()];
-        destination.getPixels(pixels, 0, destination.getWidth(), 0, 0, destination.getWidth(), destination.getHeight());
-        BufferedImage image = new BufferedImage(destination.getWidth(), destination.getHeight(), BufferedImage.TYPE_INT_ARGB);
-        image.setRGB(0, 0, destination.getWidth(), destination.getHeight(), pixels, 0, destination.getWidth());
-        Graphics2D graphics = image.createGraphics();
+        int width = destination.getWidth();
+        int height = destination.getHeight();
+        // The page is drawn on a clear image, then laid over the bitmap's pixels, which it leaves as they were where
+        // the page draws nothing.
+        BufferedImage page = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D pageGraphics = page.createGraphics();
+        pageGraphics.setBackground(new Color(0, 0, 0, 0));
         try {
-            new PDFRenderer(document).renderPageToGraphics(index, graphics,
-                    (float) destination.getWidth() / width, (float) destination.getHeight() / height);
+            new PDFRenderer(document).renderPageToGraphics(index, pageGraphics, (float) width / this.width, (float) height / this.height);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } finally {
-            graphics.dispose();
+            pageGraphics.dispose();
         }
-        image.getRGB(0, 0, destination.getWidth(), destination.getHeight(), pixels, 0, destination.getWidth());
-        destination.setPixels(pixels, 0, destination.getWidth(), 0, 0, destination.getWidth(), destination.getHeight());
+        int[] pixels = new int[width * height];
+        destination.getPixels(pixels, 0, width, 0, 0, width, height);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        image.setRGB(0, 0, width, height, pixels, 0, width);
+        Graphics2D graphics = image.createGraphics();
+        graphics.drawImage(page, 0, 0, null);
+        graphics.dispose();
+        image.getRGB(0, 0, width, height, pixels, 0, width);
+        destination.setPixels(pixels, 0, width, 0, 0, width, height);
     }
 
     @Implementation

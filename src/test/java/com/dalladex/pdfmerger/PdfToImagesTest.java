@@ -85,8 +85,10 @@ public class PdfToImagesTest {
         return pages;
     }
 
+    // The PNGs written whole so far (a file is listed as soon as its MediaStore row is made, before it is written).
     static File[] savedPngs() {
-        File[] files = new File(Environment.getExternalStorageDirectory(), "Pictures/PdfMerger").listFiles();
+        File[] files = new File(Environment.getExternalStorageDirectory(), "Pictures/PdfMerger")
+                .listFiles(file -> BitmapFactory.decodeFile(file.getPath()) != null);
         return files == null ? new File[0] : files;
     }
 

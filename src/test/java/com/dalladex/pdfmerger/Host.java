@@ -1,10 +1,13 @@
 package com.dalladex.pdfmerger;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -43,6 +46,16 @@ final class Host {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         return Environment.getExternalStorageDirectory();
+    }
+
+    // A new PDF row in the device's MediaStore, in folder (a relative path such as Download), as the app and the
+    // document picker's files are kept; the caller writes the file through the returned uri.
+    static Uri pdfFile(String folder, String name) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, folder);
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
     }
 
     static void idle(long millis) {

@@ -1,14 +1,12 @@
 package com.dalladex.pdfmerger;
 
 import android.Manifest;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,11 +48,7 @@ public class PdfToImagesTest {
 
     // A PDF in Downloads whose page i (from 0) is 200x300 points filled with colours[i].
     static Uri pdf(String name, int... colours) throws Exception {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
-        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+        Uri uri = Host.pdfFile(Environment.DIRECTORY_DOWNLOADS, name);
         try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(uri)) {
             Document document = new Document(new Rectangle(200, 300));
             PdfWriter writer = PdfWriter.getInstance(document, out);
@@ -136,10 +130,7 @@ public class PdfToImagesTest {
     public void lockedPdfIsRefused() throws Exception {
         Host.setUp();
         Uri plain = pdf("plain.pdf", Color.RED);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "locked.pdf");
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
-        Uri locked = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+        Uri locked = Host.pdfFile(Environment.DIRECTORY_DOWNLOADS, "locked.pdf");
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(plain);
              OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(locked)) {
             PdfStamper stamper = new PdfStamper(new PdfReader(in), out);

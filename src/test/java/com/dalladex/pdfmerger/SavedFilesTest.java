@@ -55,11 +55,7 @@ public class SavedFilesTest {
     // noise: bytes of random (incompressible) pixels the PDF carries, to give it a size.
     static Uri savedPdf(String name, int noise) throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS + "/PdfMerger");
-        Uri uri = resolver.insert(MediaStore.Files.getContentUri("external_primary"), values);
+        Uri uri = Host.pdfFile(Environment.DIRECTORY_DOCUMENTS + "/PdfMerger", name);
         try (OutputStream out = resolver.openOutputStream(uri)) {
             Document document = new Document();
             PdfWriter.getInstance(document, out);

@@ -2,7 +2,6 @@ package com.dalladex.pdfmerger;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -55,11 +54,7 @@ public class SignPdfTest {
     // A PDF in Downloads whose 300x400-point pages each have a blue band across their top quarter; locked when a
     // password is given.
     static Uri bandedPdf(String name, int pages, String password) throws Exception {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
-        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+        Uri uri = Host.pdfFile(Environment.DIRECTORY_DOWNLOADS, name);
         try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(uri)) {
             Document document = new Document(new Rectangle(300, 400));
             PdfWriter writer = PdfWriter.getInstance(document, out);

@@ -2,11 +2,9 @@ package com.dalladex.pdfmerger;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 
 import com.itextpdf.text.Document;
 import com.itextpdf.text.Paragraph;
@@ -35,11 +33,7 @@ public class ToolsListTest {
 
     // A PDF in Downloads with one page per size, page n saying "Page n"; locked (user = owner) with password if given.
     static Uri pdf(String name, String password, Rectangle... sizes) throws Exception {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
-        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+        Uri uri = Host.pdfFile(Environment.DIRECTORY_DOWNLOADS, name);
         try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(uri)) {
             Document document = new Document(sizes[0]);
             PdfWriter writer = PdfWriter.getInstance(document, out);

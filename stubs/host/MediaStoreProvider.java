@@ -20,14 +20,14 @@ import java.io.IOException;
 import java.util.List;
 
 public class MediaStoreProvider extends ContentProvider {
-    private static final String[] COLUMNS = {"_data", "_display_name", "mime_type", "relative_path", "title"};
+    private static final String[] COLUMNS = {"_data", "_display_name", "mime_type", "relative_path"};
     private SQLiteDatabase database;
 
     @Override
     public final boolean onCreate() {
         database = SQLiteDatabase.create(null);
         database.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
-                + " mime_type TEXT, relative_path TEXT, title TEXT, _size INTEGER, date_modified INTEGER, media_type INTEGER)");
+                + " mime_type TEXT, relative_path TEXT, _size INTEGER, media_type INTEGER)");
         return true;
     }
 
@@ -99,20 +99,17 @@ public class MediaStoreProvider extends ContentProvider {
         }
         row.put("_display_name", file.getName());
         row.put("media_type", image ? 1 : 0);
-        row.put("_size", file.length());
-        row.put("date_modified", file.lastModified() / 1000);
         long id = database.insert("files", null, row);
         return ContentUris.withAppendedId(isImages(uri) ? uri : Uri.parse("content://media/external/file"), id);
     }
 
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        // Sizes and dates are read off the files, which are written after their rows are made.
+        // Sizes are read off the files, which are written after their rows are made.
         try (Cursor rows = database.rawQuery("SELECT _id, _data FROM files", null)) {
             while (rows.moveToNext()) {
                 File file = new File(rows.getString(1));
-                database.execSQL("UPDATE files SET _size = ?, date_modified = ? WHERE _id = ?",
-                        new Object[]{file.length(), file.lastModified() / 1000, rows.getLong(0)});
+                database.execSQL("UPDATE files SET _size = ? WHERE _id = ?", new Object[]{file.length(), rows.getLong(0)});
             }
         }
         return builder(uri).query(database, projection, where(uri, selection), arguments(uri, selectionArgs), null, null, sortOrder);

@@ -28,14 +28,12 @@ import java.util.List;
 
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
-    private final List<PdfDocument.PageInfo> pages = new ArrayList<>();
     private final List<Bitmap> bitmaps = new ArrayList<>();
 
     @Implementation
     protected PdfDocument.Page startPage(PdfDocument.PageInfo pageInfo) {
         Bitmap bitmap = Bitmap.createBitmap(pageInfo.getPageWidth(), pageInfo.getPageHeight(), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
-        pages.add(pageInfo);
         bitmaps.add(bitmap);
         return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
                 ClassParameter.from(Canvas.class, new Canvas(bitmap)), ClassParameter.from(PdfDocument.PageInfo.class, pageInfo));
@@ -43,11 +41,6 @@ public class ShadowPdfDocument {
 
     @Implementation
     protected void finishPage(PdfDocument.Page page) {
-    }
-
-    @Implementation
-    protected List<PdfDocument.PageInfo> getPages() {
-        return pages;
     }
 
     @Implementation

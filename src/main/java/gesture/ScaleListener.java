@@ -10,11 +10,9 @@ import app.signature.DrawingView;
  */
 public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     public final DrawingView view;
-    public final int kind;
 
     public ScaleListener(DrawingView view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

@@ -1,7 +1,8 @@
 package util;
 
 /**
- * Joins strings in order (file names with their extension, a URL with its fragment).
+ * Joins strings in order (a folder with a file name, a file name with its extension, a URL with
+ * its fragment).
  */
 public final class AdUrlBuilder {
 

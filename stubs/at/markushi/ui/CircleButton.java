@@ -15,7 +15,6 @@ import com.dalladex.pdfmerger.R;
 public class CircleButton extends ImageView {
 
     private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int pressedRingWidth;
 
     public CircleButton(Context context) {
         this(context, null);
@@ -31,7 +30,6 @@ public class CircleButton extends ImageView {
         if (attrs != null) {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CircleButton);
             color = attributes.getColor(R.styleable.CircleButton_cb_color, color);
-            pressedRingWidth = attributes.getDimensionPixelSize(R.styleable.CircleButton_cb_pressedRingWidth, 0);
             attributes.recycle();
         }
         setColor(color);
@@ -44,18 +42,7 @@ public class CircleButton extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float radius = Math.min(getWidth(), getHeight()) / 2f;
-        // A pressed button draws a smaller circle, so the ring width shows as the press feedback.
-        if (isPressed()) {
-            radius -= pressedRingWidth;
-        }
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, circlePaint);
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, circlePaint);
         super.onDraw(canvas);
-    }
-
-    @Override
-    protected void drawableStateChanged() {
-        super.drawableStateChanged();
-        invalidate();
     }
 }

@@ -518,7 +518,7 @@ public class SignatureController extends Fragment {
     }
 
     public final void updateSelectedCount() {
-        // These texts must match the initial ones set in x for each FRAMES_FOLDER value.
+        // These texts must match the initial ones set in onCreateView for each FRAMES_FOLDER value.
         if (GalleryApplication.FRAMES_FOLDER.equals("frames")) {
             selectedPhotoText.setText("Selected Photos : "+selectedPaths.size() + "/" +GalleryApplication.MAX_SELECTION);
         } else if (GalleryApplication.FRAMES_FOLDER.equals("gridmaker")) {
@@ -559,7 +559,7 @@ public class SignatureController extends Fragment {
         fragment.folderLayoutManager.setOrientation(1);
         fragment.folderRecycler.setHasFixedSize(true);
         fragment.folderRecycler.setLayoutManager(fragment.folderLayoutManager);
-        // folderAdapter is created in I, so this must run after the view exists.
+        // folderAdapter is created in onViewCreated, so this must run after the view exists.
         fragment.folderAdapter.owner = fragment;
         fragment.folderRecycler.setAdapter(fragment.folderAdapter);
         // The -1/-1 (MATCH_PARENT) size is replaced just below by the measured size.

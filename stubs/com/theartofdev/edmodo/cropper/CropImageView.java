@@ -30,8 +30,6 @@ public class CropImageView extends View {
     private int aspectRatioX = 1;
     private int aspectRatioY = 1;
     private boolean fixedAspectRatio;
-    // Kept for callers that switch it off; this view shows the whole image and never zooms in.
-    private boolean autoZoomEnabled = true;
     private int dragHandle = DRAG_NONE;
     private float lastX, lastY;
 
@@ -88,8 +86,8 @@ public class CropImageView extends View {
         resetCropWindow();
     }
 
+    // This view shows the whole image and never zooms in, so there is nothing to switch off.
     public final void setAutoZoomEnabled(boolean autoZoomEnabled) {
-        this.autoZoomEnabled = autoZoomEnabled;
     }
 
     // The whole image, or with a fixed ratio the largest window of that ratio, centred.

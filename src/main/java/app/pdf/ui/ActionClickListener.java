@@ -95,7 +95,8 @@ public final class ActionClickListener implements View.OnClickListener {
             RecyclerView.ViewHolder provider = (RecyclerView.ViewHolder) view;
             int state = provider.getAdapterPosition();
 
-            // The camera opens only when the grid shows the camera cell and this is it (position 0).
+            // Only the camera cell (position 0 while showCamera) carries this listener, so both
+            // branches take a photo.
             if (!controller.imageGridAdapter.showCamera || state != 0) {
                 controller.takePhoto();
             } else {

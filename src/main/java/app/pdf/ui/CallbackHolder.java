@@ -1,8 +1,5 @@
 package app.pdf.ui;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 
@@ -27,26 +24,13 @@ public final class CallbackHolder implements NavigationView.OnNavigationItemSele
         this.callback = callback;
     }
 
-    // The home screen's drawer: each item does what its title says, then the drawer closes.
+    // The home screen's drawer: saved files opens as from its tile (permission checks included),
+    // then the drawer closes.
     @Override
     public final boolean onNavigationItemSelected(@NonNull MenuItem item) {
         StartActivity home = (StartActivity) callback;
-        int id = item.getItemId();
-        if (id == R.id.nav_saved_files) {
-            // Same path as the home screen's saved files tile, permission checks included.
+        if (item.getItemId() == R.id.nav_saved_files) {
             new HomeClickListener(home, 10).onClick(home.binding.savedFilesOption);
-        } else if (id == R.id.nav_share_app) {
-            Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("text/plain");
-            share.putExtra(Intent.EXTRA_SUBJECT, "Pdf Merger");
-            share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.dalladex.pdfmerger");
-            home.startActivity(Intent.createChooser(share, ""));
-        } else if (id == R.id.nav_rate_app) {
-            try {
-                home.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dalladex.pdfmerger")));
-            } catch (ActivityNotFoundException e) {
-                home.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dalladex.pdfmerger")));
-            }
         }
         home.binding.drawerLayout.closeDrawers();
         return true;

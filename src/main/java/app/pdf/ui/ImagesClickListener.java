@@ -52,7 +52,7 @@ public final class ImagesClickListener implements View.OnClickListener {
                 Handler handler = new Handler();
                 activity.hideSoftKeyboard(view);
                 // The 2.5 s delay gives the dialog time to appear before the conversion work in
-                // DelayedAction kind 10.
+                // TaskRunner kind 10.
                 handler.postDelayed(new TaskRunner(this, 10), 2500L);
                 return;
             }

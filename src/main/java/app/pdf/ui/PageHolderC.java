@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import textutil.StringUtil;
+import util.AdUrlBuilder;
 
 /**
  * Action 0 opens the PDF at position, 1 shows the options layout for it, and any other value
@@ -48,7 +48,7 @@ public final class PageHolderC implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 29) {
                     String path = (String) ((StartActivity) adapter.host).pendingUris.get(position);
                     String name = path.substring(path.lastIndexOf("/") + 1);
-                    file = new File(StringUtil.concat(adapter.host.getFilesDir() + "/", name));
+                    file = new File(AdUrlBuilder.concat(adapter.host.getFilesDir() + "/", name));
                 } else {
                     file = new File(uri.getPath());
                 }
@@ -94,7 +94,7 @@ public final class PageHolderC implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 29) {
                     String path = (String) ((StartActivity) adapter.host).pendingUris.get(position);
                     String name = path.substring(path.lastIndexOf("/") + 1);
-                    file = new File(StringUtil.concat(adapter.host.getFilesDir() + "/", name));
+                    file = new File(AdUrlBuilder.concat(adapter.host.getFilesDir() + "/", name));
                 } else {
                     file = new File(uri.getPath());
                 }

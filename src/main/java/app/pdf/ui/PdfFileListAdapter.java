@@ -26,12 +26,10 @@ import java.util.ArrayList;
 public final class PdfFileListAdapter extends RecyclerView.Adapter<PdfItemViewHolder2> {
     public final Context context;
     public final ArrayList pdfPaths;
-    public final int mode;
 
     public PdfFileListAdapter(ShareScreen context, ArrayList pdfPaths, int mode) {
         this.context = context;
         this.pdfPaths = pdfPaths;
-        this.mode = mode;
     }
 
     @Override

@@ -342,8 +342,8 @@ public final class SignatureClickListener implements View.OnClickListener {
                 DigitalSignature.isPlacing = false;
                 DigitalSignature.isDrawing = false;
                 DrawingView colorCanvasView = t.colorPickerView;
-                // Mode 2 is paired with autoModeOn, mode 0 with erase and mode 1 with restore in
-                // the cases below.
+                // Mode 2 is paired with isEditing, mode 0 with showHints and mode 1 with
+                // isPlacing in the cases below.
                 colorCanvasView.setMode(2);
                 colorCanvasView.setCursorState(false, true);
                 DigitalSignature.strokePanel.setVisibility(View.VISIBLE);

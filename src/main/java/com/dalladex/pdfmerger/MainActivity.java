@@ -171,9 +171,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-    // File Uris carry their path; other Uris are copied next to the other merge files first.
+    // Its one caller hands it the file Uri of the PDF made from an image, which carries the path.
     public static String getPathFromUri(MainActivity activity, Uri uri) {
-        return "file".equals(uri.getScheme()) ? uri.getPath() : activity.copyUriToCache(uri);
+        return uri.getPath();
     }
 
     /**
@@ -293,28 +293,6 @@ public class MainActivity extends AppCompatActivity {
                 currentMode = currentMode.equals("splitpdf") ? "split_encrypted" : "extract_encrypted";
                 hintLayout.setVisibility(View.VISIBLE);
             }
-        } else if (currentMode.equals("imagetopdf")) {
-            findViewById(R.id.imageLayout).setVisibility(View.VISIBLE);
-        }
-    }
-
-    // An open panel closes first; the web page steps back while it can.
-    @Override
-    public final void onBackPressed() {
-        if (webLayout.getVisibility() == View.VISIBLE) {
-            if (webView.canGoBack()) {
-                webView.goBack();
-            } else {
-                webLayout.setVisibility(View.INVISIBLE);
-            }
-        } else if (cropLayout.getVisibility() == View.VISIBLE) {
-            cropLayout.setVisibility(View.INVISIBLE);
-        } else if (overlayLayout.getVisibility() == View.VISIBLE) {
-            overlayLayout.setVisibility(View.INVISIBLE);
-        } else if (slideLayout.getVisibility() == View.VISIBLE) {
-            slideLayout.setVisibility(View.INVISIBLE);
-        } else {
-            super.onBackPressed();
         }
     }
 

@@ -17,9 +17,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.google.android.gms.internal.ads.go;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdLoader;
 

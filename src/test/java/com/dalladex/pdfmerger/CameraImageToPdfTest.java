@@ -24,7 +24,6 @@ import java.io.OutputStream;
 
 import static com.dalladex.pdfmerger.MergeTest.click;
 import static com.dalladex.pdfmerger.MergeTest.mergeScreen;
-import static com.dalladex.pdfmerger.MergeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,7 +71,7 @@ public class CameraImageToPdfTest {
 
     static void done(MainActivity main) throws Exception {
         click(main, R.id.lockButton);
-        waitFor(() -> main.recyclerView.getAdapter().getItemCount() > 0 && !main.cropLayout.isShown());
+        Host.waitFor(() -> main.recyclerView.getAdapter().getItemCount() > 0 && !main.cropLayout.isShown());
     }
 
     // Fixed ratio (a centred square), then a quarter turn: the square of the turned picture holds red over blue,

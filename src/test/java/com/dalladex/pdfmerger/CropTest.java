@@ -38,47 +38,40 @@ public class CropTest {
         grid.getChildAt(0).findViewById(R.id.remove_image).performClick();
         ImagesToPdfTest.choose("Edit");
         Intent[] started = new Intent[1];
-        ImagesToPdfTest.waitFor(() -> (started[0] = shadowOf(images).getNextStartedActivity()) != null);
+        Host.waitFor(() -> (started[0] = shadowOf(images).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(CropActivity.class, started[0]).setup().get();
     }
 
     // "Done" hands the edit back to ImagesToPdf as the result of the request that started the crop screen.
     static void done(ImagesToPdf images, CropActivity crop) throws Exception {
         crop.findViewById(R.id.ok_btn).performClick();
-        ImagesToPdfTest.waitFor(crop::isFinishing);
+        Host.waitFor(crop::isFinishing);
         shadowOf(images).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }
 
-    @Test
-    public void fitCropMakesThePictureSquare() throws Exception {
-        Host.setUp();
-        ImagesToPdfTest.picture("wide.png", 200, 100, Color.RED);
-        ImagesToPdf images = ImagesToPdfTest.pickImages(1);
+    // The crop menu's mode, then Save and "Done".
+    static void cropWith(ImagesToPdf images, int mode) throws Exception {
         CropActivity crop = edit(images);
         crop.findViewById(R.id.crop_menu).performClick();
-        crop.findViewById(R.id.fitbtn).performClick();
+        crop.findViewById(mode).performClick();
         crop.findViewById(R.id.Savebtn).performClick();
         Host.idle(1600);
         done(images, crop);
-        PdfReader pdf = ImagesToPdfTest.createPdf(images, R.id.summaryButton);
-        Rectangle page = pdf.getPageSize(1);
-        assertEquals(page.getWidth(), page.getHeight(), 1);
     }
 
-    // "Rotate" turns the picture before it is cropped, so the wide picture comes back tall.
+    // "Rotate" turns the picture before it is cropped, so the wide picture comes back tall; "Fit" makes it square.
     @Test
-    public void rotatedPictureComesBackTall() throws Exception {
+    public void rotateTurnsThePictureAndFitCropsItSquare() throws Exception {
         Host.setUp();
         ImagesToPdfTest.picture("wide.png", 200, 100, Color.RED);
         ImagesToPdf images = ImagesToPdfTest.pickImages(1);
-        CropActivity crop = edit(images);
-        crop.findViewById(R.id.crop_menu).performClick();
-        crop.findViewById(R.id.rotatebtn).performClick();
-        crop.findViewById(R.id.Savebtn).performClick();
-        Host.idle(1600);
-        done(images, crop);
+        cropWith(images, R.id.rotatebtn);
         Rectangle page = ImagesToPdfTest.createPdf(images, R.id.summaryButton).getPageSize(1);
         assertEquals(0.5, page.getWidth() / page.getHeight(), 0.01);
+
+        cropWith(images, R.id.fitbtn);
+        page = ImagesToPdfTest.createPdf(images, R.id.summaryButton).getPageSize(1);
+        assertEquals(page.getWidth(), page.getHeight(), 1);
     }
 
     // "Grayscale" takes the colour out of the image saved to the gallery and handed back; "Done" without an edit hands nothing back.
@@ -124,16 +117,16 @@ public class CropTest {
         list.getChildAt(0).findViewById(R.id.page_menu_button).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_item_save, 0);
         Intent[] started = new Intent[1];
-        ImagesToPdfTest.waitFor(() -> (started[0] = shadowOf(pages).getNextStartedActivity()) != null);
+        Host.waitFor(() -> (started[0] = shadowOf(pages).getNextStartedActivity()) != null);
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, started[0]).setup().get();
         crop.findViewById(R.id.rotate_menu).performClick();
         crop.findViewById(R.id.effect_grayscale).performClick();
         crop.findViewById(R.id.ok_btn).performClick();
-        ImagesToPdfTest.waitFor(crop::isFinishing);
+        Host.waitFor(crop::isFinishing);
         shadowOf(pages).receiveResult(started[0], shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         list.getChildAt(0).findViewById(R.id.page_check).performClick();
         pages.findViewById(R.id.btnSave).performClick();
-        ImagesToPdfTest.waitFor(() -> PdfToImagesTest.savedPngs().length == 1);
+        Host.waitFor(() -> PdfToImagesTest.savedPngs().length == 1);
         assertGray(ImagesToPdfTest.centre(BitmapFactory.decodeFile(PdfToImagesTest.savedPngs()[0].getPath())));
     }
 }

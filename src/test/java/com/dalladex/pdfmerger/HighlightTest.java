@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -54,9 +56,13 @@ public class HighlightTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfFillersActivity.class).putExtra("crop_image", folder.getPath());
         fillers = Robolectric.buildActivity(PdfFillersActivity.class, intent).setup().get();
         fillers.findViewById(R.id.highlight_tool_button).performClick();
-        SignPdfTest.waitFor(() -> (started = shadowOf(fillers).getNextStartedActivityForResult()) != null);
+        Host.waitFor(() -> (started = shadowOf(fillers).getNextStartedActivityForResult()) != null);
         assertEquals(HighLightActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(255, started.requestCode);
+        // The page goes as Pdf Fillers shows it: fitted to the 720 px wide screen.
+        Bitmap sent = BitmapFactory.decodeFile(new File(started.intent.getStringExtra("imageUri"), "temp_img.png").getPath());
+        assertEquals(720, sent.getWidth());
+        assertEquals(540, started.intent.getIntExtra("height_img", 0));
         HighLightActivity highlight = Robolectric.buildActivity(HighLightActivity.class, started.intent).setup().get();
         Host.idle(100);
         return highlight;
@@ -96,6 +102,8 @@ public class HighlightTest {
         // Pdf Fillers takes the highlighted picture as its page.
         shadowOf(fillers).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(highlight).getResultIntent());
         assertEquals(Color.BLACK, fillers.sourceBitmap.getPixel(200, 120));
+        Bitmap shown = ((BitmapDrawable) ((ImageView) fillers.findViewById(R.id.photo_image)).getDrawable()).getBitmap();
+        assertEquals(Color.BLACK, shown.getPixel(200, 120));
     }
 
     @Test

@@ -17,8 +17,8 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 
 import static com.dalladex.pdfmerger.SavedFilesTest.chosen;
-import static com.dalladex.pdfmerger.SavedFilesTest.home;
-import static com.dalladex.pdfmerger.SavedFilesTest.inDocuments;
+import static com.dalladex.pdfmerger.Host.home;
+import static com.dalladex.pdfmerger.MergeTest.inDocuments;
 import static com.dalladex.pdfmerger.SavedFilesTest.providerUri;
 import static com.dalladex.pdfmerger.SavedFilesTest.resultScreen;
 import static com.dalladex.pdfmerger.SavedFilesTest.savedPdf;
@@ -36,24 +36,22 @@ public class HomeFilesTest {
     // The scan runs on its own thread when the home screen resumes; its list lands on the main thread.
     static ListView recentFiles(StartActivity home, int count) throws Exception {
         ListView list = home.binding.fileList;
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getChildCount() != count); i++) {
-            Host.idle(100);
-            Thread.sleep(20);
-        }
+        Host.waitFor(() -> list.getAdapter() != null && list.getChildCount() == count);
         return list;
     }
 
     @Test
     public void homeListOpensSharesAndDeletesARecentFile() throws Exception {
         Host.setUp();
+        savedPdf("letter.pdf");
         Uri uri = savedPdf("merged.pdf");
         resultScreen("merged.pdf", uri);
         StartActivity home = home();
-        ListView list = recentFiles(home, 1);
-        assertEquals(Arrays.asList("merged.pdf"), titles(list));
+        ListView list = recentFiles(home, 2);
+        assertEquals(Arrays.asList("letter.pdf", "merged.pdf"), titles(list));
         assertFalse(home.binding.emptyView.isShown());
 
-        View openButton = list.getChildAt(0).findViewById(R.id.file_delete_button);
+        View openButton = list.getChildAt(1).findViewById(R.id.file_delete_button);
         openButton.performClick();
         Intent open = chosen(shadowOf(home).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, open.getAction());
@@ -64,13 +62,25 @@ public class HomeFilesTest {
         Host.idle(2000);
         assertTrue(openButton.isClickable());
 
-        list.getChildAt(0).findViewById(R.id.share_new_button).performClick();
+        list.getChildAt(1).findViewById(R.id.share_new_button).performClick();
         Intent send = chosen(shadowOf(home).getNextStartedActivity());
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(providerUri("merged.pdf"), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
+        // Delete asks first: Cancel keeps the file, Delete removes the chosen row's file and no other.
         list.getChildAt(0).findViewById(R.id.share_edit_button).performClick();
         assertTrue(home.binding.deleteLayout.isShown());
+        home.binding.rateButton.performClick();
+        assertFalse(home.binding.deleteLayout.isShown());
+        assertTrue(inDocuments("letter.pdf").exists());
+        list.getChildAt(0).findViewById(R.id.share_edit_button).performClick();
+        home.binding.shareButton.performClick();
+        Host.idle(100);
+        assertFalse(inDocuments("letter.pdf").exists());
+        assertTrue(inDocuments("merged.pdf").exists());
+        assertEquals(Arrays.asList("merged.pdf"), titles(list));
+
+        list.getChildAt(0).findViewById(R.id.share_edit_button).performClick();
         home.binding.shareButton.performClick();
         assertFalse(inDocuments("merged.pdf").exists());
         assertTrue(home.binding.emptyView.isShown());
@@ -82,7 +92,7 @@ public class HomeFilesTest {
         Host.setUp();
         savedPdf("a.pdf");
         savedPdf("b.pdf");
-        ActivityController<StartActivity> controller = SavedFilesTest.homeScreen();
+        ActivityController<StartActivity> controller = Host.homeScreen();
         StartActivity home = controller.get();
         recentFiles(home, 2);
         SavedPdfFiles saved = SavedFilesTest.openSavedFiles(home);
@@ -110,26 +120,5 @@ public class HomeFilesTest {
 
     static String text(ListView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    // Delete asks first: Cancel keeps the file, Delete removes the chosen row's file and no other.
-    @Test
-    public void deleteRemovesOnlyTheChosenFileOnceConfirmed() throws Exception {
-        Host.setUp();
-        savedPdf("a.pdf");
-        savedPdf("b.pdf");
-        StartActivity home = home();
-        ListView list = recentFiles(home, 2);
-        list.getChildAt(0).findViewById(R.id.share_edit_button).performClick();
-        home.binding.rateButton.performClick();
-        assertFalse(home.binding.deleteLayout.isShown());
-        assertTrue(inDocuments("a.pdf").exists());
-
-        list.getChildAt(0).findViewById(R.id.share_edit_button).performClick();
-        home.binding.shareButton.performClick();
-        Host.idle(100);
-        assertFalse(inDocuments("a.pdf").exists());
-        assertTrue(inDocuments("b.pdf").exists());
-        assertEquals(Arrays.asList("b.pdf"), titles(list));
     }
 }

@@ -1,5 +1,6 @@
 package com.dalladex.pdfmerger;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
@@ -14,6 +15,7 @@ import androidx.core.content.FileProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -23,6 +25,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import host.MediaStoreProvider;
 
@@ -62,8 +65,26 @@ final class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    // Work off the UI thread posts its result to the main looper; runs it until done holds, for at most 30 s of clock.
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            idle(100);
+            Thread.sleep(20);
+        }
+    }
+
+    // The home screen, with the media access the user gave it.
+    static ActivityController<StartActivity> homeScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        return Robolectric.buildActivity(StartActivity.class).setup();
+    }
+
+    static StartActivity home() {
+        return homeScreen().get();
+    }
+
     // Writes what the activity's window shows to target/screens/<name>.png.
-    static Bitmap screenshot(Activity activity, String name) throws Exception {
+    static void screenshot(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
@@ -72,6 +93,5 @@ final class Host {
         try (OutputStream out = new FileOutputStream(new File(folder, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return bitmap;
     }
 }

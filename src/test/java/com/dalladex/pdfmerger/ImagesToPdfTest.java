@@ -1,6 +1,5 @@
 package com.dalladex.pdfmerger;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -60,14 +59,6 @@ public class ImagesToPdfTest {
         return uri;
     }
 
-    // Runs the main looper, to which the app's background work posts back, until done holds (20 s of clock at most).
-    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Host.idle(100);
-            Thread.sleep(20);
-        }
-    }
-
     // Taps the entry of the popup menu on screen (the last window holding a list) whose title is the one given.
     static void choose(String title) {
         List<android.view.View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
@@ -98,14 +89,13 @@ public class ImagesToPdfTest {
 
     // The images the user picks in the picker reach ImagesToPdf, whose grid then shows them.
     static ImagesToPdf pickImages(int count) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity home = Host.home();
         home.findViewById(R.id.mergeOption).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MultiImageSelForHigherVersion.class.getName(), next.getComponent().getClassName());
         MultiImageSelForHigherVersion picker = Robolectric.buildActivity(MultiImageSelForHigherVersion.class, next).setup().get();
         GridView grid = picker.findViewById(R.id.gallery_grid);
-        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() >= count);
+        Host.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() >= count);
         for (int i = 0; i < count; i++) {
             grid.performItemClick(grid.getChildAt(i), i, i);
         }
@@ -114,7 +104,7 @@ public class ImagesToPdfTest {
         assertEquals(ImagesToPdf.class.getName(), next.getComponent().getClassName());
         ImagesToPdf images = Robolectric.buildActivity(ImagesToPdf.class, next).setup().get();
         RecyclerView list = images.findViewById(R.id.grid_images);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         return images;
     }
 
@@ -129,7 +119,7 @@ public class ImagesToPdfTest {
         ShadowToast.reset();
         images.findViewById(R.id.btn_delete).performClick();
         Intent[] share = new Intent[1];
-        waitFor(() -> (share[0] = shadowOf(images).getNextStartedActivity()) != null || ShadowToast.getLatestToast() != null);
+        Host.waitFor(() -> (share[0] = shadowOf(images).getNextStartedActivity()) != null || ShadowToast.getLatestToast() != null);
         if (share[0] == null) {
             return null;
         }
@@ -252,7 +242,7 @@ public class ImagesToPdfTest {
         assertTrue(picker.isFinishing());
         shadowOf(images).receiveResult(more, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         RecyclerView grid = images.findViewById(R.id.grid_images);
-        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        Host.waitFor(() -> grid.getAdapter().getItemCount() == 2);
         Host.idle(100);
         grid.getChildAt(1).findViewById(R.id.remove_image).performClick();
         choose("Delete");

@@ -3,7 +3,6 @@ package com.dalladex.pdfmerger;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import org.robolectric.RuntimeEnvironment;

@@ -16,9 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dalladex.pdfmerger.MergeTest.inDocuments;
 import static com.dalladex.pdfmerger.ToolsListTest.pdf;
 import static com.dalladex.pdfmerger.ToolsListTest.pick;
-import static com.dalladex.pdfmerger.ToolsListTest.saved;
 import static com.dalladex.pdfmerger.ToolsListTest.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,11 +49,11 @@ public class LockUnlockTest {
         assertEquals(PdfViewer.class.getName(), viewer.getComponent().getClassName());
 
         try {
-            new PdfReader(saved("report_lock.pdf").getPath());
+            new PdfReader(inDocuments("report_lock.pdf").getPath());
             fail("opened without the password");
         } catch (BadPasswordException expected) {
         }
-        PdfReader locked = new PdfReader(saved("report_lock.pdf").getPath(), "secret".getBytes());
+        PdfReader locked = new PdfReader(inDocuments("report_lock.pdf").getPath(), "secret".getBytes());
         assertTrue(locked.isEncrypted());
         assertEquals(2, locked.getNumberOfPages());
         assertEquals("Page 2", PdfTextExtractor.getTextFromPage(locked, 2));
@@ -72,7 +72,7 @@ public class LockUnlockTest {
         tools.binding.passwordEditText.setText("secret");
         Intent viewer = apply(tools);
 
-        PdfReader open = new PdfReader(saved("locked_unlock.pdf").getPath());
+        PdfReader open = new PdfReader(inDocuments("locked_unlock.pdf").getPath());
         assertFalse(open.isEncrypted());
         assertEquals("Page 1", PdfTextExtractor.getTextFromPage(open, 1));
         PdfViewer shown = Robolectric.buildActivity(PdfViewer.class, viewer).setup().get();
@@ -88,7 +88,7 @@ public class LockUnlockTest {
         tools.binding.passwordCheckBox.performClick();
         tools.binding.passwordEditText.setText("guess");
         assertNull(apply(tools));
-        assertFalse(saved("locked_unlock.pdf").exists());
+        assertFalse(inDocuments("locked_unlock.pdf").exists());
     }
 
     // Each tool first opens the picked file without a password: lock, watermark and reorder turn a locked file

@@ -1,12 +1,9 @@
 package com.dalladex.pdfmerger;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.itextpdf.text.Document;
@@ -26,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,10 +38,7 @@ public class MergeTest {
 
     // A PDF in Downloads as a picker hands it over: pages "<name> 1".. "<name> n", locked when password is given.
     static Uri pdf(String name, int pages, String password) throws Exception {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name + ".pdf");
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
-        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+        Uri uri = Host.pdfFile(Environment.DIRECTORY_DOWNLOADS, name + ".pdf");
         try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(uri)) {
             Document document = new Document();
             PdfWriter writer = PdfWriter.getInstance(document, out);
@@ -73,16 +66,9 @@ public class MergeTest {
         return text.toString();
     }
 
+    // What the tools write lands in Documents/PdfMerger.
     static File inDocuments(String name) {
         return new File(Environment.getExternalStorageDirectory(), "Documents/PdfMerger/" + name);
-    }
-
-    // Work off the UI thread posts its result to the main looper; runs it until done, for at most 20 s.
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(100);
-            Host.idle(100);
-        }
     }
 
     static void click(Activity screen, int id) {
@@ -92,8 +78,7 @@ public class MergeTest {
 
     // The home screen's merge tile opens the merge screen.
     static MainActivity mergeScreen() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity home = Host.home();
         home.findViewById(R.id.imageToPdfOption).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -107,7 +92,7 @@ public class MergeTest {
         Intent picker = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
-        waitFor(() -> !main.loadingView.isShown());
+        Host.waitFor(() -> !main.loadingView.isShown());
     }
 
     static Intent merge(MainActivity main, String name, String password) throws Exception {
@@ -118,7 +103,7 @@ public class MergeTest {
             main.unlockPasswordEdit.setText(password);
         }
         click(main, R.id.saveButton);
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Host.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
     }
 

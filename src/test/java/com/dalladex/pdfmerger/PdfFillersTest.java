@@ -1,20 +1,15 @@
 package com.dalladex.pdfmerger;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,32 +48,17 @@ public class PdfFillersTest {
     // Opens the fillers editor on the first picked image, as the photo popup does.
     static ShadowActivity.IntentForResult openFillers(ImagesToPdf images) throws Exception {
         RecyclerView list = images.findViewById(R.id.grid_images);
-        ImagesToPdfTest.waitFor(() -> list.getChildCount() > 0);
+        Host.waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.remove_image).performClick();
         Host.idle(100);
-        ListView menu = findList(shadowOf(images.getApplication()).getLatestPopupWindow().getContentView());
-        assertEquals("Pdf Fillers", menu.getAdapter().getItem(1).toString());
-        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        ImagesToPdfTest.choose("Pdf Fillers");
         // (the earlier screens' starts come first in the list of starts for a result)
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        ImagesToPdfTest.waitFor(() -> (started[0] = shadowOf(images).getNextStartedActivityForResult()) != null
+        Host.waitFor(() -> (started[0] = shadowOf(images).getNextStartedActivityForResult()) != null
                 && started[0].intent.getComponent().getClassName().equals(PdfFillersActivity.class.getName()));
         assertEquals(PdfFillersActivity.class.getName(), started[0].intent.getComponent().getClassName());
         assertEquals(3, started[0].requestCode);
         return started[0];
-    }
-
-    static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = findList(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 
     static int count(Bitmap bitmap, int colour) {
@@ -253,30 +233,5 @@ public class PdfFillersTest {
         fillers.findViewById(R.id.fillers_exit_button).performClick();
         assertTrue(fillers.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(fillers).getResultCode());
-    }
-
-    @Test
-    public void theHighlighterGetsThePageAndItsPictureReplacesIt() throws Exception {
-        PdfFillersActivity fillers = editor();
-        fillers.findViewById(R.id.highlight_tool_button).performClick();
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        ImagesToPdfTest.waitFor(() -> (started[0] = shadowOf(fillers).getNextStartedActivityForResult()) != null);
-        assertEquals(HighLightActivity.class.getName(), started[0].intent.getComponent().getClassName());
-        assertEquals(255, started[0].requestCode);
-        Bitmap sent = BitmapFactory.decodeFile(new File(started[0].intent.getStringExtra("imageUri"), "temp_img.png").getPath());
-        assertEquals(720, sent.getWidth());
-        assertEquals(480, started[0].intent.getIntExtra("height_img", 0));
-
-        File marked = new File(fillers.getFilesDir(), "marked.png");
-        Bitmap picture = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        try (OutputStream out = new FileOutputStream(marked)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(fillers).receiveResult(started[0].intent, Activity.RESULT_OK,
-                new Intent().putExtra("uri1", Uri.fromFile(marked).toString()));
-        Bitmap shown = ((BitmapDrawable) ((ImageView) fillers.findViewById(R.id.photo_image)).getDrawable()).getBitmap();
-        assertEquals(100, shown.getWidth());
-        assertEquals(Color.BLUE, shown.getPixel(50, 25));
     }
 }

@@ -1,6 +1,5 @@
 package com.dalladex.pdfmerger;
 
-import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -67,15 +66,14 @@ public class PdfToImagesTest {
 
     // The home tile opens the document picker; the picked PDF's pages are shown once rendered.
     static PdfToImageActivity open(Uri pdf) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity home = Host.home();
         home.findViewById(R.id.extractOption).performClick();
         Intent picker = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
         shadowOf(home).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(pdf));
         Intent next = shadowOf(home).getNextStartedActivity();
         PdfToImageActivity pages = Robolectric.buildActivity(PdfToImageActivity.class, next).setup().get();
-        ImagesToPdfTest.waitFor(() -> pages.findViewById(R.id.activity_page_list_page_list_layout).getVisibility() == View.GONE);
+        Host.waitFor(() -> pages.findViewById(R.id.activity_page_list_page_list_layout).getVisibility() == View.GONE);
         return pages;
     }
 
@@ -106,7 +104,7 @@ public class PdfToImagesTest {
         list.getChildAt(0).findViewById(R.id.page_check).performClick();
         list.getChildAt(2).findViewById(R.id.page_check).performClick();
         pages.findViewById(R.id.btnSave).performClick();
-        ImagesToPdfTest.waitFor(() -> savedPngs().length == 2);
+        Host.waitFor(() -> savedPngs().length == 2);
         File[] saved = savedPngs();
         assertEquals(2, saved.length);
         assertEquals(new HashSet<>(Arrays.asList(Color.RED, Color.BLUE)), coloursOf(saved, 200, 300));
@@ -121,7 +119,7 @@ public class PdfToImagesTest {
         assertEquals("Please select on the Images", ShadowToast.getTextOfLatestToast());
         pages.findViewById(R.id.btnShare).performClick();
         pages.findViewById(R.id.btnSave).performClick();
-        ImagesToPdfTest.waitFor(() -> savedPngs().length == 3);
+        Host.waitFor(() -> savedPngs().length == 3);
         assertEquals(new HashSet<>(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE)), coloursOf(savedPngs(), 200, 300));
     }
 
@@ -150,7 +148,7 @@ public class PdfToImagesTest {
         RecyclerView list = pages.findViewById(R.id.imagelist);
         list.getChildAt(1).findViewById(R.id.page_menu_button).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.override, 0);
-        ImagesToPdfTest.waitFor(() -> savedPngs().length == 1);
+        Host.waitFor(() -> savedPngs().length == 1);
         assertEquals(Collections.singleton(Color.GREEN), coloursOf(savedPngs(), 200, 300));
 
         list.getChildAt(2).findViewById(R.id.page_menu_button).performClick();

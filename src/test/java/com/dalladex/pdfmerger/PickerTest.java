@@ -52,7 +52,7 @@ public class PickerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiImageSelForHigherVersion.class).putExtra("getActivity", "main");
         MultiImageSelForHigherVersion picker = Robolectric.buildActivity(MultiImageSelForHigherVersion.class, intent).setup().get();
         GridView grid = picker.findViewById(R.id.gallery_grid);
-        ImagesToPdfTest.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == grid.getCount());
+        Host.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == grid.getCount());
         picker.findViewById(R.id.done_next_button).performClick();
         assertEquals("Please select images", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(picker).getNextStartedActivity());

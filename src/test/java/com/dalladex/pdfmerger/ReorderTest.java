@@ -15,11 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dalladex.pdfmerger.MergeTest.inDocuments;
 import static com.dalladex.pdfmerger.ToolsListTest.pdf;
 import static com.dalladex.pdfmerger.ToolsListTest.pick;
-import static com.dalladex.pdfmerger.ToolsListTest.saved;
 import static com.dalladex.pdfmerger.ToolsListTest.tools;
-import static com.dalladex.pdfmerger.ToolsListTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +37,7 @@ public class ReorderTest {
         assertEquals("reorderpdf", next.getStringExtra("valtype"));
         SplitActivity split = Robolectric.buildActivity(SplitActivity.class, next).setup().get();
         RecyclerView list = split.findViewById(R.id.split_page_list);
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() == pages.length);
+        Host.waitFor(() -> list.getAdapter() != null && list.getChildCount() == pages.length);
         assertEquals(pages.length, list.getChildCount());
         return split;
     }
@@ -49,7 +48,7 @@ public class ReorderTest {
         split.findViewById(R.id.split_file_name).performClick();
         split.findViewById(R.id.ok_btn).performClick();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(split).getNextStartedActivity()) != null);
+        Host.waitFor(() -> (next[0] = shadowOf(split).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -66,7 +65,7 @@ public class ReorderTest {
         assertEquals(ShareScreen.class.getName(), share.getComponent().getClassName());
         assertEquals("report_reorder.pdf", share.getStringExtra("name"));
 
-        PdfReader reordered = new PdfReader(saved("report_reorder.pdf").getPath());
+        PdfReader reordered = new PdfReader(inDocuments("report_reorder.pdf").getPath());
         assertEquals(3, reordered.getNumberOfPages());
         int[] order = {1, 2, 0};
         for (int i = 0; i < 3; i++) {
@@ -89,7 +88,7 @@ public class ReorderTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reorder_rotate_button).performClick();
         save(split);
 
-        PdfReader saved = new PdfReader(saved("report_reorder.pdf").getPath());
+        PdfReader saved = new PdfReader(inDocuments("report_reorder.pdf").getPath());
         assertEquals(2, saved.getNumberOfPages());
         assertEquals(300, saved.getPageSize(1).getWidth(), 1);
         assertEquals(200, saved.getPageSize(1).getHeight(), 1);
@@ -108,6 +107,6 @@ public class ReorderTest {
         assertEquals("Please enter the file name", ShadowToast.getTextOfLatestToast());
         Host.idle(2000);
         assertNull(shadowOf(split).getNextStartedActivity());
-        assertNull(saved("").list());
+        assertNull(inDocuments("").list());
     }
 }

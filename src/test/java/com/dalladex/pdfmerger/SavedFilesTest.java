@@ -28,13 +28,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
+import static com.dalladex.pdfmerger.Host.home;
+import static com.dalladex.pdfmerger.MergeTest.inDocuments;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,10 +82,6 @@ public class SavedFilesTest {
         return Robolectric.buildActivity(ShareScreen.class, intent).setup().get();
     }
 
-    static File inDocuments(String name) {
-        return new File(Environment.getExternalStorageDirectory(), "Documents/PdfMerger/" + name);
-    }
-
     // The chooser's inner intent, as a user's pick would receive it.
     static Intent chosen(Intent chooser) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -93,16 +90,6 @@ public class SavedFilesTest {
 
     static Uri providerUri(String name) {
         return Uri.parse("content://com.dalladex.pdfmerger.provider/files/" + name);
-    }
-
-    // The home screen with the media access the user gave it.
-    static ActivityController<StartActivity> homeScreen() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        return Robolectric.buildActivity(StartActivity.class).setup();
-    }
-
-    static StartActivity home() {
-        return homeScreen().get();
     }
 
     static List<String> titles(ListView list) {
@@ -125,13 +112,14 @@ public class SavedFilesTest {
     @Test
     public void savedFilesListOpensSharesAndDeletesAFile() throws Exception {
         Host.setUp();
+        savedPdf("notes.pdf");
         Uri uri = savedPdf("report.pdf");
         resultScreen("report.pdf", uri);
         SavedPdfFiles saved = openSavedFiles(home());
         ListView list = saved.findViewById(R.id.filesList);
-        assertEquals(Arrays.asList("report.pdf"), titles(list));
+        assertEquals(Arrays.asList("notes.pdf", "report.pdf"), titles(list));
 
-        View openButton = list.getChildAt(0).findViewById(R.id.file_delete_button);
+        View openButton = list.getChildAt(1).findViewById(R.id.file_delete_button);
         openButton.performClick();
         Intent open = chosen(shadowOf(saved).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, open.getAction());
@@ -142,10 +130,22 @@ public class SavedFilesTest {
         Host.idle(2000);
         assertTrue(openButton.isClickable());
 
-        list.getChildAt(0).findViewById(R.id.share_new_button).performClick();
+        list.getChildAt(1).findViewById(R.id.share_new_button).performClick();
         Intent send = chosen(shadowOf(saved).getNextStartedActivity());
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(providerUri("report.pdf"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // Delete asks first: Cancel keeps the file, Delete removes the chosen row's file and no other.
+        list.getChildAt(0).findViewById(R.id.share_edit_button).performClick();
+        saved.findViewById(R.id.button5).performClick();
+        assertFalse(saved.findViewById(R.id.container).isShown());
+        assertTrue(inDocuments("notes.pdf").exists());
+        list.getChildAt(0).findViewById(R.id.share_edit_button).performClick();
+        saved.findViewById(R.id.button11).performClick();
+        Host.idle(100);
+        assertFalse(inDocuments("notes.pdf").exists());
+        assertTrue(inDocuments("report.pdf").exists());
+        assertEquals(Arrays.asList("report.pdf"), titles(list));
 
         list.getChildAt(0).findViewById(R.id.share_edit_button).performClick();
         saved.findViewById(R.id.button11).performClick();
@@ -188,27 +188,6 @@ public class SavedFilesTest {
         StartActivity home = home();
         assertEquals(Arrays.asList("a.pdf", "b.pdf"), titles(HomeFilesTest.recentFiles(home, 2)));
         assertEquals(Arrays.asList("a.pdf", "b.pdf"), titles(openSavedFiles(home).findViewById(R.id.filesList)));
-    }
-
-    // Delete asks first: Cancel keeps the file, Delete removes the chosen row's file and no other.
-    @Test
-    public void deleteRemovesOnlyTheChosenFileOnceConfirmed() throws Exception {
-        Host.setUp();
-        savedPdf("a.pdf");
-        savedPdf("b.pdf");
-        SavedPdfFiles saved = openSavedFiles(home());
-        ListView list = saved.findViewById(R.id.filesList);
-        list.getChildAt(1).findViewById(R.id.share_edit_button).performClick();
-        saved.findViewById(R.id.button5).performClick();
-        assertFalse(saved.findViewById(R.id.container).isShown());
-        assertTrue(inDocuments("b.pdf").exists());
-
-        list.getChildAt(1).findViewById(R.id.share_edit_button).performClick();
-        saved.findViewById(R.id.button11).performClick();
-        Host.idle(100);
-        assertFalse(inDocuments("b.pdf").exists());
-        assertTrue(inDocuments("a.pdf").exists());
-        assertEquals(Arrays.asList("a.pdf"), titles(list));
     }
 
     // Open and share hand on the app's private copy made by the result screen; without it nothing is started.

@@ -37,7 +37,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,13 +72,6 @@ public class SignPdfTest {
         return uri;
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            Host.idle(100);
-            Thread.sleep(20);
-        }
-    }
-
     static void touch(View view, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
         view.dispatchTouchEvent(event);
@@ -107,7 +99,7 @@ public class SignPdfTest {
         Intent next = shadowOf(tools).getNextStartedActivity();
         assertEquals(DigitalSignature.class.getName(), next.getComponent().getClassName());
         DigitalSignature sign = Robolectric.buildActivity(DigitalSignature.class, next).setup().get();
-        waitFor(() -> sign.pageAdapter != null);
+        Host.waitFor(() -> sign.pageAdapter != null);
         return sign;
     }
 
@@ -169,7 +161,7 @@ public class SignPdfTest {
         sign.fileNameInput.setText("signed");
         sign.findViewById(R.id.next_page_button).performClick();
         Intent[] share = new Intent[1];
-        waitFor(() -> (share[0] = shadowOf(sign).getNextStartedActivity()) != null);
+        Host.waitFor(() -> (share[0] = shadowOf(sign).getNextStartedActivity()) != null);
         assertEquals(ShareScreen.class.getName(), share[0].getComponent().getClassName());
         assertEquals("signed.pdf", share[0].getStringExtra("name"));
 

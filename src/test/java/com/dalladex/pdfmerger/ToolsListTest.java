@@ -1,6 +1,5 @@
 package com.dalladex.pdfmerger;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,9 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.io.OutputStream;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,8 +50,7 @@ public class ToolsListTest {
 
     // Home -> "More tools".
     static CategoryOptionsActivity tools() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity home = Host.home();
         home.findViewById(R.id.moreOption).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CategoryOptionsActivity.class.getName(), next.getComponent().getClassName());
@@ -68,18 +64,6 @@ public class ToolsListTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         assertEquals("application/pdf", picker.getType());
         shadowOf(tools).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(pdf));
-    }
-
-    // What the tools write lands in Documents/PdfMerger.
-    static File saved(String name) {
-        return new File(Environment.getExternalStorageDirectory(), "Documents/PdfMerger/" + name);
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            Host.idle(100);
-            Thread.sleep(20);
-        }
     }
 
     @Test

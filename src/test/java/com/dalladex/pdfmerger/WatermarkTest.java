@@ -16,9 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.dalladex.pdfmerger.MergeTest.inDocuments;
 import static com.dalladex.pdfmerger.ToolsListTest.pdf;
 import static com.dalladex.pdfmerger.ToolsListTest.pick;
-import static com.dalladex.pdfmerger.ToolsListTest.saved;
 import static com.dalladex.pdfmerger.ToolsListTest.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +65,7 @@ public class WatermarkTest {
         Intent viewer = shadowOf(tools).getNextStartedActivity();
         assertEquals(PdfViewer.class.getName(), viewer.getComponent().getClassName());
 
-        PdfReader marked = new PdfReader(saved("report_WaterMark.pdf").getPath());
+        PdfReader marked = new PdfReader(inDocuments("report_WaterMark.pdf").getPath());
         assertEquals(2, marked.getNumberOfPages());
         assertEquals(90, marked.getPageRotation(2));
         for (int page = 1; page <= 2; page++) {

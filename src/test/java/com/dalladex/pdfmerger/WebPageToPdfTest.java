@@ -16,7 +16,6 @@ import java.io.File;
 import static com.dalladex.pdfmerger.MergeTest.click;
 import static com.dalladex.pdfmerger.MergeTest.mergeScreen;
 import static com.dalladex.pdfmerger.MergeTest.pages;
-import static com.dalladex.pdfmerger.MergeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +50,7 @@ public class WebPageToPdfTest {
         assertEquals("https://www.google.com/search?q=pdf tools", shadowOf(main.webView).getLastLoadedUrl());
         pageLoads(main);
         click(main, R.id.splitButton);
-        waitFor(() -> main.recyclerView.getAdapter().getItemCount() > 0);
+        Host.waitFor(() -> main.recyclerView.getAdapter().getItemCount() > 0);
         assertFalse(main.webLayout.isShown());
         assertEquals(1, main.recentFiles.size());
         assertEquals("https://www.google.com/search?q=pdf tools", pages(new File((String) main.recentFiles.get(0)), null));

@@ -28,11 +28,9 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Sel
         container.setId(View.generateViewId());
         setContentView(container);
         if (savedInstanceState == null) {
-            // Several pictures, with the camera tile; default_list starts the selection empty.
+            // Several pictures; the camera tile shows by default.
             Bundle arguments = new Bundle();
             arguments.putInt("select_count_mode", 1);
-            arguments.putBoolean("show_camera", true);
-            arguments.putStringArrayList("default_list", resultList);
             SignatureController fragment = new SignatureController();
             fragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();

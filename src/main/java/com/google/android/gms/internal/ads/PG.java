@@ -45,7 +45,7 @@ public final class PG implements LoaderManager.LoaderCallbacks<Cursor> {
         LinkedHashMap<String, Folder> folders = new LinkedHashMap<>();
         while (data.moveToNext()) {
             String path = data.getString(0);
-            if (path == null || !new File(path).exists()) {
+            if (path == null) {
                 continue;
             }
             Image image = new Image(path);

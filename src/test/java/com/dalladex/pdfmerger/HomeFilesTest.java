@@ -1,8 +1,6 @@
 package com.dalladex.pdfmerger;
 
-import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,17 +14,15 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 
-import static com.dalladex.pdfmerger.SavedFilesTest.chosen;
+import static com.dalladex.pdfmerger.SavedFilesTest.opensAndShares;
 import static com.dalladex.pdfmerger.Host.home;
 import static com.dalladex.pdfmerger.MergeTest.inDocuments;
-import static com.dalladex.pdfmerger.SavedFilesTest.providerUri;
 import static com.dalladex.pdfmerger.SavedFilesTest.resultScreen;
 import static com.dalladex.pdfmerger.SavedFilesTest.savedPdf;
 import static com.dalladex.pdfmerger.SavedFilesTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 // J18: the home screen scans the saved PDFs when it shows and lists them; a row opens, shares and deletes its file.
 @RunWith(RobolectricTestRunner.class)
@@ -51,21 +47,7 @@ public class HomeFilesTest {
         assertEquals(Arrays.asList("letter.pdf", "merged.pdf"), titles(list));
         assertFalse(home.binding.emptyView.isShown());
 
-        View openButton = list.getChildAt(1).findViewById(R.id.file_delete_button);
-        openButton.performClick();
-        Intent open = chosen(shadowOf(home).getNextStartedActivity());
-        assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals(providerUri("merged.pdf"), open.getData());
-        assertEquals("application/pdf", open.getType());
-        // A second tap is taken only once the viewer had time to come up.
-        assertFalse(openButton.isClickable());
-        Host.idle(2000);
-        assertTrue(openButton.isClickable());
-
-        list.getChildAt(1).findViewById(R.id.share_new_button).performClick();
-        Intent send = chosen(shadowOf(home).getNextStartedActivity());
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(providerUri("merged.pdf"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        opensAndShares(home, list, "merged.pdf");
 
         // Delete asks first: Cancel keeps the file, Delete removes the chosen row's file and no other.
         list.getChildAt(0).findViewById(R.id.share_edit_button).performClick();

@@ -1,5 +1,6 @@
 package com.dalladex.pdfmerger;
 
+import android.app.Activity;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -92,6 +93,25 @@ public class SavedFilesTest {
         return Uri.parse("content://com.dalladex.pdfmerger.provider/files/" + name);
     }
 
+    // A list row's open button hands the file to a viewer (and is taken again only once the viewer had time to come
+    // up); its share button sends it. Both go through the FileProvider. The row is the second of list.
+    static void opensAndShares(Activity screen, ListView list, String name) {
+        View openButton = list.getChildAt(1).findViewById(R.id.file_delete_button);
+        openButton.performClick();
+        Intent open = chosen(shadowOf(screen).getNextStartedActivity());
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(providerUri(name), open.getData());
+        assertEquals("application/pdf", open.getType());
+        assertFalse(openButton.isClickable());
+        Host.idle(2000);
+        assertTrue(openButton.isClickable());
+
+        list.getChildAt(1).findViewById(R.id.share_new_button).performClick();
+        Intent send = chosen(shadowOf(screen).getNextStartedActivity());
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(providerUri(name), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
     static List<String> titles(ListView list) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -119,21 +139,7 @@ public class SavedFilesTest {
         ListView list = saved.findViewById(R.id.filesList);
         assertEquals(Arrays.asList("notes.pdf", "report.pdf"), titles(list));
 
-        View openButton = list.getChildAt(1).findViewById(R.id.file_delete_button);
-        openButton.performClick();
-        Intent open = chosen(shadowOf(saved).getNextStartedActivity());
-        assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals(providerUri("report.pdf"), open.getData());
-        assertEquals("application/pdf", open.getType());
-        // A second tap is taken only once the viewer had time to come up.
-        assertFalse(openButton.isClickable());
-        Host.idle(2000);
-        assertTrue(openButton.isClickable());
-
-        list.getChildAt(1).findViewById(R.id.share_new_button).performClick();
-        Intent send = chosen(shadowOf(saved).getNextStartedActivity());
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(providerUri("report.pdf"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        opensAndShares(saved, list, "report.pdf");
 
         // Delete asks first: Cancel keeps the file, Delete removes the chosen row's file and no other.
         list.getChildAt(0).findViewById(R.id.share_edit_button).performClick();

@@ -34,6 +34,7 @@ public final class MergeResetTask implements Runnable {
                 }
                 ((MainClickListener) owner.target).activity.fileAdapter.notifyDataSetChanged();
                 ((MainClickListener) owner.target).activity.recyclerView.setVisibility(View.VISIBLE);
+                ((MainClickListener) owner.target).activity.moreButton.setVisibility(View.VISIBLE);
             ((MainClickListener) owner.target).activity.slideLayout.startAnimation(((MainClickListener) owner.target).activity.slideOutAnimation);
             ((MainClickListener) owner.target).activity.slideLayout.setVisibility(View.INVISIBLE);
             // Memory is reclaimed after the merge before the cache is cleared; the rendered pages

@@ -64,8 +64,9 @@ public final class PageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // holders are recycled.
                 boolean isSelected = (((PdfToImageActivity) owner).cachedBitmaps.contains(position)) ? true : false;
                 itemHolder.checkBox.setActivated(isSelected);
-                // The checked state is set before the listener is attached so this restore does
-                // not trigger the old holder's listener with a stale position.
+                // The old listener is detached and the checked state set before the new one is
+                // attached, so this restore does not trigger a listener with a stale position.
+                itemHolder.checkBox.setOnCheckedChangeListener(null);
                 itemHolder.checkBox.setChecked(isSelected);
                 itemHolder.checkBox.setOnCheckedChangeListener(new ImageCheckListener(this, position));
 

@@ -161,11 +161,10 @@ public final class TaskRunner implements Runnable {
                                                         Uri uri = activity.sourceUri;
                                                         message = "Please try to enter valid password";
                                                         String path = activity.copyUriToCache(uri);
-                                                        // The field is split on commas only, so "2, 5"
-                                                        // yields " 5", which Integer.parseInt rejects with a
-                                                        // NumberFormatException that no catch here handles.
+                                                        // The field is split on commas and the spaces around
+                                                        // them, so "2, 5" yields "2" and "5".
                                                         String[] pages = activity.pageRangeEdit.getText().toString().trim().trim()
-                                                                .split(",");
+                                                                .split("\\s*,\\s*");
                                                         String password = activity.passwordEdit.getText().toString().trim();
                                                         // Opening the file with the typed password both
                                                         // proves the password and gives the page count used
@@ -242,7 +241,7 @@ public final class TaskRunner implements Runnable {
                                                 }
                                                 try {
                                                     String path = activity.copyUriToCache(activity.sourceUri);
-                                                    String[] pages = activity.pageRangeEdit.getText().toString().trim().trim().split(",");
+                                                    String[] pages = activity.pageRangeEdit.getText().toString().trim().trim().split("\\s*,\\s*");
                                                     String password = activity.passwordEdit.getText().toString().trim();
                                                     activity.pageCount = new PdfReader(new FileInputStream(path), password.getBytes()).getNumberOfPages();
                                                     int pageIndex = 0;
@@ -331,7 +330,7 @@ public final class TaskRunner implements Runnable {
                                                             try {
                                                                 String path = activity.copyUriToCache(activity.sourceUri);
                                                                 String[] pages = activity.pageRangeEdit.getText().toString().trim().trim()
-                                                                        .split(",");
+                                                                        .split("\\s*,\\s*");
                                                                 int pageIndex = 0;
                                                                 Toast toast2;
                                                                 while (true) {
@@ -388,7 +387,7 @@ public final class TaskRunner implements Runnable {
                                                             try {
                                                                 String path = activity.copyUriToCache(activity.sourceUri);
                                                                 String[] pages = activity.pageRangeEdit.getText().toString().trim().trim()
-                                                                        .split(",");
+                                                                        .split("\\s*,\\s*");
                                                                 int pageIndex = 0;
                                                                 Toast toast2;
                                                                 while (true) {
@@ -577,7 +576,7 @@ public final class TaskRunner implements Runnable {
                                             try {
                                                 EditText titleInput = activity.titleInput;
                                                 message = "Please try to enter valid password";
-                                                String[] pages = titleInput.getText().toString().trim().trim().split(",");
+                                                String[] pages = titleInput.getText().toString().trim().trim().split("\\s*,\\s*");
                                                 String password = activity.passwordInput.getText().toString().trim();
                                                 // Opening with the typed password checks it and
                                                 // gives the page count that the range check uses.
@@ -637,7 +636,7 @@ public final class TaskRunner implements Runnable {
                                         // used in the combined branch.
                                         message = "Please try to enter valid password ";
                                         try {
-                                            String[] pages = activity.titleInput.getText().toString().trim().trim().split(",");
+                                            String[] pages = activity.titleInput.getText().toString().trim().trim().split("\\s*,\\s*");
                                             String password = activity.passwordInput.getText().toString().trim();
                                             activity.totalPages = new PdfReader(new FileInputStream(activity.sourcePath), password.getBytes()).getNumberOfPages();
                                             int pageIndex = 0;
@@ -715,7 +714,7 @@ public final class TaskRunner implements Runnable {
                                         try {
                                             EditText titleInput = activity.titleInput;
                                             password = "Please try to enter valid password";
-                                            String[] pages = titleInput.getText().toString().trim().trim().split(",");
+                                            String[] pages = titleInput.getText().toString().trim().trim().split("\\s*,\\s*");
                                             int pageIndex = 0;
                                             Toast toast;
                                             while (true) {
@@ -767,7 +766,7 @@ public final class TaskRunner implements Runnable {
                                     // Without a password the page count is taken from
                                     // activity.totalPages as already set; it is not read here.
                                     try {
-                                        String[] pages = activity.titleInput.getText().toString().trim().trim().split(",");
+                                        String[] pages = activity.titleInput.getText().toString().trim().trim().split("\\s*,\\s*");
                                         int pageIndex = 0;
                                         Toast toast;
                                         while (true) {
@@ -1110,6 +1109,8 @@ public final class TaskRunner implements Runnable {
                             error.printStackTrace();
                             return;
                         }
+                        // The earlier save's temp files were deleted with the cache: start a new list.
+                        activity.tempImageFiles.clear();
                         try {
                             if (false) {
                                 throw (IOException) null;
@@ -1164,6 +1165,7 @@ public final class TaskRunner implements Runnable {
                             Toast.makeText(activity, message, 0).show();
                         }
                     } else {
+                        listener.activity.deleteButton.setClickable(true);
                         activity = listener.activity;
                         message = "Please rename the file name";
                         Toast.makeText(activity, message, 0).show();
@@ -1276,6 +1278,7 @@ public final class TaskRunner implements Runnable {
                     }
                     activity.fileAdapter.notifyDataSetChanged();
                     activity.recyclerView.setVisibility(0);
+                    activity.moreButton.setVisibility(0);
                     activity.slideLayout.startAnimation(activity.slideOutAnimation);
                     activity.slideLayout.setVisibility(4);
                     activity.webLayout.setVisibility(4);

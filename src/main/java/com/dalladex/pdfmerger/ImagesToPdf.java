@@ -725,6 +725,10 @@ public class ImagesToPdf extends AppCompatActivity
     public final void onActivityResult(int requestCode, int resultCode, Intent returnedIntent) {
         super.onActivityResult(requestCode, resultCode, returnedIntent);
 
+        if (requestCode == 1 && resultCode != RESULT_OK) {
+            // A cancelled pick left its own list in pendingPaths: the images shown keep theirs.
+            GalleryApplication.pendingPaths = earlierPaths;
+        }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 14:

@@ -305,8 +305,8 @@ public class MainActivity extends AppCompatActivity {
             uri = result.getData().getData();
         }
         try (InputStream input = getContentResolver().openInputStream(uri)) {
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            cropImageView.setImageBitmap(bitmap);
+            // A file that is no image decodes to null and takes the same path as a failed read.
+            cropImageView.setImageBitmap(Objects.requireNonNull(BitmapFactory.decodeStream(input)));
             slideLayout.setVisibility(View.INVISIBLE);
             cropLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -25,6 +26,7 @@ import java.io.OutputStream;
 import static com.dalladex.pdfmerger.MergeTest.click;
 import static com.dalladex.pdfmerger.MergeTest.mergeScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,8 +76,9 @@ public class CameraImageToPdfTest {
         Host.waitFor(() -> main.recyclerView.getAdapter().getItemCount() > 0 && !main.cropLayout.isShown());
     }
 
-    // Fixed ratio (a centred square), then a quarter turn: the square of the turned picture holds red over blue,
-    // and is fitted to the page's width between white bands.
+    // A picked file that is no image is refused. Fixed ratio (a centred square), then a quarter turn: the square of
+    // the turned picture holds red over blue, and is fitted to the page's width between white bands; a PDF can be
+    // added after it.
     @Test
     public void aGalleryImageIsCroppedTurnedAndListedAsAPage() throws Exception {
         Host.setUp();
@@ -91,6 +94,11 @@ public class CameraImageToPdfTest {
         click(main, R.id.galleryOption);
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(MergeTest.pdf("document", 1, null)));
+        assertEquals("Incompatible image", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.cropLayout.isShown());
+        click(main, R.id.galleryOption);
+        pick = shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         assertTrue(main.cropLayout.isShown());
 
@@ -105,6 +113,8 @@ public class CameraImageToPdfTest {
         assertTrue(near(page.getPixel(150, 600), Color.BLUE));
         assertTrue(near(page.getPixel(450, 600), Color.BLUE));
         assertTrue(near(page.getPixel(299, 780), Color.WHITE));
+        MergeTest.addPdf(main, MergeTest.pdf("second", 1, null));
+        assertEquals(2, main.recyclerView.getAdapter().getItemCount());
     }
 
     // The camera writes its photo where the screen asked; the whole photo, unturned, fills the page's width.

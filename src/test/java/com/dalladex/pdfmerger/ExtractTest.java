@@ -37,20 +37,20 @@ public class ExtractTest {
         assertEquals(3, result.getStringArrayListExtra("mPdfString").size());
     }
 
-    // Typed page numbers: in one file in the order typed, or one file each.
+    // Typed page numbers, with or without spaces: in one file in the order typed, or one file each.
     @Test
     public void chosenPagesGoToOneFileOrOneFileEach() throws Exception {
         Host.setUp();
         MainActivity main = pickedFrom(R.id.splitOption, pdf("notes", 3, null));
         click(main, R.id.extractOptionNumbers);
-        main.pageRangeEdit.setText("3,1");
+        main.pageRangeEdit.setText("3 , 1");
         click(main, R.id.checkBox);
         run(main, "picked");
         assertEquals("notes 3|notes 1", pages(inDocuments("picked.pdf"), null));
 
         main = pickedFrom(R.id.splitOption, pdf("notes", 3, null));
         click(main, R.id.extractOptionNumbers);
-        main.pageRangeEdit.setText("2,3");
+        main.pageRangeEdit.setText("2, 3");
         run(main, "each");
         assertEquals(List.of("notes 2", "notes 3"), parts("each", 2, null));
     }

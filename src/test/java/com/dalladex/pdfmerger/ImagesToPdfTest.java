@@ -117,7 +117,7 @@ public class ImagesToPdfTest {
             ((EditText) images.findViewById(R.id.input_fileName)).setText(name);
         }
         ShadowToast.reset();
-        images.findViewById(R.id.btn_delete).performClick();
+        MergeTest.click(images, R.id.btn_delete);
         Intent[] share = new Intent[1];
         Host.waitFor(() -> (share[0] = shadowOf(images).getNextStartedActivity()) != null || ShadowToast.getLatestToast() != null);
         if (share[0] == null) {
@@ -178,14 +178,17 @@ public class ImagesToPdfTest {
         assertEquals(Color.BLUE, centre(imagesOn(pdf, 2).get(0)));
     }
 
-    // "2 images per page" puts a pair on each page, the first above, and an odd image alone on the last page.
+    // "2 images per page" puts a pair on each page, the first above, and an odd image alone on the last page; a
+    // second PDF from the same screen is made the same way.
     @Test
     public void twoImagesPerPageLeavesTheOddOneAlone() throws Exception {
         Host.setUp();
         picture("red.png", 200, 100, Color.RED);
         picture("blue.png", 120, 160, Color.BLUE);
         picture("green.png", 100, 100, Color.GREEN);
-        PdfReader pdf = createPdf(pickImages(3), R.id.profileBtn);
+        ImagesToPdf images = pickImages(3);
+        assertEquals(2, createPdf(images, R.id.profileBtn).getNumberOfPages());
+        PdfReader pdf = createPdf(images, R.id.profileBtn);
         assertEquals(2, pdf.getNumberOfPages());
         List<Bitmap> pair = imagesOn(pdf, 1);
         assertEquals(2, pair.size());
@@ -210,7 +213,7 @@ public class ImagesToPdfTest {
         assertEquals(fitted.getHeight() + 50, margin.getHeight(), 0);
     }
 
-    // No PDF without a name or with one over 35 characters.
+    // No PDF without a name or with one over 35 characters; a shorter name then makes it.
     @Test
     public void fileNameMustBeGivenAndShort() throws Exception {
         Host.setUp();
@@ -223,8 +226,8 @@ public class ImagesToPdfTest {
         assertEquals(1, createPdf(images, R.id.summaryButton, "a123456789b123456789c123456789d1234").getNumberOfPages());
     }
 
-    // "Add" opens the picker for more images (here from the system gallery); they join the end, a deleted one leaves,
-    // and "Remove All" empties the screen.
+    // "Add" opens the picker for more images (here from the system gallery, after a first pick left with Back); they
+    // join the end, a deleted one leaves, and "Remove All" empties the screen.
     @Test
     public void imagesAddedLaterJoinAndDeletedOnesLeave() throws Exception {
         Host.setUp();
@@ -234,6 +237,11 @@ public class ImagesToPdfTest {
         images.findViewById(R.id.moreomoreFlFloatingbuttons).performClick();
         Intent more = shadowOf(images).getNextStartedActivity();
         MultiImageSelForHigherVersion picker = Robolectric.buildActivity(MultiImageSelForHigherVersion.class, more).setup().get();
+        picker.onBackPressed();
+        shadowOf(images).receiveResult(more, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        images.findViewById(R.id.moreomoreFlFloatingbuttons).performClick();
+        more = shadowOf(images).getNextStartedActivity();
+        picker = Robolectric.buildActivity(MultiImageSelForHigherVersion.class, more).setup().get();
         picker.findViewById(R.id.gallery_back_button).performClick();
         Intent gallery = shadowOf(picker).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());

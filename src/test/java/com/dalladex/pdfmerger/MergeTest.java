@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.itextpdf.text.Document;
@@ -71,9 +73,18 @@ public class MergeTest {
         return new File(Environment.getExternalStorageDirectory(), "Documents/PdfMerger/" + name);
     }
 
+    // A finger's tap on the middle of the view, through the window, so that whatever is drawn over it takes the tap.
     static void click(Activity screen, int id) {
-        assertTrue(screen.findViewById(id).isShown());
-        screen.findViewById(id).performClick();
+        View view = screen.findViewById(id);
+        assertTrue(view.isShown());
+        Host.idle(20); // a frame, to lay out what was just shown
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        Host.idle(0);
     }
 
     // The home screen's merge tile opens the merge screen.

@@ -119,7 +119,8 @@ public class PdfToImagesTest {
         assertEquals("Please select on the Images", ShadowToast.getTextOfLatestToast());
         pages.findViewById(R.id.btnShare).performClick();
         pages.findViewById(R.id.btnSave).performClick();
-        Host.waitFor(() -> savedPngs().length == 3);
+        Host.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Images are Downloaded"));
+        assertEquals(3, savedPngs().length);
         assertEquals(new HashSet<>(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE)), coloursOf(savedPngs(), 200, 300));
     }
 

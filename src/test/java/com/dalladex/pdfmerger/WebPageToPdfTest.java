@@ -13,9 +13,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import static com.dalladex.pdfmerger.MergeTest.addPdf;
 import static com.dalladex.pdfmerger.MergeTest.click;
+import static com.dalladex.pdfmerger.MergeTest.inDocuments;
+import static com.dalladex.pdfmerger.MergeTest.merge;
 import static com.dalladex.pdfmerger.MergeTest.mergeScreen;
 import static com.dalladex.pdfmerger.MergeTest.pages;
+import static com.dalladex.pdfmerger.MergeTest.pdf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,10 +54,16 @@ public class WebPageToPdfTest {
         assertEquals("https://www.google.com/search?q=pdf tools", shadowOf(main.webView).getLastLoadedUrl());
         pageLoads(main);
         click(main, R.id.splitButton);
-        Host.waitFor(() -> main.recyclerView.getAdapter().getItemCount() > 0);
+        Host.waitFor(() -> main.recyclerView.isShown());
         assertFalse(main.webLayout.isShown());
+        assertFalse(main.slideLayout.isShown());
         assertEquals(1, main.recentFiles.size());
         assertEquals("https://www.google.com/search?q=pdf tools", pages(new File((String) main.recentFiles.get(0)), null));
+
+        // The listed page is merged with a PDF added after it.
+        addPdf(main, pdf("second", 1, null));
+        merge(main, "page", null);
+        assertEquals("https://www.google.com/search?q=pdf tools|second 1", pages(inDocuments("page.pdf"), null));
     }
 
     // An https: address is opened as it is; when it fails to load, the text is searched for instead.

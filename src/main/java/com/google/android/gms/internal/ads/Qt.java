@@ -38,6 +38,7 @@ import app.pdf.ui.PdfToImageSaveRunnable;
 import app.pdf.ui.PdfToImageTask;
 import app.pdf.ui.SignatureClickListener;
 import app.pdf.ui.SortClickListener;
+import app.pdf.ui.TaskRunner;
 
 /**
  * The app's own steps that the shrinker merged into one runnable (the package name is its
@@ -147,8 +148,9 @@ public final class Qt implements Runnable {
                 } catch (IOException e) {
                     activity.runOnUiThread(new MergeUiRunnable(this, 0));
                 }
-                // Every case ends by refreshing the list and hiding the loading view.
-                activity.runOnUiThread(new MergeUiRunnable(this, 2));
+                // Every case ends by refreshing the list: a picked file hides the loading view, a
+                // printed web page closes the web and add-menu layouts (TaskRunner 15).
+                activity.runOnUiThread(file == activity.printFile ? new TaskRunner(this, 15) : new MergeUiRunnable(this, 2));
                 return;
             }
             case 23: {

@@ -118,6 +118,7 @@ public class PdfToImagesTest {
         pages.findViewById(R.id.btnSave).performClick();
         assertEquals("Please select on the Images", ShadowToast.getTextOfLatestToast());
         pages.findViewById(R.id.btnShare).performClick();
+        Host.idle(100); // the grid shows every page checked
         pages.findViewById(R.id.btnSave).performClick();
         Host.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Images are Downloaded"));
         assertEquals(3, savedPngs().length);

@@ -118,6 +118,13 @@ public class PdfToImageActivity extends AppCompatActivity implements PopupMenu.O
         pagesBitmaps = new ArrayList<>();
         cachedBitmaps = new ArrayList<>();
         filePath = getIntent().getStringExtra("getFileName");
+        // The tools list's "PDF to images (several files)" and "Crop PDF" start this screen
+        // without a file, so the user picks one first, with the picker of the tools list's
+        // request 211.
+        if (filePath == null) {
+            startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT).setType("application/pdf"), 211);
+            return;
+        }
 
 
         // The intent extra is a plain filesystem path, so it is wrapped as a file URI; currentUri
@@ -455,6 +462,18 @@ public class PdfToImageActivity extends AppCompatActivity implements PopupMenu.O
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
+        // The picked PDF is copied into the app's files and this screen started again on it; a
+        // cancelled pick goes back to the tools list.
+        if (i == 211) {
+            if (i2 == RESULT_OK) {
+                try {
+                    startActivity(new Intent(getIntent()).putExtra("getFileName", ShareScreen.copyUriToFile(this, intent.getData()).getPath()));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            finish();
+        }
         // The -1 check matches RESULT_OK. The editor returns a directory in "data" and a page
         // index in "temp_po", and the edited page is read from temp_img.png in that directory.
         if (i2 == -1 && i == this.RESULT_CODE) {

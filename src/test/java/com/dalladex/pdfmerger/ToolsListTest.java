@@ -2,8 +2,12 @@ package com.dalladex.pdfmerger;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.itextpdf.text.Document;
 import com.itextpdf.text.Paragraph;
@@ -16,10 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 // J8: the tools list's "Split PDF" / "Extract pages" -> document picker -> MainActivity with the tool and the file.
@@ -79,6 +88,41 @@ public class ToolsListTest {
             assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
             assertEquals(categories[i], main.getStringExtra("categorytype"));
             assertEquals(file.toString(), main.getStringExtra("datauri"));
+        }
+    }
+
+    // J11 from the tools list: "PDF to images (several files)" and "Crop PDF" show the page grid of a PDF the user
+    // picks there, whose checked pages are saved as PNGs; a cancelled pick closes the screen.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void severalImagesAndCropShowThePickedPdfsPages() throws Exception {
+        Host.setUp();
+        Uri file = PdfToImagesTest.pdf("three.pdf", Color.RED, Color.GREEN, Color.BLUE);
+        CategoryOptionsActivity tools = tools();
+        for (int button : new int[]{R.id.multiPdfToImageButton, R.id.cropPdfButton}) {
+            PdfToImageActivity picking = null;
+            for (int result : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
+                tools.findViewById(button).performClick();
+                picking = Robolectric.buildActivity(PdfToImageActivity.class, shadowOf(tools).getNextStartedActivity()).setup().get();
+                Intent picker = shadowOf(picking).getNextStartedActivity();
+                assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+                assertEquals("application/pdf", picker.getType());
+                shadowOf(picking).receiveResult(picker, result, new Intent().setData(file));
+                assertTrue(picking.isFinishing());
+            }
+            PdfToImageActivity pages = Robolectric.buildActivity(PdfToImageActivity.class, shadowOf(picking).getNextStartedActivity()).setup().get();
+            Host.waitFor(() -> pages.findViewById(R.id.activity_page_list_page_list_layout).getVisibility() == View.GONE);
+            RecyclerView list = pages.findViewById(R.id.imagelist);
+            assertEquals(3, list.getAdapter().getItemCount());
+            for (File png : PdfToImagesTest.savedPngs()) {
+                png.delete();
+            }
+            list.getChildAt(0).findViewById(R.id.page_check).performClick();
+            list.getChildAt(2).findViewById(R.id.page_check).performClick();
+            pages.findViewById(R.id.btnSave).performClick();
+            Host.waitFor(() -> PdfToImagesTest.savedPngs().length == 2);
+            assertEquals(2, PdfToImagesTest.savedPngs().length);
+            assertEquals(new HashSet<>(Arrays.asList(Color.RED, Color.BLUE)), PdfToImagesTest.coloursOf(PdfToImagesTest.savedPngs(), 200, 300));
         }
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for Android's MediaStore provider (authority "media"), which the Robolectric host does not have.
 // It is not the platform's provider: one table of rows in an in-memory SQLite database, and the files
 // themselves under the host's external storage directory at <relative_path>/<_display_name>, as a device
-// keeps them. The start command and the tests register it with Robolectric.setupContentProvider.
+// keeps them; beside it the table of image thumbnails, which holds none as nothing here makes them, so a
+// thumbnail query finds none and the image itself is read. The start command and the tests register it
+// with Robolectric.setupContentProvider.
 package host;
 
 import android.content.ContentProvider;
@@ -27,7 +29,8 @@ public class MediaStoreProvider extends ContentProvider {
     public final boolean onCreate() {
         database = SQLiteDatabase.create(null);
         database.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
-                + " mime_type TEXT, relative_path TEXT, _size INTEGER, media_type INTEGER)");
+                + " mime_type TEXT, relative_path TEXT, _size INTEGER, media_type INTEGER, date_added INTEGER)");
+        database.execSQL("CREATE TABLE thumbnails (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, image_id INTEGER, kind INTEGER)");
         return true;
     }
 
@@ -41,8 +44,13 @@ public class MediaStoreProvider extends ContentProvider {
         return segments.get(segments.size() - 1).matches("\\d+");
     }
 
+    // content://media/<volume>/images/thumbnails holds the thumbnails.
     private static SQLiteQueryBuilder builder(Uri uri) {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
+        if (uri.getPathSegments().contains("thumbnails")) {
+            builder.setTables("thumbnails");
+            return builder;
+        }
         builder.setTables("files");
         if (isImages(uri)) {
             builder.appendWhere("media_type = 1");
@@ -99,6 +107,8 @@ public class MediaStoreProvider extends ContentProvider {
         }
         row.put("_display_name", file.getName());
         row.put("media_type", image ? 1 : 0);
+        // A device stamps a new row with the time it was added, in seconds.
+        row.put("date_added", System.currentTimeMillis() / 1000);
         long id = database.insert("files", null, row);
         return ContentUris.withAppendedId(isImages(uri) ? uri : Uri.parse("content://media/external/file"), id);
     }

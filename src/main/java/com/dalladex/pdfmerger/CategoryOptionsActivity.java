@@ -197,6 +197,7 @@ public class CategoryOptionsActivity extends AppCompatActivity {
                     // before that.
                     Log.e("TAG", "onClick: " + outputUri.toString());
                     i.putExtra("datauri", outputUri.toString());
+                    i.putExtra("name", fileName);
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     startActivity(i);
                 } catch (IOException e) {

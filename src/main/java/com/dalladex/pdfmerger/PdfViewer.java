@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.IOException;
 
 /**
- * Shows the PDF that lock, unlock or watermark has just written (extra "datauri"), its pages one
- * under the other, rendered with PdfRenderer.
+ * Shows the PDF that lock, unlock or watermark has just written (extra "datauri", named "name"), its
+ * pages one under the other, rendered with PdfRenderer.
  */
 public class PdfViewer extends AppCompatActivity {
     public LinearLayout pagesLayout;
@@ -43,8 +43,12 @@ public class PdfViewer extends AppCompatActivity {
                 pageView.setImageBitmap(bitmap);
                 pagesLayout.addView(pageView);
             }
-        } catch (IOException | SecurityException e) {
-            // A file that cannot be read, or a locked one (SecurityException), leaves the viewer at once.
+        } catch (SecurityException e) {
+            // A locked file's pages can't be shown; it was written all the same, so the viewer names it and leaves.
+            Toast.makeText(this, "Pdf file is locked can not show pages, saved as " + getIntent().getStringExtra("name"), Toast.LENGTH_LONG).show();
+            finish();
+        } catch (IOException e) {
+            // A file that cannot be read leaves the viewer at once.
             Toast.makeText(this, "error:" + e, Toast.LENGTH_SHORT).show();
             finish();
         }

@@ -57,8 +57,9 @@ public class LockUnlockTest {
         assertTrue(locked.isEncrypted());
         assertEquals(2, locked.getNumberOfPages());
         assertEquals("Page 2", PdfTextExtractor.getTextFromPage(locked, 2));
-        // The viewer cannot show a locked file's pages and leaves.
+        // The viewer cannot show a locked file's pages: it says so, names the file written, and leaves.
         assertTrue(Robolectric.buildActivity(PdfViewer.class, viewer).setup().get().isFinishing());
+        assertEquals("Pdf file is locked can not show pages, saved as report_lock.pdf", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

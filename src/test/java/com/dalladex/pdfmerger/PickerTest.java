@@ -7,7 +7,14 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalladex.pdfmerger.MultipleImageSelection.MultiImageSelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import image.picker.SignatureController;
+
 import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +34,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-// The image picker of J9 (MultiImageSelForHigherVersion): what it lets through to ImagesToPdf.
+// The image pickers of J9 (MultiImageSelForHigherVersion; MultiImageSelectorActivity below Android 10): what they
+// show, and what they let through to ImagesToPdf.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -33,6 +43,47 @@ public class PickerTest {
 
     static String selection(Activity picker) {
         return ((android.widget.TextView) picker.findViewById(R.id.selected_count_text)).getText().toString();
+    }
+
+    // How many of the cells show an image loaded into their ImageView of the id given.
+    static int shown(ViewGroup cells, int imageId) {
+        int count = 0;
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            ImageView image = cells.getChildAt(i).findViewById(imageId);
+            count += image != null && image.getDrawable() != null ? 1 : 0;
+        }
+        return count;
+    }
+
+    // Each picker's grid shows the gallery's pictures, and its tray the picked ones: the newer picker loads each
+    // through its MediaStore uri, the one below Android 10 reads their files.
+    @Test
+    public void bothPickersShowThePictures() throws Exception {
+        Host.setUp();
+        ImagesToPdfTest.picture("red.png", 40, 40, Color.RED);
+        ImagesToPdfTest.picture("blue.png", 40, 40, Color.BLUE);
+        StartActivity home = Host.home();
+        home.findViewById(R.id.mergeOption).performClick();
+        MultiImageSelForHigherVersion picker = Robolectric.buildActivity(MultiImageSelForHigherVersion.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        GridView grid = picker.findViewById(R.id.gallery_grid);
+        Host.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 2);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        RecyclerView tray = picker.findViewById(R.id.selected_recycler);
+        Host.waitFor(() -> shown(grid, R.id.img_view) == 2 && shown(tray, R.id.selected_photo) == 2);
+        assertEquals(2, shown(grid, R.id.img_view));
+        assertEquals(2, shown(tray, R.id.selected_photo));
+
+        // The older picker, as the app opens it below Android 10: the camera tile, then the pictures.
+        Intent older = new Intent(RuntimeEnvironment.getApplication(), MultiImageSelectorActivity.class).putExtra("getActivity", "main");
+        FragmentActivity olderPicker = Robolectric.buildActivity(MultiImageSelectorActivity.class, older).setup().get();
+        SignatureController fragment = (SignatureController) olderPicker.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView olderGrid = fragment.imgGridRecycler;
+        Host.waitFor(() -> olderGrid.getChildCount() == 3 && shown(olderGrid, R.id.image_thumbnail) == 2);
+        assertEquals(2, shown(olderGrid, R.id.image_thumbnail));
+        olderGrid.getChildAt(1).performClick();
+        Host.waitFor(() -> shown(fragment.selectedRecycler, R.id.selected_photo) == 1);
+        assertEquals(1, shown(fragment.selectedRecycler, R.id.selected_photo));
     }
 
     // Nothing picked: "Next" asks for images and stays; a file of under 10 bytes is not taken; at 10 images the grid stops adding.

@@ -89,7 +89,6 @@ public class CategoryOptionsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent new_pdff = new Intent(com.dalladex.pdfmerger.CategoryOptionsActivity.this, com.dalladex.pdfmerger.PdfToImageActivity.class);
                 new_pdff.putExtra("typelayout","multi_pdftoimg");
-                new_pdff.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 startActivity(new_pdff);
             }
         });
@@ -104,7 +103,6 @@ public class CategoryOptionsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent new_pdff = new Intent(com.dalladex.pdfmerger.CategoryOptionsActivity.this, com.dalladex.pdfmerger.PdfToImageActivity.class);
                 new_pdff.putExtra("typelayout","pdfcrop");
-                new_pdff.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 startActivity(new_pdff);
             }
         });

@@ -92,7 +92,8 @@ public class ToolsListTest {
     }
 
     // J11 from the tools list: "PDF to images (several files)" and "Crop PDF" show the page grid of a PDF the user
-    // picks there, whose checked pages are saved as PNGs; a cancelled pick closes the screen.
+    // picks there, whose checked pages are saved as PNGs; a cancelled pick closes the screen. Neither start is
+    // NO_HISTORY, since Android sends no results to such a screen.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void severalImagesAndCropShowThePickedPdfsPages() throws Exception {
@@ -103,14 +104,18 @@ public class ToolsListTest {
             PdfToImageActivity picking = null;
             for (int result : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
                 tools.findViewById(button).performClick();
-                picking = Robolectric.buildActivity(PdfToImageActivity.class, shadowOf(tools).getNextStartedActivity()).setup().get();
+                Intent start = shadowOf(tools).getNextStartedActivity();
+                assertEquals(0, start.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
+                picking = Robolectric.buildActivity(PdfToImageActivity.class, start).setup().get();
                 Intent picker = shadowOf(picking).getNextStartedActivity();
                 assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
                 assertEquals("application/pdf", picker.getType());
                 shadowOf(picking).receiveResult(picker, result, new Intent().setData(file));
                 assertTrue(picking.isFinishing());
             }
-            PdfToImageActivity pages = Robolectric.buildActivity(PdfToImageActivity.class, shadowOf(picking).getNextStartedActivity()).setup().get();
+            Intent restart = shadowOf(picking).getNextStartedActivity();
+            assertEquals(0, restart.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
+            PdfToImageActivity pages = Robolectric.buildActivity(PdfToImageActivity.class, restart).setup().get();
             Host.waitFor(() -> pages.findViewById(R.id.activity_page_list_page_list_layout).getVisibility() == View.GONE);
             RecyclerView list = pages.findViewById(R.id.imagelist);
             assertEquals(3, list.getAdapter().getItemCount());

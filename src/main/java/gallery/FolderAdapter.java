@@ -146,8 +146,8 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Sums images across all folders; e.g. folders of 4 and 2 give 6. Every folder's images list
-     * must be non-null.
+     * Sums images across all folders; e.g. folders of 4 and 2 give 6. A null images list counts
+     * as none.
      */
     public int countImages() {
 
@@ -164,7 +164,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             model.Folder folder =
                     (model.Folder) iterator.next();
 
-            count += folder.images.size();
+            if (folder.images != null) count += folder.images.size();
         }
     }
 

@@ -116,9 +116,9 @@ if (selectionIndex == 0) {
         if (mediaList != null && mediaList.size() > 0) {
             mainActivity.imageGridAdapter.images = mediaList;
         } else {
-            // An empty or null folder list clears the current list in place instead of replacing
-            // it.
-            mainActivity.imageGridAdapter.images.clear();
+            // An empty or null folder list shows an empty grid; the list shown before is left as
+            // it is, since it may be another folder's own.
+            mainActivity.imageGridAdapter.images = new ArrayList<>();
         }
 
         mainActivity.imageGridAdapter.notifyDataSetChanged();

@@ -18,8 +18,7 @@ public final class ExecutorHolder extends ExecutorBase {
     public volatile Handler mainHandler;
     public final Object lock = new Object();
     /**
-     * Four named threads shared by every mode-zero ModeExecutor; any further tasks wait in the
-     * pool's queue.
+     * Four named threads for background work; any further tasks wait in the pool's queue.
      */
     public final ExecutorService executor = Executors.newFixedThreadPool(4, new NamedThreadFactory(1));
 

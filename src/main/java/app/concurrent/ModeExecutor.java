@@ -12,12 +12,12 @@ public final class ModeExecutor implements Executor {
     @Override // java.util.concurrent.Executor
     public final void execute(Runnable command) {
         int mode = this.mode;
-        // Any nonzero mode runs the command at once on the calling thread; zero hands it to the
-        // shared pool.
+        // Any nonzero mode runs the command at once on the calling thread; zero posts it to the
+        // main looper.
         if (mode != 0) {
             command.run();
         } else {
-            ThreadHub.getInstance().holder.executor.execute(command);
+            ThreadHub.getInstance().postToMain(command);
         }
     }
 }

@@ -31,8 +31,10 @@ public final class DraggableTextView extends ControlItemsView {
      * The typeface is kept for getTypefaceFonts. The style is applied but not stored.
      */
     public final void applyTypeface(Typeface typeface, int style) {
-        textView.setTypeface(typeface, style);
-        this.typeface = typeface;
+        if (textView != null) {
+            textView.setTypeface(typeface, style);
+            this.typeface = typeface;
+        }
     }
 
     /**
@@ -68,7 +70,7 @@ public final class DraggableTextView extends ControlItemsView {
     public boolean getFonttype() {
         Boolean btype = false;
         if (textView != null) {
-            if (textView.getTypeface().isBold()) {
+            if (textView.getTypeface() != null && textView.getTypeface().isBold()) {
                 btype = true;
             }
         }
@@ -158,7 +160,9 @@ public final class DraggableTextView extends ControlItemsView {
     }
 
     public void setFont(Typeface typeFace) {
-        textView.setTypeface(typeFace);
+        if (textView != null) {
+            textView.setTypeface(typeFace);
+        }
     }
 
     public void setText(String text) {

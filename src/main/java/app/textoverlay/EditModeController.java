@@ -198,6 +198,12 @@ public final class EditModeController extends ImageView {
             this.flipRect.top = (int) (scaleY3 - this.flipIconHeight / 2);
             this.flipRect.bottom = (int) (scaleY3 + this.flipIconHeight / 2);
 
+            // flipIconWidth and flipIconHeight are read from the rotate icon by the caller.
+            this.rotateRect.left = (int) (scaleX1 - this.flipIconWidth / 2);
+            this.rotateRect.right = (int) (scaleX1 + this.flipIconWidth / 2);
+            this.rotateRect.top = (int) (scaleY1 - this.flipIconHeight / 2);
+            this.rotateRect.bottom = (int) (scaleY1 + this.flipIconHeight / 2);
+
             if (this.inEditMode) {
                 canvas.drawLine(scaleX1, scaleY1, scaleX2, scaleY2, this.borderPaint);
                 canvas.drawLine(scaleX2, scaleY2, scaleX4, scaleY4, this.borderPaint);
@@ -241,6 +247,8 @@ public final class EditModeController extends ImageView {
                         }
                         mm.p(activity, 2131034953, activity.deleteButton);
                         mm.q(activity, 2131034953, activity.deleteLabel);
+                        // The removed sticker must not become the active one below.
+                        handled = false;
                     }
                     break;
                 }

@@ -114,6 +114,8 @@ public class SignatureController extends Fragment {
                             activity.resultList.add(absolutePath);
                         }
                         imageGridAdapter.selectPaths(selectedPaths);
+                        selectedAdapter.notifyDataSetChanged();
+                        updateSelectedCount();
                     }
                     imageGridAdapter.notifyDataSetChanged();
                 } else {
@@ -190,9 +192,14 @@ public class SignatureController extends Fragment {
             @Override
             public final void onPathSelected(String removePath) {
                 // Removal is by path value, so the first matching entry is taken out of both
-                // lists.
+                // lists; the grid's list holds images, matched by their path.
                 selectedPaths.remove(removePath);
-                imageGridAdapter.selectedPaths.remove(removePath);
+                for (Object image : imageGridAdapter.selectedPaths) {
+                    if (((Image) image).path.equals(removePath)) {
+                        imageGridAdapter.selectedPaths.remove(image);
+                        break;
+                    }
+                }
                 imageGridAdapter.notifyDataSetChanged();
                 selectedAdapter.notifyDataSetChanged();
                 updateSelectedCount();
@@ -212,9 +219,9 @@ public class SignatureController extends Fragment {
         // Image adapter
         if (getSelectCountMode() == 1) {
             // A preset list replaces the selection only when it is non-empty, and only in
-            // multi-select mode.
+            // multi-select mode. The list is filled in place, as the preview strip shows it.
             ArrayList<String> resultList = getArguments().getStringArrayList("default_list");
-            if (resultList != null && resultList.size() > 0) selectedPaths = resultList;
+            if (resultList != null && resultList.size() > 0) { selectedPaths.clear(); selectedPaths.addAll(resultList); }
         }
         FragmentActivity context = getActivity();
         Bundle arguments = getArguments();

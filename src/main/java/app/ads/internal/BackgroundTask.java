@@ -215,7 +215,9 @@ public final class BackgroundTask extends AsyncTask {
                             e2.printStackTrace();
                         }
                     } else
-                        ((ImagesToPdf) this.target).pdfDocument.writeTo(new FileOutputStream(((ImagesToPdf) this.target).outputFile));
+                        try (FileOutputStream out = new FileOutputStream(((ImagesToPdf) this.target).outputFile)) {
+                            ((ImagesToPdf) this.target).pdfDocument.writeTo(out);
+                        }
                     ImagesToPdf imagesToPdf3 = (ImagesToPdf) this.target;
                     // The share screen opens only when the app is in the foreground. The progress
                     // dialog is dismissed either way.

@@ -162,8 +162,15 @@ public class PdfFillersTest {
         last.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
                 last.deleteRect.exactCenterX(), last.deleteRect.exactCenterY(), 0));
         assertEquals(4, canvas.getChildCount());
+        assertEquals(View.GONE, fillers.fontScroller.getVisibility());
         strip.findViewWithTag("6").performClick();
         assertEquals(5, canvas.getChildCount());
+        // the first sticker's rotate corner (its top-left) brings it to the front of the list
+        EditModeController first = fillers.stickerItems.get(0);
+        float[] corner = {0, 0};
+        first.matrix.mapPoints(corner);
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, corner[0], corner[1], 0));
+        assertEquals(first, fillers.stickerItems.get(4));
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.dalladex.pdfmerger;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -84,6 +86,38 @@ public class PickerTest {
         olderGrid.getChildAt(1).performClick();
         Host.waitFor(() -> shown(fragment.selectedRecycler, R.id.selected_photo) == 1);
         assertEquals(1, shown(fragment.selectedRecycler, R.id.selected_photo));
+    }
+
+    // The older picker's tray: its remove button takes the picture out of the grid's selection too, and a photo
+    // from the camera joins the tray and the count.
+    @Test
+    public void olderPickerTrayFollowsRemovalAndTheCamera() throws Exception {
+        Host.setUp();
+        ImagesToPdfTest.picture("red.png", 40, 40, Color.RED);
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent older = new Intent(RuntimeEnvironment.getApplication(), MultiImageSelectorActivity.class).putExtra("getActivity", "main");
+        FragmentActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, older).setup().get();
+        SignatureController fragment = (SignatureController) picker.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView grid = fragment.imgGridRecycler;
+        Host.waitFor(() -> grid.getChildCount() == 2);
+        grid.getChildAt(1).performClick();
+        Host.waitFor(() -> fragment.selectedRecycler.getChildCount() == 1);
+        fragment.selectedRecycler.getChildAt(0).findViewById(R.id.selected_remove).performClick();
+        assertEquals(0, fragment.imageGridAdapter.selectedPaths.size());
+        assertEquals("Selected Photos : 0/10", fragment.selectedPhotoText.getText().toString());
+
+        grid.getChildAt(0).performClick();
+        Intent photo = shadowOf(picker).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photo.getAction());
+        shadowOf(picker).receiveResult(photo, Activity.RESULT_OK, null);
+        Host.waitFor(() -> fragment.selectedRecycler.getChildCount() == 1);
+        assertEquals(1, fragment.selectedRecycler.getChildCount());
+        assertEquals("Selected Photos : 1/10", fragment.selectedPhotoText.getText().toString());
     }
 
     // Nothing picked: "Next" asks for images and stays; a file of under 10 bytes is not taken; at 10 images the grid stops adding.

@@ -166,6 +166,7 @@ public class PdfFillersTest {
         strip.findViewWithTag("6").performClick();
         assertEquals(5, canvas.getChildCount());
         // the first sticker's rotate corner (its top-left) brings it to the front of the list
+        Host.screenshot(fillers, "fillers-stickers");
         EditModeController first = fillers.stickerItems.get(0);
         float[] corner = {0, 0};
         first.matrix.mapPoints(corner);

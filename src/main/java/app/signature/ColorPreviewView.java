@@ -101,6 +101,11 @@ public final class ColorPreviewView extends View implements View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent motionEvent) {
         float x = motionEvent.getX();
         float y = motionEvent.getY();
+        // Each new stroke drops the events held from the last one.
+        if (motionEvent.getAction() == 0) {
+            this.events.clear();
+        }
+        this.events.add(motionEvent);
         int action = motionEvent.getAction();
         // The action is not masked, so anything other than plain down, up or move returns without
         // a redraw.

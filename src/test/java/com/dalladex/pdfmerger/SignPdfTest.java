@@ -151,8 +151,8 @@ public class SignPdfTest {
             }
             touch(pad, MotionEvent.ACTION_UP, 660, 100 + line * 120);
         }
-        // the pad keeps no touch events, which the framework reuses
-        assertEquals(0, sign.thumbnailAdapter.events.size());
+        // the pad holds the events of the last stroke only: down, 30 moves, up
+        assertEquals(32, sign.thumbnailAdapter.events.size());
         sign.findViewById(R.id.preview_label).performClick();
         Host.idle(200);
         // "Use it" puts it on the page shown, "Stamp on page", then "Save PDF" with a name.

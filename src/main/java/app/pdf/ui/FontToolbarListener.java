@@ -9,6 +9,7 @@ import com.dalladex.pdfmerger.PdfFillersActivity;
 import com.google.android.gms.internal.ads.Qt;
 import com.google.android.gms.internal.ads.mm;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -302,9 +303,11 @@ public final class FontToolbarListener implements View.OnClickListener {
                 ProgressDialog dialog = ProgressDialog.show(pdfFillersActivity, "Please Wait", "Image is processing");
                 pdfFillersActivity.hideEditPanels();
                 pdfFillersActivity.resetActionIcons();
-                // Each click builds a new single-thread executor that is never shut down, so
-                // repeated clicks each start their own worker thread.
-                Executors.newSingleThreadExecutor().execute(new Qt(this, dialog, 25, false));
+                // Each click builds a new single-thread executor, shut down once its task is
+                // queued so its worker thread ends after the task.
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Qt(this, dialog, 25, false));
+                executor.shutdown();
                 return;
             case 14:
                 if (PdfFillersActivity.textStyler != null) {

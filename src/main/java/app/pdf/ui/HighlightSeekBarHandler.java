@@ -69,9 +69,8 @@ public final class HighlightSeekBarHandler implements SeekBar.OnSeekBarChangeLis
             }
 
             case 2: {
-                // Integer division before widening: progress 25 gives 2.0, so scale moves in whole
-                // steps.
-                float scale = progress / 10;
+                // Float division: progress 25 gives 2.5, so scale moves in tenths.
+                float scale = progress / 10f;
                 PdfFillersActivity pdfFillersActivity = (PdfFillersActivity) owner;
                 pdfFillersActivity.stickerScale = scale;
                 PdfFillersActivity pdfFillersActivity1 = pdfFillersActivity;

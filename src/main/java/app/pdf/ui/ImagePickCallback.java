@@ -73,28 +73,26 @@ public final class ImagePickCallback implements PathCallback, ActivityResultCall
             if (currentapiVersion >= Build.VERSION_CODES.Q) {
                 TempFileStore.prepareDirectory();
                 File tempFile = null;
-                try {
-                    InputStream is = act.getContentResolver().openInputStream(selectedImage);
+                try (InputStream is = act.getContentResolver().openInputStream(selectedImage)) {
                     // The cache file is named after the source file's name, so two images with the
                     // same name reuse one cache path.
                     tempFile = TempFileStore.copyToCache(act,
                             TempFileStore.getFileName(new File(TempFileStore.resolvePath(act, selectedImage))));
 
-                    FileOutputStream out = new FileOutputStream(tempFile);
-                    byte[] buf = new byte[1024];
-                    int len;
-                    // read returning 0 also ends the loop, as does -1 at end of stream.
-                    while ((len = is.read(buf)) > 0) {
-                        out.write(buf, 0, len);
+                    try (FileOutputStream out = new FileOutputStream(tempFile)) {
+                        byte[] buf = new byte[1024];
+                        int len;
+                        // read returning 0 also ends the loop, as does -1 at end of stream.
+                        while ((len = is.read(buf)) > 0) {
+                            out.write(buf, 0, len);
+                        }
+                        out.flush();
                     }
-                    out.flush();
-                    out.close();
-                    is.close();
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // A failed copy adds nothing to the selection; streams opened before the error
-                    // are not closed here.
+                    // A failed copy adds nothing to the selection; both streams are closed by the
+                    // try blocks.
                     tempFile = null;
                 }
                 if (tempFile != null) {

@@ -52,6 +52,9 @@ public final class ImagePickResultCallback implements ActivityResultCallback<Act
                                 inputStream = null;
                             }
                             Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
                             digitalSignature.cachedBitmap = decodeStream;
                             // Scaled to fit the screen width and the height less 120 dp, so at
                             // density 2 a 1920 px screen gives 1680 px.
@@ -83,6 +86,9 @@ public final class ImagePickResultCallback implements ActivityResultCallback<Act
                                 inputStream2 = null;
                             }
                             Bitmap decodeStream2 = BitmapFactory.decodeStream(inputStream2);
+                            if (inputStream2 != null) {
+                                inputStream2.close();
+                            }
                             digitalSignature2.cachedBitmap = decodeStream2;
                             digitalSignature2.cachedBitmap = digitalSignature2.scaleBitmapTo(decodeStream2, digitalSignature2.screenWidth, (int) (digitalSignature2.screenHeight - (digitalSignature2.screenDensity * 120.0f)));
                             digitalSignature2.stampPanel.setVisibility(0);

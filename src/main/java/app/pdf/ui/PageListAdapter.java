@@ -99,10 +99,12 @@ public final class PageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 com.bumptech.glide.Glide.with(owner).load((Bitmap) ((SplitActivity) owner).renderedPages.get(position)).into(fileHolder.thumbnail);
                 View.OnClickListener moreAction = new ThumbnailClickListener(this, position, 0);
                 fileHolder.moreButton.setOnClickListener(moreAction);
-                // With a single page the more button is hidden; since holders are recycled and it
-                // is never made visible again, a reused holder stays hidden.
+                // With a single page the more button is hidden; since holders are recycled, it is
+                // shown again for more pages.
                 if (((SplitActivity) owner).renderedPages.size() == 1) {
                     fileHolder.moreButton.setVisibility(View.GONE);
+                } else {
+                    fileHolder.moreButton.setVisibility(View.VISIBLE);
                 }
                 View.OnClickListener deleteAction = new ThumbnailClickListener(this, position, 1);
                 fileHolder.deleteButton.setOnClickListener(deleteAction);

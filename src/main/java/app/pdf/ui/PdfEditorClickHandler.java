@@ -166,8 +166,8 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
             case 10: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
                 if (act != null) {
-                    // Only this shadow colour checks for missing text; cases 11 to 28 (except 18)
-                    // dereference textStyler directly and throw if none is selected.
+                    // Every shadow colour does nothing while no text is selected; cases 11 to 28
+                    // (except 18) return early for it.
                     int color = Color.argb(255, 176, 23, 31);
                     // The shadow uses the current radius from the radius seek bar; the colour is
                     // the only thing this button changes.
@@ -186,6 +186,9 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
 
             case 11: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
+                if (act == null) {
+                    return;
+                }
                 // Same steps as case 10 with another colour: set the shadow, move the ring to the
                 // tapped circle.
                 int color = Color.argb(255, 255, 255, 0);
@@ -200,6 +203,9 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
 
             case 12: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
+                if (act == null) {
+                    return;
+                }
                 int color = Color.argb(255, 255, 0, 0);
                 act.setShadow(color, activity.shadowRadius);
                 if (activity.selectorCircleA != null) {
@@ -212,6 +218,9 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
 
             case 13: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
+                if (act == null) {
+                    return;
+                }
                 int color = Color.argb(255, 0, 255, 255);
                 act.setShadow(color, activity.shadowRadius);
                 if (activity.selectorCircleA != null) {
@@ -224,6 +233,9 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
 
             case 14: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
+                if (act == null) {
+                    return;
+                }
                 int color = Color.parseColor("#1A37DF");
                 act.setShadow(color, activity.shadowRadius);
                 if (activity.selectorCircleA != null) {
@@ -236,6 +248,9 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
 
             case 15: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
+                if (act == null) {
+                    return;
+                }
                 int color = Color.argb(255, 255, 0, 255);
                 act.setShadow(color, activity.shadowRadius);
                 if (activity.selectorCircleA != null) {
@@ -248,6 +263,9 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
 
             case 16: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
+                if (act == null) {
+                    return;
+                }
                 int color = Color.argb(255, 142, 56, 142);
                 act.setShadow(color, activity.shadowRadius);
                 if (activity.selectorCircleA != null) {
@@ -260,6 +278,9 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
 
             case 17: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
+                if (act == null) {
+                    return;
+                }
                 int color = Color.argb(255, 113, 113, 198);
                 act.setShadow(color, activity.shadowRadius);
                 if (activity.selectorCircleA != null) {
@@ -282,6 +303,9 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
 
             case 19: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
+                if (act == null) {
+                    return;
+                }
                 int color = Color.argb(255, 142, 142, 56);
                 act.setShadow(color, activity.shadowRadius);
                 if (activity.selectorCircleA != null) {
@@ -294,6 +318,9 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
 
             case 20: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
+                if (act == null) {
+                    return;
+                }
                 int color = Color.argb(255, 198, 113, 113);
                 act.setShadow(color, activity.shadowRadius);
                 if (activity.selectorCircleA != null) {
@@ -306,6 +333,9 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
 
             case 21: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
+                if (act == null) {
+                    return;
+                }
                 int color = Color.argb(255, 255, 165, 0);
                 act.setShadow(color, activity.shadowRadius);
                 if (activity.selectorCircleA != null) {
@@ -318,6 +348,9 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
 
             case 22: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
+                if (act == null) {
+                    return;
+                }
                 int color = Color.parseColor("#2e9f83");
                 act.setShadow(color, activity.shadowRadius);
                 if (activity.selectorCircleA != null) {
@@ -330,6 +363,9 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
 
             case 23: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
+                if (act == null) {
+                    return;
+                }
                 int color = Color.parseColor("#666633");
                 act.setShadow(color, activity.shadowRadius);
                 if (activity.selectorCircleA != null) {
@@ -342,6 +378,9 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
 
             case 24: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
+                if (act == null) {
+                    return;
+                }
                 int color = Color.parseColor("#ffcc66");
                 act.setShadow(color, activity.shadowRadius);
                 if (activity.selectorCircleA != null) {
@@ -354,6 +393,9 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
 
             case 25: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
+                if (act == null) {
+                    return;
+                }
                 int color = Color.parseColor("#006699");
                 act.setShadow(color, activity.shadowRadius);
                 if (activity.selectorCircleA != null) {
@@ -366,6 +408,9 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
 
             case 26: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
+                if (act == null) {
+                    return;
+                }
                 int color = Color.parseColor("#f58996");
                 act.setShadow(color, activity.shadowRadius);
                 if (activity.selectorCircleA != null) {
@@ -378,6 +423,9 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
 
             case 27: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
+                if (act == null) {
+                    return;
+                }
                 int color = Color.parseColor("#900c3e");
                 act.setShadow(color, activity.shadowRadius);
                 if (activity.selectorCircleA != null) {
@@ -390,6 +438,9 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
 
             case 28: {
                 DraggableTextView act = PdfFillersActivity.textStyler;
+                if (act == null) {
+                    return;
+                }
                 int color = Color.parseColor("#FFFFFF");
                 act.setShadow(color, activity.shadowRadius);
                 if (activity.selectorCircleA != null) {

@@ -50,7 +50,7 @@ import signinresult.SignInReply;
 import tabs.MessageRelay;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Set;
@@ -130,14 +130,14 @@ public final class TaskRunnable implements Runnable {
                         String[] idProjection = {"_id"};
                         String[] selectionArgs = {new File(paths.get(index)).getAbsolutePath()};
                         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                        // Looks up each kept path by its exact _data value. A content Uri is built
-                        // and opened only when a row is found, and a missing file is only logged.
+                        // Looks up each kept path by its exact _data value. A content Uri is built,
+                        // opened and closed only when a row is found, and a missing file is only logged.
                         Cursor idCursor = startActivity.getContentResolver().query(uri, idProjection, "_data = ?", selectionArgs, null);
                         if (idCursor.moveToFirst()) {
                             Uri contentUri = ContentUris.withAppendedId(uri, idCursor.getLong(idCursor.getColumnIndexOrThrow("_id")));
                             try {
-                                startActivity.getContentResolver().openInputStream(contentUri);
-                            } catch (FileNotFoundException e) {
+                                startActivity.getContentResolver().openInputStream(contentUri).close();
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }

@@ -203,7 +203,13 @@ public final class TaskRunner implements Runnable {
                                                                         0);
                                                                 break;
                                                             }
-                                                            int pageNumber = Integer.parseInt(pages[pageIndex]);
+                                                            int pageNumber;
+                                                            try {
+                                                                pageNumber = Integer.parseInt(pages[pageIndex]);
+                                                            } catch (NumberFormatException notANumber) {
+                                                                resultToast = Toast.makeText(activity, "Please enter the number", 0);
+                                                                break;
+                                                            }
                                                             // Zero is rejected on its own; negative numbers pass
                                                             // both checks unchanged.
                                                             if (pageNumber == 0) {
@@ -270,7 +276,13 @@ public final class TaskRunner implements Runnable {
                                                             resultToast = Toast.makeText(activity, "Please enter the number", 0);
                                                             break;
                                                         }
-                                                        int pageNumber = Integer.parseInt(pages[pageIndex]);
+                                                        int pageNumber;
+                                                        try {
+                                                            pageNumber = Integer.parseInt(pages[pageIndex]);
+                                                        } catch (NumberFormatException notANumber) {
+                                                            resultToast = Toast.makeText(activity, "Please enter the number", 0);
+                                                            break;
+                                                        }
                                                         if (pageNumber == 0) {
                                                             resultToast = Toast.makeText(activity,
                                                                     "Please enter the number greater than zero", 0);
@@ -354,7 +366,13 @@ public final class TaskRunner implements Runnable {
                                                                                 "Please enter the number", 0);
                                                                         break;
                                                                     }
-                                                                    int pageNumber = Integer.parseInt(pages[pageIndex]);
+                                                                    int pageNumber;
+                                                                    try {
+                                                                        pageNumber = Integer.parseInt(pages[pageIndex]);
+                                                                    } catch (NumberFormatException notANumber) {
+                                                                        toast2 = Toast.makeText(activity, "Please enter the number", 0);
+                                                                        break;
+                                                                    }
                                                                     if (pageNumber == 0) {
                                                                         toast2 = Toast.makeText(activity,
                                                                                 "Please enter the correct number", 0);
@@ -414,7 +432,13 @@ public final class TaskRunner implements Runnable {
                                                                                 "Please enter the number", 0);
                                                                         break;
                                                                     }
-                                                                    int pageNumber = Integer.parseInt(pages[pageIndex]);
+                                                                    int pageNumber;
+                                                                    try {
+                                                                        pageNumber = Integer.parseInt(pages[pageIndex]);
+                                                                    } catch (NumberFormatException notANumber) {
+                                                                        toast2 = Toast.makeText(activity, "Please enter the number", 0);
+                                                                        break;
+                                                                    }
                                                                     if (pageNumber == 0) {
                                                                         toast2 = Toast.makeText(activity,
                                                                                 "Please enter the number greater than zero",
@@ -604,7 +628,13 @@ public final class TaskRunner implements Runnable {
                                                         resultToast = Toast.makeText(activity, "Please enter the number", 0);
                                                         break;
                                                     }
-                                                    int pageNumber = Integer.parseInt(pages[pageIndex]);
+                                                    int pageNumber;
+                                                    try {
+                                                        pageNumber = Integer.parseInt(pages[pageIndex]);
+                                                    } catch (NumberFormatException notANumber) {
+                                                        resultToast = Toast.makeText(activity, "Please enter the number", 0);
+                                                        break;
+                                                    }
                                                     if (pageNumber == 0) {
                                                         resultToast = Toast.makeText(activity,
                                                                 "Please enter the number greater than zero", 0);
@@ -664,7 +694,13 @@ public final class TaskRunner implements Runnable {
                                                     resultToast = Toast.makeText(activity, "Please enter the number", 0);
                                                     break;
                                                 }
-                                                int pageNumber = Integer.parseInt(pages[pageIndex]);
+                                                int pageNumber;
+                                                try {
+                                                    pageNumber = Integer.parseInt(pages[pageIndex]);
+                                                } catch (NumberFormatException notANumber) {
+                                                    resultToast = Toast.makeText(activity, "Please enter the number", 0);
+                                                    break;
+                                                }
                                                 if (pageNumber == 0) {
                                                     resultToast = Toast.makeText(activity,
                                                             "Please enter the number greater than zero", 0);
@@ -736,7 +772,13 @@ public final class TaskRunner implements Runnable {
                                                     toast = Toast.makeText(activity, "Please enter the number", 0);
                                                     break;
                                                 }
-                                                int pageNumber = Integer.parseInt(pages[pageIndex]);
+                                                int pageNumber;
+                                                try {
+                                                    pageNumber = Integer.parseInt(pages[pageIndex]);
+                                                } catch (NumberFormatException notANumber) {
+                                                    toast = Toast.makeText(activity, "Please enter the number", 0);
+                                                    break;
+                                                }
                                                 if (pageNumber == 0) {
                                                     // Zero gets the "correct number" wording in this
                                                     // branch only.
@@ -791,7 +833,13 @@ public final class TaskRunner implements Runnable {
                                                 toast = Toast.makeText(activity, "Please enter the number", 0);
                                                 break;
                                             }
-                                            int pageNumber = Integer.parseInt(pages[pageIndex]);
+                                            int pageNumber;
+                                            try {
+                                                pageNumber = Integer.parseInt(pages[pageIndex]);
+                                            } catch (NumberFormatException notANumber) {
+                                                toast = Toast.makeText(activity, "Please enter the number", 0);
+                                                break;
+                                            }
                                             if (pageNumber == 0) {
                                                 toast = Toast.makeText(activity, "Please enter the number greater than zero",
                                                         0);
@@ -1029,6 +1077,7 @@ public final class TaskRunner implements Runnable {
                         try {
                             FileOutputStream out = new FileOutputStream(tempFile);
                             snapshot.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            out.close();
                         } catch (Exception e) {} catch (Throwable e) {
                             throw e;
                         }
@@ -1121,9 +1170,11 @@ public final class TaskRunner implements Runnable {
                                 if (false) {
                                     throw (FileNotFoundException) null;
                                 }
-                                // An IOException from saving is rethrown unchecked, so it is not
-                                // handled by the FileNotFoundException catch.
-                                throw new RuntimeException(ioError);
+                                // An IOException from saving is handled like a missing file:
+                                // the button is made clickable again and the trace printed.
+                                ((ImagesClickListener) inner.target).activity.deleteButton.setClickable(true);
+                                ioError.printStackTrace();
+                                return;
                             } catch (FileNotFoundException notFound) {
                                 error = notFound;
                                 ((ImagesClickListener) inner.target).activity.deleteButton.setClickable(true);
@@ -1485,8 +1536,8 @@ public final class TaskRunner implements Runnable {
                                         } catch (IOException ioError) {
                                             task.activity.loadingDialog.dismiss();
                                             task.activity.findViewById(2131296471).setClickable(true);
-                                            ioError.printStackTrace();
-                                            break saved;
+                                            error = ioError;
+                                            break failed;
                                         }
                                     }
                                     activity = task.activity;

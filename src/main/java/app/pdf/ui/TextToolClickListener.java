@@ -75,6 +75,7 @@ public final class TextToolClickListener implements View.OnClickListener {
             // ===== TEXT SHADOW COLORS =====
             case 0:
                 // A: Text shadow black — parseColor("#000000")
+                if (PdfFillersActivity.textStyler == null) return;
                 PdfFillersActivity.textStyler.setShadow(Color.parseColor("#000000"), activity.shadowRadius);
                 // Only one shadow swatch is marked at a time. The old one's background is cleared
                 // (0 removes it) before the clicked view becomes selectorCircleA. The view must be

@@ -184,10 +184,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // The tag must be an Integer index into the redo stack, or the cast or get throws.
                 int intValue = ((Integer) view.getTag()).intValue();
                 // If other overlays remain, the removed active overlay gets the stored bitmap and
-                // is redrawn; otherwise a new overlay is added with it.
+                // is put back on the canvas; otherwise a new overlay is added with it.
                 if (digitalSignature.signatureViews.size() > 0) {
                     EditOverlay activeView = digitalSignature.activeSignatureView;
                     activeView.bitmap = (Bitmap) digitalSignature.redoStack.get(intValue);
+                    DigitalSignature.signatureCanvas.addView(activeView);
+                    digitalSignature.signatureViews.add(activeView);
                     activeView.invalidate();
                     return;
                 } else {

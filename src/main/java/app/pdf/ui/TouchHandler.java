@@ -96,7 +96,7 @@ public final class TouchHandler implements View.OnTouchListener {
                         activity.secondLayout.setX(activity.lastX + ((float) ((int) (activity.downX - activity.lastX))));
                         activity.secondLayout.getLayoutParams().width = -((int) (activity.downX - activity.lastX));
                         ImageButton child = (ImageButton) activity.secondLayout.getChildAt(0);
-                        child.setX(activity.lastX + ((float) ((int) (activity.downX - activity.lastX))));
+                        child.setX(0);
                         child.getLayoutParams().width = -((int) (activity.downX - activity.lastX));
                         activity.secondLayout.invalidate();
                         activity.secondLayout.requestLayout();
@@ -105,7 +105,7 @@ public final class TouchHandler implements View.OnTouchListener {
                     activity.secondLayout.setX(activity.lastX + ((float) ((int) (activity.downX - activity.lastX))));
                     activity.secondLayout.getLayoutParams().width = -((int) (activity.downX - activity.lastX));
                     ImageButton child = (ImageButton) activity.secondLayout.getChildAt(0);
-                    child.setX(activity.lastX + ((float) ((int) (activity.downX - activity.lastX))));
+                    child.setX(0);
                     child.getLayoutParams().width = -((int) (activity.downX - activity.lastX));
                     activity.secondLayout.invalidate();
                     activity.secondLayout.requestLayout();

@@ -20,6 +20,7 @@ import static com.dalladex.pdfmerger.SplitTest.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 // J3: home tile "Extract pages" -> the document picker -> MainActivity (extract panel) -> Extract -> every page
 // as its own PDF, or the chosen pages in one file / one file each -> ShareScreen.
@@ -68,6 +69,23 @@ public class ExtractTest {
         assertNull(run(main, "out"));
         assertEquals("Please enter the number greater than zero", ShadowToast.getTextOfLatestToast());
         assertFalse(inDocuments("out_1.pdf").exists());
+    }
+
+    // An entry that is no number (a stray comma, a word) is refused like a missing number, and Extract works again.
+    @Test
+    public void entriesThatAreNoNumberAreRefused() throws Exception {
+        Host.setUp();
+        MainActivity main = pickedFrom(R.id.splitOption, pdf("notes", 2, null));
+        click(main, R.id.extractOptionNumbers);
+        main.pageRangeEdit.setText(",2");
+        assertNull(run(main, "out"));
+        assertEquals("Please enter the number", ShadowToast.getTextOfLatestToast());
+        main.pageRangeEdit.setText("1, two");
+        click(main, R.id.checkBox);
+        assertNull(run(main, "out"));
+        assertEquals("Please enter the number", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.findViewById(R.id.ok_btn).isClickable());
+        assertFalse(inDocuments("out.pdf").exists());
     }
 
     // A locked document is read with the password typed on the panel.

@@ -118,6 +118,24 @@ public class HighlightTest {
         assertEquals(Color.WHITE, saved.getPixel(310, 120));
     }
 
+    // While and after a leftward drag the box's button (which selects it) stays over the box.
+    @Test
+    public void theButtonOfABoxDraggedLeftwardsStaysOnIt() throws Exception {
+        HighLightActivity highlight = open();
+        SignPdfTest.touch(highlight.touchImageView, MotionEvent.ACTION_DOWN, 300, 100);
+        ViewGroup box = (ViewGroup) highlight.imageContainer.getChildAt(highlight.imageContainer.getChildCount() - 1);
+        SignPdfTest.touch(highlight.touchImageView, MotionEvent.ACTION_MOVE, 200, 100);
+        Host.idle(100);
+        assertEquals(200f, box.getX(), 0f);
+        assertEquals(0f, box.getChildAt(0).getX(), 0f);
+        assertEquals(100, box.getChildAt(0).getWidth());
+        SignPdfTest.touch(highlight.touchImageView, MotionEvent.ACTION_UP, 100, 100);
+        Host.idle(100);
+        assertEquals(100f, box.getX(), 0f);
+        assertEquals(0f, box.getChildAt(0).getX(), 0f);
+        assertEquals(200, box.getChildAt(0).getWidth());
+    }
+
     @Test
     public void deleteNeedsASelectedBoxAndAsksBeforeRemovingIt() throws Exception {
         HighLightActivity highlight = open();

@@ -35,6 +35,7 @@ import app.textoverlay.EditModeController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,13 @@ public class PdfFillersTest {
 
     // The editor as ImagesToPdf opens it (Qt kind 18): the page saved as temp_img.png in the app's "Pdf Merger" folder.
     static PdfFillersActivity editor() throws Exception {
+        PdfFillersActivity fillers = blankEditor();
+        fillers.findViewById(R.id.text_tool_button).performClick();
+        return fillers;
+    }
+
+    // The same editor before any text box is added.
+    static PdfFillersActivity blankEditor() throws Exception {
         Host.setUp();
         File folder = RuntimeEnvironment.getApplication().getDir("Pdf Merger", Context.MODE_PRIVATE);
         Bitmap page = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
@@ -137,8 +145,27 @@ public class PdfFillersTest {
                 .putExtra("crop_image", folder.getPath()).putExtra("temp_position", 2);
         PdfFillersActivity fillers = Robolectric.buildActivity(PdfFillersActivity.class, intent).setup().get();
         Host.idle(100);
-        fillers.findViewById(R.id.text_tool_button).performClick();
         return fillers;
+    }
+
+    // The first editor of a run has no text box: the shadow colours do nothing until one is added. The sticker
+    // size bar sets the scale in tenths.
+    @Test
+    public void shadowColoursWaitForATextBoxAndTheStickerBarScalesInTenths() throws Exception {
+        PdfFillersActivity.textStyler = null;
+        PdfFillersActivity fillers = blankEditor();
+        fillers.findViewById(R.id.shadow_color_02).performClick();
+        fillers.findViewById(R.id.shadow_color_19).performClick();
+        assertNull(fillers.selectorCircleA);
+        fillers.findViewById(R.id.text_tool_button).performClick();
+        fillers.findViewById(R.id.shadow_color_02).performClick();
+        assertEquals(Color.argb(255, 255, 255, 0), PdfFillersActivity.textStyler.getShadowColor());
+        assertEquals(fillers.findViewById(R.id.shadow_color_02), fillers.selectorCircleA);
+
+        fillers.strokeSeek.setProgress(25);
+        assertEquals(2.5f, fillers.stickerScale, 0f);
+        fillers.strokeSeek.setProgress(5);
+        assertEquals(0.5f, fillers.stickerScale, 0f);
     }
 
     @Test

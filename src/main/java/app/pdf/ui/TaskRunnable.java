@@ -131,7 +131,8 @@ public final class TaskRunnable implements Runnable {
                         String[] selectionArgs = {new File(paths.get(index)).getAbsolutePath()};
                         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                         // Looks up each kept path by its exact _data value. A content Uri is built,
-                        // opened and closed only when a row is found, and a missing file is only logged.
+                        // opened and closed only when a row is found, and a missing file is only
+                        // logged.
                         Cursor idCursor = startActivity.getContentResolver().query(uri, idProjection, "_data = ?", selectionArgs, null);
                         if (idCursor.moveToFirst()) {
                             Uri contentUri = ContentUris.withAppendedId(uri, idCursor.getLong(idCursor.getColumnIndexOrThrow("_id")));

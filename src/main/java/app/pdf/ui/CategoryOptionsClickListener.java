@@ -98,17 +98,16 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          String pdfPath;
          switch(operationIndex) {
          case 0:
-            // Lock requires a non-empty raw password field; this length is taken before trimming,
-            // so a password of spaces passes here and reaches lockPdf as an empty string.
-            if (this_.binding.passwordEditText.getText().length() > 0) {
+            // Lock requires a non-empty trimmed password.
+            if (password.length() > 0) {
                pdfPath = this_.copyUriToFile(this_.pdfFileUri, "PdfMerger");
 
-               // A failed lock is only logged, and the share screen still opens with whatever
-               // fileName and outputUri hold.
+               // A failed lock is only logged, and the share screen does not open.
                try {
                   this_.lockPdf(pdfPath, password);
                } catch (DocumentException | IOException e) {
                   e.printStackTrace();
+                  return;
                }
 
                shareIntent = new Intent(this_, ShareScreen.class);

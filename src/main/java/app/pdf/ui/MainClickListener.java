@@ -279,10 +279,11 @@ public final class MainClickListener implements View.OnClickListener {
                                 String filePath = a.imageFile.getPath();
                                 try {
                                     // If locking fails the error is only logged and the share
-                                    // screen still opens.
+                                    // screen does not open.
                                     a.lockPdf(filePath, userPassword);
                                 } catch (IOException | DocumentException e) {
                                     e.printStackTrace();
+                                    break;
                                 }
                                 Intent shareIntent1 = new Intent(a, ShareScreen.class);
                                 shareIntent1.putExtra("fromactivity", "mainactivity");
@@ -344,8 +345,8 @@ public final class MainClickListener implements View.OnClickListener {
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    try {
-                                        mypdfDocument.writeTo(new FileOutputStream(a.outputFile));
+                                    try (FileOutputStream fileOut = new FileOutputStream(a.outputFile)) {
+                                        mypdfDocument.writeTo(fileOut);
                                     } catch (IOException e) {
                                         a.progressDialog.dismiss();
                                         e.printStackTrace();
@@ -416,6 +417,7 @@ public final class MainClickListener implements View.OnClickListener {
                                     a.lockPdf(tempPathLock, userPassword);
                                 } catch (IOException | DocumentException e) {
                                     e.printStackTrace();
+                                    break;
                                 }
 
                                 Intent shareIntent3 = new Intent(a, ShareScreen.class);
@@ -678,7 +680,7 @@ public final class MainClickListener implements View.OnClickListener {
                                 break;
                             }
                             imageTakeIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFileImage));
-                            a.cameraUri = Uri.parse("file://" + Uri.fromFile(tempFileImage));
+                            a.cameraUri = Uri.fromFile(tempFileImage);
                             a.pdfPickerLauncher.launch(imageTakeIntent);
                         }
                     } else {

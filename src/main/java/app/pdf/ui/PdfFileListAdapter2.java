@@ -117,11 +117,7 @@ public final class PdfFileListAdapter2 extends BaseAdapter {
             String fileName = path.substring(path.lastIndexOf("/") + 1);
             pdfHolder.titleView.setText(fileName);
             File file = new File((String) activity.savedFiles.get(position));
-            // A missing path or a directory throws here and fails the whole list draw, not just
-            // this row.
-            if (!file.isFile()) {
-                throw new IllegalArgumentException("Expected a file");
-            }
+            // A missing path or a directory shows as 0 KB; its buttons then report it not found.
             double length = (double) file.length();
             // Sizes above 1 MiB show in MB, e.g. 3,145,728 bytes gives 3 before " MB", using
             // DECIMAL_FORMAT.
@@ -190,9 +186,6 @@ public final class PdfFileListAdapter2 extends BaseAdapter {
             String fileName = path.substring(path.lastIndexOf("/") + 1);
             pageHolder.titleView.setText(fileName);
             File file = new File((String) activity.pendingUris.get(position));
-            if (!file.isFile()) {
-                throw new IllegalArgumentException("Expected a file");
-            }
             double length = (double) file.length();
             if (length > (double) (1024 * 1024)) {
                 StringBuilder builder =

@@ -132,6 +132,7 @@ public final class PdfGenerationTask extends AsyncTask<Void, Integer, Void> {
                         signature.pdfDocument.writeTo(signature.outputStream);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 } else {
                     signature.pdfDocument.writeTo(new FileOutputStream(

@@ -60,9 +60,8 @@ public final class PdfToImageSaveRunnable implements Runnable {
             }
          } finally {
             try {
-               // If the stream could not be opened, outputStream is still null here and close
-               // throws NullPointerException.
-               outputStream.close();
+               // If the stream could not be opened, outputStream is still null here.
+               if (outputStream != null) outputStream.close();
             } catch (IOException e) {
                e.printStackTrace();
             }

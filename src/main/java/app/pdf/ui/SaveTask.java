@@ -32,6 +32,7 @@ public final class SaveTask implements Runnable {
 
     @Override
     public final void run() {
+        boolean merged = true;
         switch (mode) {
             case 0: {
             MainActivity activity = host.activity;
@@ -56,10 +57,11 @@ public final class SaveTask implements Runnable {
                         try {
                             host.activity.mergeFiles(host.activity.recentFiles);
                         } catch (FileNotFoundException | DocumentException e) {
-                            // Merge errors dismiss the dialog, but the follow-up task is still
-                            // posted and runs as if the merge worked.
+                            // Merge errors dismiss the dialog, and the follow-up task is not
+                            // posted.
                             host.activity.progressDialog.dismiss();
                             e.printStackTrace();
+                            merged = false;
                         }
                         try {
                             host.activity.outputStream.close();
@@ -70,7 +72,7 @@ public final class SaveTask implements Runnable {
                         // Each path posts a different mode only to show where it came from;
                         // ShareActionTask treats them alike.
                         Runnable runnable = new ShareActionTask(this, 0);
-                        activity2.runOnUiThread(runnable);
+                        if (merged) activity2.runOnUiThread(runnable);
                     } else {
                         host.activity.createOutputFile();
                         try {
@@ -78,6 +80,7 @@ public final class SaveTask implements Runnable {
                         } catch (FileNotFoundException | DocumentException e) {
                             host.activity.progressDialog.dismiss();
                             e.printStackTrace();
+                            merged = false;
                         }
                         try {
                             host.activity.outputStream.close();
@@ -86,7 +89,7 @@ public final class SaveTask implements Runnable {
                         }
                         MainActivity activity3 = host.activity;
                         Runnable runnable2 = new ShareActionTask(this, 1);
-                        activity3.runOnUiThread(runnable2);
+                        if (merged) activity3.runOnUiThread(runnable2);
                     }
                 } else {
                     host.activity.createOutputFile();
@@ -97,6 +100,7 @@ public final class SaveTask implements Runnable {
                         } catch (FileNotFoundException | DocumentException e) {
                             host.activity.progressDialog.dismiss();
                             e.printStackTrace();
+                            merged = false;
                         }
                         try {
                             host.activity.outputStream.close();
@@ -105,13 +109,14 @@ public final class SaveTask implements Runnable {
                         }
                         MainActivity activity4 = host.activity;
                         Runnable runnable3 = new ShareActionTask(this, 2);
-                        activity4.runOnUiThread(runnable3);
+                        if (merged) activity4.runOnUiThread(runnable3);
                     } else {
                         try {
                             host.activity.mergeFiles(host.activity.recentFiles);
                         } catch (FileNotFoundException | DocumentException e) {
                             host.activity.progressDialog.dismiss();
                             e.printStackTrace();
+                            merged = false;
                         }
                         try {
                             host.activity.outputStream.close();
@@ -120,7 +125,7 @@ public final class SaveTask implements Runnable {
                         }
                         MainActivity activity5 = host.activity;
                         Runnable runnable4 = new ShareActionTask(this, 3);
-                        activity5.runOnUiThread(runnable4);
+                        if (merged) activity5.runOnUiThread(runnable4);
                     }
                 }
             }
@@ -140,6 +145,7 @@ public final class SaveTask implements Runnable {
                         } catch (FileNotFoundException | DocumentException e) {
                             host.activity.progressDialog.dismiss();
                             e.printStackTrace();
+                            merged = false;
                         }
                         try {
                             host.activity.outputStream.close();
@@ -148,20 +154,21 @@ public final class SaveTask implements Runnable {
                         }
                         // Dialog and stream calls run on this thread; only the follow-up is posted
                         // to the UI thread.
-                        host.activity.runOnUiThread(new ShareActionTask(this, 0));
+                        if (merged) host.activity.runOnUiThread(new ShareActionTask(this, 0));
                     } else {
                         try {
                             host.activity.mergeFiles(host.activity.recentFiles);
                         } catch (FileNotFoundException | DocumentException e) {
                             host.activity.progressDialog.dismiss();
                             e.printStackTrace();
+                            merged = false;
                         }
                         try {
                             host.activity.outputStream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        host.activity.runOnUiThread(new ShareActionTask(this, 1));
+                        if (merged) host.activity.runOnUiThread(new ShareActionTask(this, 1));
                     }
                 }
             }

@@ -24,6 +24,8 @@ public final class SearchFallbackWebClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        // A failing search page is not loaded again, so offline the fallback does not loop.
+        if (("https://www.google.com/search?q=" + searchQuery).equals(failingUrl)) return;
         switch (mode) {
             case 0: {
                 // Each cleanup call is wrapped on its own, so a throw from one still lets the

@@ -44,11 +44,11 @@ public final class ShareActionListener implements View.OnClickListener
                 // the PDF is read straight from the PdfMerger folder on external storage.
                 if (Build.VERSION.SDK_INT >= 29) {
                     try {
-                        // If the copy throws, outputFile keeps its earlier value, and
-                        // getUriForFile below then runs with that value.
+                        // If the copy throws, nothing is mailed.
                         activity.outputFile = ShareScreen.copyUriToFile(activity, activity.sendingfileUri);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                 } else {
                     activity.pdfFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PdfMerger/");
@@ -90,6 +90,7 @@ public final class ShareActionListener implements View.OnClickListener
                         // later through EnableButtonsRunnable.
                         new Handler().postDelayed(new EnableButtonsRunnable(activity2, 1), 3000L);
                         e2.printStackTrace();
+                        return;
                     }
                 } else {
                     activity2.pdfFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PdfMerger/");
@@ -159,6 +160,7 @@ public final class ShareActionListener implements View.OnClickListener
                             activity5.outputFile = ShareScreen.copyUriToFile(activity5, activity5.sendingfileUri);
                         } catch (IOException e6) {
                             e6.printStackTrace();
+                            return;
                         }
                     } else {
                         activity5.pdfFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PdfMerger/");

@@ -41,13 +41,14 @@ public final class ShareActionTask implements Runnable {
             if (activity.isProcessing) {
                 if (owner.host.activity.unlockPasswordEdit.getText().length() > 0) {
                     // Mode 0 encrypts through encryptOutput, the others through encryptPdf on
-                    // outputFile; encryption errors are only printed, and sharing still goes
-                    // ahead.
+                    // outputFile; an encryption error closes the dialog and nothing is shared.
                     String password = mm.h(owner.host.activity.unlockPasswordEdit);
                     try {
                         owner.host.activity.encryptOutput(password);
                     } catch (IOException | DocumentException e) {
                         e.printStackTrace();
+                        owner.host.activity.progressDialog.dismiss();
+                        return;
                     }
                 } else {
                     Toast.makeText(owner.host.activity, "Please enter valid password", 0).show();
@@ -91,6 +92,8 @@ public final class ShareActionTask implements Runnable {
                         owner.host.activity.encryptPdf(file, file, password);
                     } catch (IOException | DocumentException e) {
                         e.printStackTrace();
+                        owner.host.activity.progressDialog.dismiss();
+                        return;
                     }
                 } else {
                     Toast.makeText(owner.host.activity, "Please enter valid password", 0).show();
@@ -126,6 +129,8 @@ public final class ShareActionTask implements Runnable {
                         owner.host.activity.encryptPdf(file, file, password);
                     } catch (IOException | DocumentException e) {
                         e.printStackTrace();
+                        owner.host.activity.progressDialog.dismiss();
+                        return;
                     }
                 } else {
                     Toast.makeText(owner.host.activity, "Please enter valid password", 0).show();
@@ -161,6 +166,8 @@ public final class ShareActionTask implements Runnable {
                         owner.host.activity.encryptPdf(file, file, password);
                     } catch (IOException | DocumentException e) {
                         e.printStackTrace();
+                        owner.host.activity.progressDialog.dismiss();
+                        return;
                     }
                 } else {
                     Toast.makeText(owner.host.activity, "Please enter valid password", 0).show();

@@ -36,22 +36,25 @@ public final class ShareLauncher implements Runnable {
     // Optionally protects the saved file with the entered password, closes the dialog and opens the share screen.
     private static void saveAndShare(SaveTask task) {
         MainActivity activity = task.host.activity;
-        // With password protection on, an empty password only shows a toast; the file stays
-        // unencrypted and the dialog and share steps below still run.
+        // With password protection on, an empty password or a failed encryption closes the dialog
+        // and nothing is shared.
         if (activity.isProcessing) {
             if (activity.unlockPasswordEdit.getText().length() > 0) {
                 String password = mm.h(task.host.activity.unlockPasswordEdit);
                 try {
                     MainActivity target = task.host.activity;
                     File file = target.outputFile;
-                    // Encrypts in place, since source and destination are the same File. A failure
-                    // is only logged, so sharing goes ahead with the file as it stands.
+                    // Encrypts in place, since source and destination are the same File.
                     target.encryptPdf(file, file, password);
                 } catch (IOException | DocumentException e) {
                     e.printStackTrace();
+                    task.host.activity.progressDialog.dismiss();
+                    return;
                 }
             } else {
                 Toast.makeText(task.host.activity, "Please enter valid password", 0).show();
+                task.host.activity.progressDialog.dismiss();
+                return;
             }
         }
         Dialog dialog = task.host.activity.progressDialog;

@@ -28,6 +28,7 @@ import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,6 +145,17 @@ public class MergeTest {
         merge(main, "locked", "secret");
         assertThrows(BadPasswordException.class, () -> new PdfReader(inDocuments("locked.pdf").getPath()));
         assertEquals("first 1|second 1", pages(inDocuments("locked.pdf"), "secret"));
+    }
+
+    // A listed file gone by the time of saving fails the merge: no result screen opens.
+    @Test
+    public void aFailedMergeOpensNoResult() throws Exception {
+        Host.setUp();
+        MainActivity main = mergeScreen();
+        addPdf(main, pdf("first", 1, null));
+        addPdf(main, pdf("second", 1, null));
+        new File((String) main.recentFiles.get(1)).delete();
+        assertNull(merge(main, "joined", null));
     }
 
     // A row's "Remove" leaves that file out of the merge; "Remove all" empties the list.

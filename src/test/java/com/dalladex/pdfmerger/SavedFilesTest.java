@@ -196,6 +196,26 @@ public class SavedFilesTest {
         assertEquals(Arrays.asList("a.pdf", "b.pdf"), titles(openSavedFiles(home).findViewById(R.id.filesList)));
     }
 
+    // A listed file removed outside the app keeps its row, at 0 KB, when either list draws again.
+    @Test
+    public void aFileRemovedWhileListedKeepsItsRow() throws Exception {
+        Host.setUp();
+        savedPdf("a.pdf");
+        savedPdf("b.pdf");
+        StartActivity home = home();
+        ListView recent = HomeFilesTest.recentFiles(home, 2);
+        SavedPdfFiles saved = openSavedFiles(home);
+        ListView list = saved.findViewById(R.id.filesList);
+        inDocuments("a.pdf").delete();
+        home.pendingTask.notifyDataSetChanged();
+        saved.fileAdapter.notifyDataSetChanged();
+        Host.idle(100);
+        for (ListView shown : new ListView[]{recent, list}) {
+            assertEquals(Arrays.asList("a.pdf", "b.pdf"), titles(shown));
+            assertEquals("0 KB", HomeFilesTest.text(shown, 0, R.id.date_view));
+        }
+    }
+
     // Open and share hand on the app's private copy made by the result screen; without it nothing is started.
     @Test
     public void aFileWithoutItsPrivateCopyIsNotHandedOn() throws Exception {

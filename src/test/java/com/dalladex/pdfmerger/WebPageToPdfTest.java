@@ -76,6 +76,10 @@ public class WebPageToPdfTest {
         assertEquals("https://example.invalid/", shadowOf(main.webView).getLastLoadedUrl());
         shadowOf(main.webView).getWebViewClient().onReceivedError(main.webView, WebViewClient.ERROR_HOST_LOOKUP, "", "https://example.invalid/");
         assertEquals("https://www.google.com/search?q=https://example.invalid/", shadowOf(main.webView).getLastLoadedUrl());
+        // Offline the search page fails too; the fallback (back, blank page, search) does not run again and again.
+        shadowOf(main.webView).setCanGoBack(true);
+        shadowOf(main.webView).getWebViewClient().onReceivedError(main.webView, WebViewClient.ERROR_HOST_LOOKUP, "", "https://www.google.com/search?q=https://example.invalid/");
+        assertEquals(0, shadowOf(main.webView).getGoBackInvocations());
 
         main.searchEdit.setText("");
         click(main, R.id.goButton);

@@ -141,11 +141,11 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
 
             try {
                this_.addWaterMark(pdfPath);
-               // The dialog is hidden only when the watermark succeeds; the share screen opens
-               // either way.
+               // The dialog is hidden and the share screen opens only when the watermark succeeds.
                this_.binding.optionsLayout.setVisibility(View.GONE);
             } catch (DocumentException | IOException e) {
                e.printStackTrace();
+               return;
             }
 
             shareIntent = new Intent(this_, ShareScreen.class);

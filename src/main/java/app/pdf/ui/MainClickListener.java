@@ -388,12 +388,13 @@ public final class MainClickListener implements View.OnClickListener {
                                 // on a plain file path rather than the Uri.
                                 String tempPath2 = a.copyUriToCache(a.sourceUri);
                                 try {
-                                    // Errors are only logged, and the share screen opens whether
-                                    // or not the call succeeded.
+                                    // Errors are only logged, and the share screen opens only
+                                    // when the call succeeded.
                                     MainActivity.rotatePdfPages(a, tempPath2);
                                     a.overlayLayout.setVisibility(View.GONE);
                                 } catch (IOException | DocumentException e) {
                                     e.printStackTrace();
+                                    break;
                                 }
 
                                 Intent shareIntentText = new Intent(a, ShareScreen.class);

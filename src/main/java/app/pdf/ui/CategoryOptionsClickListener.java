@@ -98,17 +98,16 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          String pdfPath;
          switch(operationIndex) {
          case 0:
-            // Lock requires a non-empty raw password field; this length is taken before trimming,
-            // so a password of spaces passes here and reaches lockPdf as an empty string.
-            if (this_.binding.passwordEditText.getText().length() > 0) {
+            // Lock requires a non-empty trimmed password.
+            if (password.length() > 0) {
                pdfPath = this_.copyUriToFile(this_.pdfFileUri, "PdfMerger");
 
-               // A failed lock is only logged, and the share screen still opens with whatever
-               // fileName and outputUri hold.
+               // A failed lock is only logged, and the share screen does not open.
                try {
                   this_.lockPdf(pdfPath, password);
                } catch (DocumentException | IOException e) {
                   e.printStackTrace();
+                  return;
                }
 
                shareIntent = new Intent(this_, ShareScreen.class);
@@ -142,11 +141,11 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
 
             try {
                this_.addWaterMark(pdfPath);
-               // The dialog is hidden only when the watermark succeeds; the share screen opens
-               // either way.
+               // The dialog is hidden and the share screen opens only when the watermark succeeds.
                this_.binding.optionsLayout.setVisibility(View.GONE);
             } catch (DocumentException | IOException e) {
                e.printStackTrace();
+               return;
             }
 
             shareIntent = new Intent(this_, ShareScreen.class);

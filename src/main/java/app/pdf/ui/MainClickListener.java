@@ -279,10 +279,11 @@ public final class MainClickListener implements View.OnClickListener {
                                 String filePath = a.imageFile.getPath();
                                 try {
                                     // If locking fails the error is only logged and the share
-                                    // screen still opens.
+                                    // screen does not open.
                                     a.lockPdf(filePath, userPassword);
                                 } catch (IOException | DocumentException e) {
                                     e.printStackTrace();
+                                    break;
                                 }
                                 Intent shareIntent1 = new Intent(a, ShareScreen.class);
                                 shareIntent1.putExtra("fromactivity", "mainactivity");
@@ -344,8 +345,8 @@ public final class MainClickListener implements View.OnClickListener {
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    try {
-                                        mypdfDocument.writeTo(new FileOutputStream(a.outputFile));
+                                    try (FileOutputStream fileOut = new FileOutputStream(a.outputFile)) {
+                                        mypdfDocument.writeTo(fileOut);
                                     } catch (IOException e) {
                                         a.progressDialog.dismiss();
                                         e.printStackTrace();
@@ -387,12 +388,13 @@ public final class MainClickListener implements View.OnClickListener {
                                 // on a plain file path rather than the Uri.
                                 String tempPath2 = a.copyUriToCache(a.sourceUri);
                                 try {
-                                    // Errors are only logged, and the share screen opens whether
-                                    // or not the call succeeded.
+                                    // Errors are only logged, and the share screen opens only
+                                    // when the call succeeded.
                                     MainActivity.rotatePdfPages(a, tempPath2);
                                     a.overlayLayout.setVisibility(View.GONE);
                                 } catch (IOException | DocumentException e) {
                                     e.printStackTrace();
+                                    break;
                                 }
 
                                 Intent shareIntentText = new Intent(a, ShareScreen.class);
@@ -416,6 +418,7 @@ public final class MainClickListener implements View.OnClickListener {
                                     a.lockPdf(tempPathLock, userPassword);
                                 } catch (IOException | DocumentException e) {
                                     e.printStackTrace();
+                                    break;
                                 }
 
                                 Intent shareIntent3 = new Intent(a, ShareScreen.class);
@@ -678,7 +681,7 @@ public final class MainClickListener implements View.OnClickListener {
                                 break;
                             }
                             imageTakeIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFileImage));
-                            a.cameraUri = Uri.parse("file://" + Uri.fromFile(tempFileImage));
+                            a.cameraUri = Uri.fromFile(tempFileImage);
                             a.pdfPickerLauncher.launch(imageTakeIntent);
                         }
                     } else {

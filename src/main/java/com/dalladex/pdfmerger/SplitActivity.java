@@ -222,6 +222,8 @@ public class SplitActivity extends AppCompatActivity {
                     reader = new PdfReader(sourcePath, null);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
+                    return;
                 }
                 int totalPages = reader.getNumberOfPages();
                 new ArrayList<>();
@@ -231,6 +233,7 @@ public class SplitActivity extends AppCompatActivity {
                     return;
                 }
                 // from is consumed by this loop, so it equals to + 1 afterwards.
+                selectedPages.clear();
                 for (; fromPage <= toPage; fromPage++) {
                     selectedPages.add(Integer.valueOf(fromPage));
                 }
@@ -289,6 +292,7 @@ public class SplitActivity extends AppCompatActivity {
                         loadingDialog.dismiss();
                         return;
                     }
+                    selectedPages.clear();
                     for (; fromPage <= toPage; fromPage++) {
                         selectedPages.add(Integer.valueOf(fromPage));
                     }
@@ -327,7 +331,7 @@ public class SplitActivity extends AppCompatActivity {
      */
     public final void splitIntoRanges() {
         if (mode.equals("splitpdf")) {
-            if (fromPageInput.getText().length() > 0) {
+            if (fromPageInput.getText().length() > 0 && toPageInput.getText().length() > 0) {
                 int fromPage = Integer.parseInt(fromPageInput.getText().toString().trim());
                 int toPage = Integer.parseInt(toPageInput.getText().toString().trim());
                 // from must be strictly less than to, so a one-page range such as 4-4 is rejected.
@@ -341,6 +345,8 @@ public class SplitActivity extends AppCompatActivity {
                     reader = new PdfReader(sourcePath, null);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
+                    return;
                 }
                 int totalPages = reader.getNumberOfPages();
                 new ArrayList<>();
@@ -350,6 +356,9 @@ public class SplitActivity extends AppCompatActivity {
                     loadingDialog.dismiss();
                     return;
                 }
+                leadingPages.clear();
+                selectedPages.clear();
+                trailingPages.clear();
                 // Pages before the range go to leadingPages, for example 1-2 when from is 3.
                 if (fromPage != 1) {
                     for (int i = 1; i < fromPage; i++) {
@@ -416,7 +425,7 @@ public class SplitActivity extends AppCompatActivity {
             if (!mode.equals("split_encrypted")) {
                 return;
             }
-            // Unlike the unprotected branch, this one also requires the to field to be non-empty
+            // Like the unprotected branch, this one requires the to field to be non-empty
             // before parsing.
             if (fromPageInput.getText().length() <= 0 || toPageInput.getText().length() <= 0) {
                 Toast.makeText(this, "Please enter the number to split", Toast.LENGTH_SHORT).show();
@@ -448,6 +457,9 @@ public class SplitActivity extends AppCompatActivity {
                         loadingDialog.dismiss();
                         return;
                     }
+                    leadingPages.clear();
+                    selectedPages.clear();
+                    trailingPages.clear();
                     if (fromPage != 1) {
                         for (int i = 1; i < fromPage; i++) {
                             leadingPages.add(Integer.valueOf(i));
@@ -574,6 +586,8 @@ public class SplitActivity extends AppCompatActivity {
                 reader = new PdfReader(sourcePath, null);
             } catch (IOException e) {
                 e.printStackTrace();
+                loadingDialog.dismiss();
+                return;
             }
             if (1 > reader.getNumberOfPages()) {
                 Toast.makeText(this, "Pdf file does not contain 1 pages", Toast.LENGTH_SHORT).show();
@@ -625,6 +639,8 @@ public class SplitActivity extends AppCompatActivity {
                     reader = new PdfReader(sourcePath, null);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
+                    return;
                 }
                 int totalPages = reader.getNumberOfPages();
                 if (pagesPerFile > 0) {
@@ -748,6 +764,8 @@ public class SplitActivity extends AppCompatActivity {
                     reader = new PdfReader(sourcePath, null);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
+                    return;
                 }
                 int totalPages = reader.getNumberOfPages();
                 new ArrayList<>();

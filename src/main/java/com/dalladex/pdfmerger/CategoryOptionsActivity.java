@@ -406,8 +406,8 @@ public class CategoryOptionsActivity extends AppCompatActivity {
     // Copies the picked document into the app's files directory and returns its path
     public final String copyUriToFile(final Uri uri, String folderName) {
 
-        // The cursor is read at its first row only and never closed; a provider that returns no
-        // rows leaves the name read at an invalid position.
+        // The cursor is read at its first row only; a provider that returns no rows leaves the
+        // name read at an invalid position.
         Cursor returnCursor =
                 getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE}, null, null, null);
 
@@ -417,6 +417,7 @@ public class CategoryOptionsActivity extends AppCompatActivity {
         // Only the last name segment of the provider's display name is kept, so a name with
         // slashes still lands directly in the target folder.
         String returnName = new File(String.valueOf(returnCursor.getString(nameIndex))).getName();
+        returnCursor.close();
         File file;
         File baseDir;
         if (!folderName.equals("")){

@@ -774,9 +774,9 @@ public class DigitalSignature extends AppCompatActivity {
         }
         File file = new File(Environment.getExternalStorageDirectory(), (System.currentTimeMillis()) + ".jpeg");
         if (storageDir != null) {
-            Uri uri = Uri.fromFile(file);
+            Uri uri = FileProvider.getUriForFile(this, "com.dalladex.pdfmerger.provider", file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            cameraImageUri = Uri.parse("file://" + Uri.fromFile(file));
+            cameraImageUri = uri;
 
             cameraLauncher.launch(intent);
         }

@@ -236,6 +236,24 @@ public class SignPdfTest {
         assertEquals(View.INVISIBLE, sign.stampPanel.getVisibility());
     }
 
+    // Android 7 to 9 take the camera through openCamera1: the photo's place goes out through the app's FileProvider
+    // and the taken photo is read back from it.
+    @Test
+    public void aCameraPhotoOnOlderAndroidIsReadBackFromTheFileProvider() throws Exception {
+        Host.setUp();
+        DigitalSignature sign = open(bandedPdf("form.pdf", 1, null));
+        sign.openCamera1(sign.findViewById(R.id.delete_label));
+        Intent photo = shadowOf(sign).getNextStartedActivity();
+        Uri output = photo.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = sign.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(300, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(sign).receiveResult(photo, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, sign.stampPanel.getVisibility());
+        assertEquals(1040, stamp(sign).getHeight());
+    }
+
     // "Erase" then "Auto": a tap on the picture's white clears every pixel near that colour, and "Done" makes it the stamp.
     @Test
     public void autoEraseClearsTheTappedColourFromAPictureSignature() throws Exception {

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import app.pdf.ui.HighlightSeekBarHandler;
 import app.pdf.ui.HighlightColorListener;
@@ -122,14 +122,17 @@ public class HighLightActivity extends AppCompatActivity {
         colorButton18.setOnClickListener(new HighlightColorListener(this,13));
         colorButton19.setOnClickListener(new HighlightColorListener(this,14));
         // "imageUri" is used as a directory that must contain temp_img.png. If the file is
-        // missing, the exception is only logged and photoBitmap stays null, so the first call on
-        // bitmap below throws.
+        // missing, the exception is logged and the screen closes.
         String imagePath = getIntent().getStringExtra("imageUri");
         try {
             File f = new File(imagePath, "temp_img.png");
-            photoBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+            FileInputStream in = new FileInputStream(f);
+            photoBitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
         // A missing extra gives 0. A zero width or height makes the scale ratio 0, and
         // createScaledBitmap rejects a 0 size.

@@ -649,9 +649,13 @@ public class PdfFillersActivity extends AppCompatActivity implements View.OnTouc
 		tempPosition = getIntent().getIntExtra("temp_position", 0);
 		try {
 			File file = new File(imageDir, "temp_img.png");
-			sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
-		} catch (FileNotFoundException e) {
+			FileInputStream in = new FileInputStream(file);
+			sourceBitmap = BitmapFactory.decodeStream(in);
+			in.close();
+		} catch (IOException e) {
 			e.printStackTrace();
+			finish();
+			return;
 		}
 		// Fit the image into the screen area above the toolbars, keeping its aspect ratio.
 		Bitmap scaled = sourceBitmap;
@@ -857,8 +861,11 @@ public class PdfFillersActivity extends AppCompatActivity implements View.OnTouc
 			sourceBitmap.recycle();
 			sourceBitmap = null;
 		}
-		textItems.clear();
-		stickerItems.clear();
+		// The lists are not made when onCreate closed the screen for a missing image.
+		if (textItems != null) {
+			textItems.clear();
+			stickerItems.clear();
+		}
 		((RelativeLayout) findViewById(2131297036)).removeAllViews();
 		System.runFinalization();
 		Runtime.getRuntime().gc();

@@ -39,6 +39,7 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.google.android.gms.internal.ads.mm;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -342,8 +343,10 @@ public class PdfToImageActivity extends AppCompatActivity implements PopupMenu.O
             pageImage.getLayoutParams().width = templist.getWidth();
             pageImage.getLayoutParams().height = templist.getHeight();
             pageImage.setImageBitmap(templist);
-            // The capture draws the view as laid out at this moment, with a white background
-            // behind the page.
+            // The capture view is laid out at the page's size before it is drawn, with a white
+            // background behind the page.
+            captureLayout.measure(View.MeasureSpec.makeMeasureSpec(templist.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(templist.getHeight(), View.MeasureSpec.EXACTLY));
+            captureLayout.layout(captureLayout.getLeft(), captureLayout.getTop(), captureLayout.getLeft() + templist.getWidth(), captureLayout.getTop() + templist.getHeight());
             Bitmap captureImage = captureLayout();
             Uri uri;
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -354,7 +357,7 @@ public class PdfToImageActivity extends AppCompatActivity implements PopupMenu.O
                 ContentResolver resolver = getContentResolver();
                 ContentValues contentValues = new ContentValues();
                 // Random names span only 0 to 999, so one name can repeat. In the pre-Q branch, a
-                // repeated name deletes the existing file before writing.
+                // repeated name moves on to the next free number.
                 int rnd = new Random().nextInt(1000);
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "PdfMerger" + rnd + ".png");
                 saveimagpath = new File(Environment.DIRECTORY_DOCUMENTS + "/PdfMerger/") + "/" + "PdfMerger" + rnd + ".png";
@@ -378,6 +381,9 @@ public class PdfToImageActivity extends AppCompatActivity implements PopupMenu.O
                     myDir2.mkdirs();
                 }
                 int rnd = new Random().nextInt(1000);
+                while (new File(myDir2, String.format("%s_%d.png", "PdfMerger", rnd)).exists()) {
+                    rnd++;
+                }
                 saveimagpath = myDir2 + "/" + String.format("%s_%d.png", "PdfMerger", rnd);
                 imageFile = new File(myDir2, String.format("%s_%d.png", "PdfMerger", rnd));
                 if (imageFile.exists() && imageFile.delete()) {
@@ -398,11 +404,11 @@ public class PdfToImageActivity extends AppCompatActivity implements PopupMenu.O
                 image.put(MediaStore.Images.Media.TITLE, "PdfMerger");
                 image.put("mime_type", "image/jpeg");
                 image.put("_data", imageFile.getAbsolutePath());
-                this.SavedUri = Uri.fromFile(imageFile.getAbsoluteFile());
+                this.SavedUri = FileProvider.getUriForFile(this, "com.dalladex.pdfmerger.provider", imageFile.getAbsoluteFile());
                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
             }
             // The shared URI is whichever one the branch above stored in SavedUri; before Q that
-            // is a file URI.
+            // is the FileProvider URI of the written file.
             uri = this.SavedUri;
             shareIntent.setType("image/png");
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -523,6 +529,9 @@ public class PdfToImageActivity extends AppCompatActivity implements PopupMenu.O
                 myDir2.mkdirs();
             }
             int rnd = new Random().nextInt(1000);
+            while (new File(myDir2, String.format("%s_%d.png", "PdfMerger", rnd)).exists()) {
+                rnd++;
+            }
             saveimagpath = myDir2 + "/" + String.format("%s_%d.png", "PdfMerger", rnd);
             imageFile = new File(myDir2, String.format("%s_%d.png", "PdfMerger", rnd));
             if (imageFile.exists() && imageFile.delete()) {

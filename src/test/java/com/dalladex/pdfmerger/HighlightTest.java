@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -134,5 +135,18 @@ public class HighlightTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle(100);
         assertEquals(Color.WHITE, save(highlight).getPixel(200, 120));
+    }
+
+    // The page's picture gone from the folder it was sent in: the screen closes instead of crashing.
+    @Test
+    public void aMissingPagePictureClosesTheScreen() throws Exception {
+        Host.setUp();
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty");
+        folder.mkdirs();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HighLightActivity.class)
+                .putExtra("imageUri", folder.getPath()).putExtra("width_img", 720).putExtra("height_img", 540);
+        ActivityController<HighLightActivity> screen = Robolectric.buildActivity(HighLightActivity.class, intent).setup();
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
     }
 }

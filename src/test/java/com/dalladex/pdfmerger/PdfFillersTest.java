@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -233,5 +234,19 @@ public class PdfFillersTest {
         fillers.findViewById(R.id.fillers_exit_button).performClick();
         assertTrue(fillers.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(fillers).getResultCode());
+    }
+
+    // The page's picture gone from the folder named by "crop_image": the editor closes instead of crashing, and
+    // ImagesToPdf gets no page back.
+    @Test
+    public void aMissingPagePictureClosesTheEditor() throws Exception {
+        Host.setUp();
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty");
+        folder.mkdirs();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfFillersActivity.class).putExtra("crop_image", folder.getPath());
+        ActivityController<PdfFillersActivity> editor = Robolectric.buildActivity(PdfFillersActivity.class, intent).setup();
+        assertTrue(editor.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor.get()).getResultCode());
+        editor.destroy();
     }
 }

@@ -142,7 +142,7 @@ public class PdfToImagesTest {
         assertTrue(pages.isFinishing());
     }
 
-    // A page's menu: "Save as image" saves that page alone; "Share page" sends a PNG of it.
+    // A page's menu: "Save as image" saves that page alone; "Share page" sends a PNG of it, at its size on screen.
     @Test
     public void pageMenuSavesOrSharesOnePage() throws Exception {
         Host.setUp();
@@ -161,6 +161,8 @@ public class PdfToImagesTest {
         try (InputStream in = pages.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
             Bitmap png = BitmapFactory.decodeStream(in);
             assertEquals(Color.BLUE, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
+            // The page fitted to the screen: 720 px wide, 1280 px high less 120 dp.
+            assertEquals("693x1040", png.getWidth() + "x" + png.getHeight());
         }
     }
 }

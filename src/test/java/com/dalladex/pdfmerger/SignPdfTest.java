@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -242,6 +243,7 @@ public class SignPdfTest {
     public void aCameraPhotoOnOlderAndroidIsReadBackFromTheFileProvider() throws Exception {
         Host.setUp();
         DigitalSignature sign = open(bandedPdf("form.pdf", 1, null));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         sign.openCamera1(sign.findViewById(R.id.delete_label));
         Intent photo = shadowOf(sign).getNextStartedActivity();
         Uri output = photo.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

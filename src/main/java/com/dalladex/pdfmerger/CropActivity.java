@@ -513,11 +513,11 @@ public class CropActivity extends AppCompatActivity {
                     findViewById(2131296668).setBackgroundResource(2131165676);
                     this.tempPosition = getIntent().getIntExtra("temp_position", 0);
                     String stringExtra = getIntent().getStringExtra("original_image");
-                    try {
+                    try (FileInputStream in = new FileInputStream(new File(stringExtra, "temp_img.png"))) {
                         // If the file is missing, originalBitmap stays null; fitBitmap then
                         // catches the failure and returns null.
-                        originalBitmap = BitmapFactory.decodeStream(new FileInputStream(new File(stringExtra, "temp_img.png")));
-                    } catch (FileNotFoundException e2) {
+                        originalBitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e2) {
                         e2.printStackTrace();
                     }
                     // The usable height leaves 120dp for the bars, so on a 1920px-high screen at
@@ -534,9 +534,9 @@ public class CropActivity extends AppCompatActivity {
                     findViewById(2131296668).setBackgroundResource(2131165676);
                     this.tempPosition = getIntent().getIntExtra("temp_position", 0);
                     String stringExtra2 = getIntent().getStringExtra("original_image");
-                    try {
-                        originalBitmap = BitmapFactory.decodeStream(new FileInputStream(new File(stringExtra2, "temp_img.png")));
-                    } catch (FileNotFoundException e3) {
+                    try (FileInputStream in = new FileInputStream(new File(stringExtra2, "temp_img.png"))) {
+                        originalBitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e3) {
                         e3.printStackTrace();
                     }
                     originalBitmap = fitBitmap(this.originalBitmap, this.screenWidth, (int) (((float) this.screenHeight) - (this.screenDensity * 120.0f)));
@@ -613,9 +613,13 @@ public class CropActivity extends AppCompatActivity {
                     if (!folder.exists()) {
                         folder.mkdirs();
                     }
-                    // The suffix here ranges only from 0 to 999. An existing file with the same
-                    // name is deleted and recreated, which replaces the earlier image.
-                    String fileName = String.format("%s_%d.png", "PdfPro", new Random().nextInt(1000));
+                    // The suffix here starts from 0 to 999 and moves on past names already taken, so
+                    // an earlier image is not replaced.
+                    int suffix = new Random().nextInt(1000);
+                    while (new File(folder, String.format("%s_%d.png", "PdfPro", suffix)).exists()) {
+                        suffix++;
+                    }
+                    String fileName = String.format("%s_%d.png", "PdfPro", suffix);
                     File imageFile = new File(folder, fileName);
                     if (imageFile.exists() && imageFile.delete()) {
                         try {

@@ -261,7 +261,8 @@ public class ImagesToPdf extends AppCompatActivity
      * Writes the temp images into a PDF, two per page, then opens the share screen. On Android Q
      * and later the output goes through MediaStore into Documents/PdfPro. Earlier versions write
      * to the file set up by createOutputFile. Exceptions are printed rather than thrown, and the
-     * finally block always closes the document, so a partial PDF can still be produced.
+     * finally block always closes the document, so a partial PDF can still be produced; the share
+     * screen then does not open.
      */
     public final void generatePdf() throws FileNotFoundException {
         final Document longerDoc = new Document();
@@ -433,6 +434,8 @@ public class ImagesToPdf extends AppCompatActivity
             }
         } catch (Exception e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            return;
         } finally {
             longerDoc.close();
         }

@@ -199,6 +199,7 @@ public class MultiImageSelForHigherVersion extends AppCompatActivity {
         while (cursor.moveToNext()) {
             galleryPaths.add(cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA)));
         }
+        cursor.close();
         new Thread(new Qt(this, galleryPaths, 23, false)).start();
         new Handler().postDelayed(new TaskRunner(this,17), 500);
         gridView.setOnItemClickListener(new ImageItemClickHandler(this));

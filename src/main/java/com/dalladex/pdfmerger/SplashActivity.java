@@ -54,7 +54,10 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((RelativeLayout) findViewById(R.id.splashAdlayout)).removeAllViews();
+        // The layout is missing when onCreate finished before setContentView.
+        if (findViewById(R.id.splashAdlayout) != null) {
+            ((RelativeLayout) findViewById(R.id.splashAdlayout)).removeAllViews();
+        }
         System.runFinalization();
         Runtime.getRuntime().gc();
         System.gc();

@@ -215,10 +215,9 @@ public class StartActivity extends AppCompatActivity {
 
                     File subDir = new File(getFilesDir() + "/Pdf Merger/" + safeName);
 
-                    try {
-                        InputStream input = getContentResolver().openInputStream(clipData);
-                        // An existing file with the same name is overwritten.
-                        FileOutputStream output = new FileOutputStream(subDir);
+                    // An existing file with the same name is overwritten.
+                    try (InputStream input = getContentResolver().openInputStream(clipData);
+                         FileOutputStream output = new FileOutputStream(subDir)) {
 
 
                         byte[] buffer = new byte[1024];
@@ -230,10 +229,6 @@ public class StartActivity extends AppCompatActivity {
                             output.write(buffer, 0, byteCount);
 
                         }
-                        // The streams are closed only on success; if an exception is thrown
-                        // mid-copy, they remain open.
-                        input.close();
-                        output.close();
                     } catch (Exception e) {
                         // Log.e throws if the exception message is null.
                         Log.e("Exception", e.getMessage());
@@ -442,8 +437,8 @@ public class StartActivity extends AppCompatActivity {
                 }
                 break;
             case 51:
-                // Unlike case 2, an empty grantResults throws here, because nothing catches it.
-                if (grantResults[0] != 0) {
+                // As in case 2, an empty grantResults (a cancelled request) shows nothing.
+                if (grantResults.length > 0 && grantResults[0] != 0) {
                     Handler handler = new Handler();
                     // The Handler is newly created, so no messages are queued yet for removal.
                     handler.removeMessages(0);

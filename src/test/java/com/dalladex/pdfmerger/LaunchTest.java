@@ -11,12 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +54,22 @@ public class LaunchTest {
         home.binding.drawerLayout.openDrawer(GravityCompat.START, false);
         Host.idle(500);
         Host.screenshot(home, "3-home-drawer");
+    }
+
+    // A launcher tap while the task already has screens closes the new splash at once, and it goes away cleanly;
+    // a storage request the user cancels (no results) leaves the home screen up.
+    @Test
+    public void aSecondLauncherTapAndACancelledRequestCloseNothingElse() throws Exception {
+        Host.setUp();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher);
+        shadowOf(splash.get()).setIsTaskRoot(false);
+        splash.create();
+        assertTrue(splash.get().isFinishing());
+        splash.destroy();
+
+        StartActivity home = Host.home();
+        home.onRequestPermissionsResult(51, new String[0], new int[0]);
+        assertFalse(home.isFinishing());
     }
 }

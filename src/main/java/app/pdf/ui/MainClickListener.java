@@ -680,8 +680,10 @@ public final class MainClickListener implements View.OnClickListener {
                                 // without launching the camera.
                                 break;
                             }
-                            imageTakeIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFileImage));
-                            a.cameraUri = Uri.fromFile(tempFileImage);
+                            // A file Uri handed to the camera throws from Android 7, so the
+                            // photo goes out through the FileProvider as on Android 10+.
+                            a.cameraUri = FileProvider.getUriForFile(a, "com.dalladex.pdfmerger.provider", tempFileImage);
+                            imageTakeIntent.putExtra(MediaStore.EXTRA_OUTPUT, a.cameraUri);
                             a.pdfPickerLauncher.launch(imageTakeIntent);
                         }
                     } else {

@@ -591,7 +591,7 @@ public class MainActivity extends AppCompatActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpeg");
-            cameraUri = Uri.fromFile(file);
+            cameraUri = FileProvider.getUriForFile(this, "com.dalladex.pdfmerger.provider", file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
             pdfPickerLauncher.launch(intent);
         }

@@ -123,6 +123,10 @@ public final class PdfTaskRunnable implements Runnable {
                             break;
                     }
 
+                    // Each split lists only its own outputs on the share screen.
+                    splitActivity.outputPaths.clear();
+                    splitActivity.outputNames.clear();
+                    splitActivity.outputUris.clear();
                     switch (splitIndex) {
 
                         case 0:
@@ -174,6 +178,10 @@ public final class PdfTaskRunnable implements Runnable {
                             break;
                     }
 
+                    // Each split lists only its own outputs on the share screen.
+                    splitActivity.outputPaths.clear();
+                    splitActivity.outputNames.clear();
+                    splitActivity.outputUris.clear();
                     switch (splitIndex) {
 
                         case 0:

@@ -1013,8 +1013,8 @@ public class SplitActivity extends AppCompatActivity {
                 } else {
                     outputPaths.add(fileName);
                 }
-                // outputNames, outputPaths and outputUris are only cleared in onDestroy. Repeated
-                // runs on the same screen keep appending to them.
+                // outputNames, outputPaths and outputUris are cleared before each split from the
+                // OK button and in onDestroy; extracting keeps appending to them.
                 outputNames.add(fileName);
             }
         } catch (Exception e) {

@@ -56,9 +56,10 @@ public class ExtractTest {
         assertEquals(List.of("notes 2", "notes 3"), parts("each", 2, null));
     }
 
-    // A page the file doesn't have, or page 0, stops the run before anything is written.
+    // A page the file doesn't have, page 0, or an entry that is no number (a stray comma, a word)
+    // stops the run before anything is written, and Extract works again.
     @Test
-    public void pagesOutsideTheFileAreRefused() throws Exception {
+    public void pagesOutsideTheFileOrNoNumberAreRefused() throws Exception {
         Host.setUp();
         MainActivity main = pickedFrom(R.id.splitOption, pdf("notes", 2, null));
         click(main, R.id.extractOptionNumbers);
@@ -69,14 +70,6 @@ public class ExtractTest {
         assertNull(run(main, "out"));
         assertEquals("Please enter the number greater than zero", ShadowToast.getTextOfLatestToast());
         assertFalse(inDocuments("out_1.pdf").exists());
-    }
-
-    // An entry that is no number (a stray comma, a word) is refused like a missing number, and Extract works again.
-    @Test
-    public void entriesThatAreNoNumberAreRefused() throws Exception {
-        Host.setUp();
-        MainActivity main = pickedFrom(R.id.splitOption, pdf("notes", 2, null));
-        click(main, R.id.extractOptionNumbers);
         main.pageRangeEdit.setText(",2");
         assertNull(run(main, "out"));
         assertEquals("Please enter the number", ShadowToast.getTextOfLatestToast());

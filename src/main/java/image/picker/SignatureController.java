@@ -40,8 +40,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.pdfmerger.MultipleImageSelection.MultiImageSelectorActivity;
-import com.google.android.gms.internal.ads.PG;
-import com.google.android.gms.internal.ads.Se;
+import com.google.android.gms.internal.ads.GalleryLoaderCallbacks;
+import com.google.android.gms.internal.ads.StorageRationaleOkListener;
 
 import cache.CacheCleaner;
 
@@ -80,7 +80,7 @@ public class SignatureController extends Fragment {
     public TextView folderTxtBtn;
     public PopupWindow folderPopup = null;
     public boolean busy = false;
-    public final PG callbackLoader;
+    public final GalleryLoaderCallbacks callbackLoader;
     public String SelectPhotosFor = "";
 
     @Override
@@ -136,7 +136,7 @@ public class SignatureController extends Fragment {
         // A result launcher must be registered before the fragment reaches the created state.
         // Registering later throws, so this stays in the constructor.
         photoLauncher = registerForActivityResult(contract, resultCallback);
-        callbackLoader = new PG(this);
+        callbackLoader = new GalleryLoaderCallbacks(this);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class SignatureController extends Fragment {
 
         DisplayMetrics displayMetrics1 = getActivity().getResources().getDisplayMetrics();
         int screenWidth1 = displayMetrics1.widthPixels;
-        doneBtn.setOnClickListener(new a_2(this, 0));
+        doneBtn.setOnClickListener(new PickerButtonListener(this, 0));
         // selectedRecycler Process
         selectedRecycler.setHasFixedSize(true);
         // If more paths are selected than MAX_SELECTION, this returns before the preview adapter
@@ -238,8 +238,8 @@ public class SignatureController extends Fragment {
         toolbarView = view.findViewById(2131296724);
         twoCaptureBtn = view.findViewById(2131296492);
         folderTxtBtn.setText("All Images  ");
-        folderTxtBtn.setOnClickListener(new a_2(this, 1));
-        twoCaptureBtn.setOnClickListener(new a_2(this, 2));
+        folderTxtBtn.setOnClickListener(new PickerButtonListener(this, 1));
+        twoCaptureBtn.setOnClickListener(new PickerButtonListener(this, 2));
 
         imgGridRecycler = view.findViewById(2131297068);
         getActivity();
@@ -264,7 +264,7 @@ public class SignatureController extends Fragment {
         LoaderManager loaderManager = LoaderManager.getInstance(bc);
         // Loader id 0. If it already exists, for example after recreation, its data is reused and
         // the callbacks are reattached instead of starting a new load.
-        PG callbacks = this.callbackLoader;
+        GalleryLoaderCallbacks callbacks = this.callbackLoader;
         loaderManager.initLoader(0, null, callbacks);
     }
 
@@ -480,13 +480,14 @@ public class SignatureController extends Fragment {
                 shouldShow = false;
             }
 
-            // Shows the explanation dialog first. Its positive button is handled by Se.
+            // Shows the explanation dialog first. Its positive button is handled by
+            // StorageRationaleOkListener.
             if (shouldShow) {
                final String valueR = rationale;
                AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(requireContext());
                dialogBuilder2.setTitle(2131820761);
                dialogBuilder2.setMessage(valueR);
-               Se ok = new Se(this);
+               StorageRationaleOkListener ok = new StorageRationaleOkListener(this);
                dialogBuilder2.setPositiveButton(2131820760, ok);
                dialogBuilder2.setNegativeButton(2131820759, null);
                dialogBuilder2.create().show();

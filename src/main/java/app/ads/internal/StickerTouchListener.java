@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 
 import com.dalladex.pdfmerger.PdfFillersActivity;
 import com.google.android.gms.internal.ads.M4_2;
-import com.google.android.gms.internal.ads.ek;
+import com.google.android.gms.internal.ads.TextBoxOperationListener;
 import com.google.android.gms.internal.ads.mm;
 
 import m.ActionPopup;
@@ -128,7 +128,7 @@ public final class StickerTouchListener implements View.OnTouchListener {
                         // options for this view.
                         StickerOperationListener stickerListener = stickerView.operationListener;
                         if (stickerListener != null) {
-                            ek callback = (ek) stickerListener;
+                            TextBoxOperationListener callback = (TextBoxOperationListener) stickerListener;
                             EditModeController editModeController = PdfFillersActivity.activeSticker;
                             if (editModeController != null) {
                                 editModeController.setInEdit(false);
@@ -163,7 +163,7 @@ public final class StickerTouchListener implements View.OnTouchListener {
                         // move the touched text view to the end of the list
                         StickerOperationListener stickerListener2 = stickerView.operationListener;
                         if (stickerListener2 != null) {
-                            ek callback2 = (ek) stickerListener2;
+                            TextBoxOperationListener callback2 = (TextBoxOperationListener) stickerListener2;
                             PdfFillersActivity pdfFillersActivity2 = (PdfFillersActivity) callback2.activity;
                             DraggableTextView draggableTextView = (DraggableTextView) callback2.sticker;
                             // The touched view is moved to the end of textViews unless it is
@@ -187,7 +187,7 @@ public final class StickerTouchListener implements View.OnTouchListener {
                         // a second tap within 200 ms opens the text editor
                         StickerOperationListener stickerListener3 = stickerView.operationListener;
                         if (stickerListener3 != null) {
-                            ek callback3 = (ek) stickerListener3;
+                            TextBoxOperationListener callback3 = (TextBoxOperationListener) stickerListener3;
                             ((PdfFillersActivity) callback3.activity).commentDialog.openEditor((DraggableTextView) callback3.sticker);
                             ((PdfFillersActivity) callback3.activity).commentDialog.show();
                             return true;
@@ -322,7 +322,7 @@ public final class StickerTouchListener implements View.OnTouchListener {
                     // still refers to the removed view.
                     StickerOperationListener stickerListener4 = stickerView.operationListener;
                     if (stickerListener4 != null) {
-                        ek callback4 = (ek) stickerListener4;
+                        TextBoxOperationListener callback4 = (TextBoxOperationListener) stickerListener4;
                         PdfFillersActivity pdfFillersActivity3 = (PdfFillersActivity) callback4.activity;
                         pdfFillersActivity3.commentDialog.dismiss();
                         pdfFillersActivity3.hideEditPanels();

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import at.markushi.ui.CircleButton;
 
 import com.dalladex.pdfmerger.PdfFillersActivity;
-import com.google.android.gms.internal.ads.ek;
+import com.google.android.gms.internal.ads.TextBoxOperationListener;
 import com.google.android.gms.internal.ads.mm;
 import settings.AppSettings;
 import app.textoverlay.ActionClickListener;
@@ -503,7 +503,7 @@ public final class TextToolClickListener implements View.OnClickListener {
                     activity.updateAlignmentIcons();
                     // The operation listener is attached only after textStyler points at this
                     // view, so callbacks from it see the new sticker as the current one.
-                    newText.setOperationListener(new ek(activity, newText, 29, false));
+                    newText.setOperationListener(new TextBoxOperationListener(activity, newText, 29, false));
                     RelativeLayout.LayoutParams containerLp = new RelativeLayout.LayoutParams(300, 300);
                     // Rule 13 is RelativeLayout.CENTER_IN_PARENT, and -1 is RelativeLayout.TRUE,
                     // so the new sticker starts centred on the canvas.

@@ -8,11 +8,11 @@ import image.picker.SignatureController;
  * The app's own listener (the package name is the shrinker's choice): the positive button of the
  * picker's storage rationale asks for the permission, whose answer comes back as request 110.
  */
-public final class Se implements DialogInterface.OnClickListener {
+public final class StorageRationaleOkListener implements DialogInterface.OnClickListener {
 
     public final SignatureController fragment;
 
-    public Se(SignatureController fragment) {
+    public StorageRationaleOkListener(SignatureController fragment) {
         this.fragment = fragment;
     }
 

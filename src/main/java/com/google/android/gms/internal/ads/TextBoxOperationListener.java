@@ -8,9 +8,9 @@ import listeners.StickerOperationListener;
  * The operation listener TextToolClickListener gives each new text box (kind 29): it carries the
  * editor and the box to StickerTouchListener, which selects, reorders and deletes the box with them.
  */
-public final class ek extends StickerOperationListener {
+public final class TextBoxOperationListener extends StickerOperationListener {
 
-    public ek(Object activity, View textView, int kind, boolean unused) {
+    public TextBoxOperationListener(Object activity, View textView, int kind, boolean unused) {
         super(activity, textView);
     }
 }

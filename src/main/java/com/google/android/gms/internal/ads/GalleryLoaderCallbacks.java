@@ -20,11 +20,11 @@ import model.Image;
  * The app's own loader callbacks (the package name is the shrinker's choice): reads the gallery's
  * pictures, newest first, into the picker fragment's grid and its folder list.
  */
-public final class PG implements LoaderManager.LoaderCallbacks<Cursor> {
+public final class GalleryLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
     public final SignatureController fragment;
 
-    public PG(SignatureController fragment) {
+    public GalleryLoaderCallbacks(SignatureController fragment) {
         this.fragment = fragment;
     }
 

@@ -12,12 +12,12 @@ import gallery.GalleryApplication;
 /**
  * The picker fragment's own buttons: mode 0 is done, 1 opens the folder list, 2 takes a photo.
  */
-public final class a_2 implements View.OnClickListener {
+public final class PickerButtonListener implements View.OnClickListener {
 
     public final SignatureController fragment;
     public final int mode;
 
-    public a_2(SignatureController fragment, int mode) {
+    public PickerButtonListener(SignatureController fragment, int mode) {
         this.fragment = fragment;
         this.mode = mode;
     }

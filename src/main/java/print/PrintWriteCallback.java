@@ -4,7 +4,7 @@ import android.print.PageRange;
 import android.print.PrintDocumentAdapter;
 
 import com.dalladex.pdfmerger.MainActivity;
-import com.google.android.gms.internal.ads.Qt;
+import com.google.android.gms.internal.ads.StepRunnable;
 
 import app.pdf.ui.ExportTask;
 import app.pdf.ui.TaskRunner;
@@ -35,8 +35,8 @@ public final class PrintWriteCallback extends PrintDocumentAdapter.WriteResultCa
     Exception exception = new Exception("error"+error);
     MainActivity activity = exporter.activity;
     activity.progressDialog.dismiss();
-    // Failure is reported by posting Qt with the wrapped error text to the UI thread.
-    activity.runOnUiThread(new Qt(exporter, exception, 21, false));
+    // Failure is reported by posting StepRunnable with the wrapped error text to the UI thread.
+    activity.runOnUiThread(new StepRunnable(exporter, exception, 21, false));
   }
 
   @Override
@@ -63,7 +63,7 @@ public final class PrintWriteCallback extends PrintDocumentAdapter.WriteResultCa
       Exception exception = new Exception("Pages length not found");
       MainActivity activity = exporter.activity;
       activity.progressDialog.dismiss();
-      activity.runOnUiThread(new Qt(exporter, exception, 21, false));
+      activity.runOnUiThread(new StepRunnable(exporter, exception, 21, false));
     }
   }
 }

@@ -3,7 +3,7 @@ package app.pdf.ui;
 import android.graphics.Bitmap;
 
 import com.dalladex.pdfmerger.ImagesToPdf;
-import com.google.android.gms.internal.ads.Qt;
+import com.google.android.gms.internal.ads.StepRunnable;
 
 /**
  * Saves the current page bitmap to a temp file off the UI thread, then hands the path back to the
@@ -39,7 +39,7 @@ public final class CacheCleanupRunnable implements Runnable {
                 Runtime.getRuntime().runFinalization();
                 Runtime.getRuntime().gc();
 
-                activity.runOnUiThread(new Qt(this, path, 17, false));
+                activity.runOnUiThread(new StepRunnable(this, path, 17, false));
                 return;
             }
             default: {
@@ -47,7 +47,7 @@ public final class CacheCleanupRunnable implements Runnable {
                 Bitmap bitmap = (Bitmap) activity.bitmaps.get(activity.pageCount);
                 String path = ImagesToPdf.saveTempBitmap(activity, bitmap);
 
-                activity.runOnUiThread(new Qt(this, path, 18, false));
+                activity.runOnUiThread(new StepRunnable(this, path, 18, false));
                 return;
             }
         }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dalladex.pdfmerger.CropActivity;
 import com.dalladex.pdfmerger.R;
-import com.google.android.gms.internal.ads.Qt;
+import com.google.android.gms.internal.ads.StepRunnable;
 
 /**
  * One listener class for the crop screen's buttons; action picks which button it handles.
@@ -55,7 +55,7 @@ public final class CropClickListener implements View.OnClickListener{
                 ((CropActivity) activity).findViewById(R.id.fitView).setBackgroundColor(Color.parseColor("#00ffffff"));
                 ((CropActivity) activity).saveButton.setBackgroundColor(Color.parseColor("#60FFFFFF"));
                 ((CropActivity) activity).saveButton.setTextColor(((CropActivity) activity).getResources().getColor(R.color.gallery_background));
-                new Handler().postDelayed(new Qt(this, progressDialog, 14, false), 1500);
+                new Handler().postDelayed(new StepRunnable(this, progressDialog, 14, false), 1500);
                 break;
             case 4:
                 ((CropActivity) activity).bottomLayout.setVisibility(View.INVISIBLE);

@@ -1,11 +1,11 @@
 package app.pdf.ui;
 
 import com.dalladex.pdfmerger.CropActivity;
-import com.google.android.gms.internal.ads.Qt;
+import com.google.android.gms.internal.ads.StepRunnable;
 
 /**
  * Saves the edited bitmap on the calling thread, then hands the path to the UI thread; options
- * differ only in the Qt code, 12 or 13.
+ * differ only in the StepRunnable code, 12 or 13.
  */
 public final class CropRunnable implements Runnable {
    public final int option;
@@ -21,11 +21,11 @@ public final class CropRunnable implements Runnable {
       switch(this.option) {
       case 0:
          path = CropActivity.saveTempImage(this.activity, this.activity.editedBitmap);
-         this.activity.runOnUiThread(new Qt(this, path, 12, false));
+         this.activity.runOnUiThread(new StepRunnable(this, path, 12, false));
          break;
       default:
          path = CropActivity.saveTempImage(this.activity, this.activity.editedBitmap);
-         this.activity.runOnUiThread(new Qt(this, path, 13, false));
+         this.activity.runOnUiThread(new StepRunnable(this, path, 13, false));
       }
 
    }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.dalladex.pdfmerger.HighLightActivity;
 import com.dalladex.pdfmerger.PdfFillersActivity;
 import com.dalladex.pdfmerger.R;
-import com.google.android.gms.internal.ads.Qt;
+import com.google.android.gms.internal.ads.StepRunnable;
 import com.google.android.gms.internal.ads.mm;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -66,7 +66,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // saveTempBitmap is still called when capture failed, so it may receive null.
             String tempPath = this_.saveTempBitmap(bitmap);
             // The follow-up is run 1500 ms later on the thread that owns this Handler.
-            new Handler().postDelayed(new Qt(this_, tempPath, 26, false), 1500L);
+            new Handler().postDelayed(new StepRunnable(this_, tempPath, 26, false), 1500L);
             return;
          case 1:
             dialogInterface.dismiss();

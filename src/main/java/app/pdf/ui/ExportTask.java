@@ -13,7 +13,7 @@ import sync.SyncLock;
 /**
  * Saves the web page on MainActivity's screen as a PDF: the WebView's print adapter lays the page
  * out on A4, then print/PrintLayoutCallback writes it into the file and PrintWriteCallback reports
- * back here (TaskRunner 14 on success, Qt 21 on failure).
+ * back here (TaskRunner 14 on success, StepRunnable 21 on failure).
  */
 public final class ExportTask {
     public final MainActivity activity;

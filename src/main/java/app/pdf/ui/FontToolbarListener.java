@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.dalladex.pdfmerger.PdfFillersActivity;
-import com.google.android.gms.internal.ads.Qt;
+import com.google.android.gms.internal.ads.StepRunnable;
 import com.google.android.gms.internal.ads.mm;
 
 import java.util.concurrent.ExecutorService;
@@ -298,7 +298,7 @@ public final class FontToolbarListener implements View.OnClickListener {
             case 13:
                 pdfFillersActivity = this.activity;
                 // The dialog is shown on the UI thread before work moves off it; it is handed to
-                // the Qt task together with this listener, so whatever closes the dialog is
+                // the StepRunnable task together with this listener, so whatever closes the dialog is
                 // expected to happen inside that task.
                 ProgressDialog dialog = ProgressDialog.show(pdfFillersActivity, "Please Wait", "Image is processing");
                 pdfFillersActivity.hideEditPanels();
@@ -306,7 +306,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                 // Each click builds a new single-thread executor, shut down once its task is
                 // queued so its worker thread ends after the task.
                 ExecutorService executor = Executors.newSingleThreadExecutor();
-                executor.execute(new Qt(this, dialog, 25, false));
+                executor.execute(new StepRunnable(this, dialog, 25, false));
                 executor.shutdown();
                 return;
             case 14:

@@ -3,17 +3,17 @@ package app.pdf.ui;
 import android.widget.Toast;
 
 import com.dalladex.pdfmerger.MainActivity;
-import com.google.android.gms.internal.ads.Qt;
+import com.google.android.gms.internal.ads.StepRunnable;
 
 /**
- * holder.h must be the MainActivity. Mode 0 and mode 1 only show a toast; any other mode resets
+ * holder.source must be the MainActivity. Mode 0 and mode 1 only show a toast; any other mode resets
  * the merge UI.
  */
 public final class MergeUiRunnable implements Runnable {
     public final int mode;
-    public final Qt holder;
+    public final StepRunnable holder;
 
-    public MergeUiRunnable(Qt qt, int i) {
+    public MergeUiRunnable(StepRunnable qt, int i) {
         this.mode = i;
         this.holder = qt;
     }
@@ -21,11 +21,11 @@ public final class MergeUiRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            case 0 -> Toast.makeText((MainActivity) holder.h, "Pdf file is encrypted", 0).show();
-            case 1 -> Toast.makeText((MainActivity) holder.h,
+            case 0 -> Toast.makeText((MainActivity) holder.source, "Pdf file is encrypted", 0).show();
+            case 1 -> Toast.makeText((MainActivity) holder.source,
                     "Pdf file cannot be added,because of file name contains only special characters", 0).show();
             default -> {
-                MainActivity activity = (MainActivity) holder.h;
+                MainActivity activity = (MainActivity) holder.source;
                 // Selecting fewer than two files only shows a warning. The reset steps below still
                 // run.
                 if (activity.selectedFiles.size() <= 1) {

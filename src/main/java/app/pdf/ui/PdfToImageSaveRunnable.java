@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 
 import com.dalladex.pdfmerger.PdfToImageActivity;
-import com.google.android.gms.internal.ads.Qt;
+import com.google.android.gms.internal.ads.StepRunnable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,7 +71,7 @@ public final class PdfToImageSaveRunnable implements Runnable {
          // The directory path is passed on, not the file path, so the receiver must append
          // temp_img.png.
          destinationPath = directory.getAbsolutePath();
-         this.activity.runOnUiThread(new Qt(this, destinationPath, 27, false));
+         this.activity.runOnUiThread(new StepRunnable(this, destinationPath, 27, false));
          break;
       default:
          this.activity.saveBitmap((Bitmap)this.activity.pagesBitmaps.get(this.activity.currentIndex));

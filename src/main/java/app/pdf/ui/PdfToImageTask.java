@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.dalladex.pdfmerger.PdfToImageActivity;
 import com.dalladex.pdfmerger.R;
-import com.google.android.gms.internal.ads.Qt;
+import com.google.android.gms.internal.ads.StepRunnable;
 
 /**
  * Background worker bound to one activity; mode picks between rendering the whole PDF into
@@ -70,7 +70,7 @@ public final class PdfToImageTask extends AsyncTask {
                     // pageCount, so the bar only fills when every page is selected.
                     publishProgress(new Integer[]{++j});
                     final Bitmap finalBitmap = bitmap;
-                    ((PdfToImageActivity) activity).runOnUiThread(new Qt(this, finalBitmap, 28, false));
+                    ((PdfToImageActivity) activity).runOnUiThread(new StepRunnable(this, finalBitmap, 28, false));
                     ((PdfToImageActivity) activity).forceGc();
                     ((PdfToImageActivity) activity).clearCache((PdfToImageActivity) activity);
                     Runtime.getRuntime().runFinalization();

@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils;
 import at.markushi.ui.CircleButton;
 
 import com.dalladex.pdfmerger.DigitalSignature;
-import com.google.android.gms.internal.ads.Qt;
+import com.google.android.gms.internal.ads.StepRunnable;
 import com.google.android.gms.internal.ads.mm;
 import app.signature.DrawingView;
 import gesture.ScaleListener;
@@ -54,7 +54,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t.doneButton.setBackgroundResource(2131165655);
                 t.previewLabel.setTextColor(t.getResources().getColor(2131034935));
                 // The short delay lets the progress dialog appear before the follow-up work runs.
-                new Handler().postDelayed(new Qt(this, progressDialog, 15, false), 100);
+                new Handler().postDelayed(new StepRunnable(this, progressDialog, 15, false), 100);
                 break;
             case 1:
                 t = signature;
@@ -241,7 +241,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 progressDialog = ProgressDialog.show(signature, "Please Wait", "Pdf file is generating with signature");
                 // The longer delay gives the progress dialog time to show before PDF generation
                 // starts.
-                new Handler().postDelayed(new Qt(this, progressDialog, 16, false), 1000);
+                new Handler().postDelayed(new StepRunnable(this, progressDialog, 16, false), 1000);
                 break;
 
             case 11:

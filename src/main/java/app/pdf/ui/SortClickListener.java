@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.dalladex.pdfmerger.SortActivity;
-import com.google.android.gms.internal.ads.Qt;
+import com.google.android.gms.internal.ads.StepRunnable;
 import com.google.android.gms.internal.ads.mm;
 
 import java.io.File;
@@ -37,7 +37,7 @@ public final class SortClickListener implements View.OnClickListener {
                 // runs so it sees this order.
                 CallbackHolder.EMPTY.callback = activity.items;
                 // The 1.5 s delay lets the progress dialog show before the work starts.
-                handler.postDelayed(new Qt(this, dialog, 29, false), 1500L);
+                handler.postDelayed(new StepRunnable(this, dialog, 29, false), 1500L);
                 return;
             }
             case 1: {

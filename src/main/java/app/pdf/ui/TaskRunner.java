@@ -45,7 +45,7 @@ import com.dalladex.pdfmerger.ShareScreen;
 import com.dalladex.pdfmerger.SplashActivity;
 import com.dalladex.pdfmerger.SplitActivity;
 import com.dalladex.pdfmerger.StartActivity;
-import com.google.android.gms.internal.ads.Qt;
+import com.google.android.gms.internal.ads.StepRunnable;
 import com.google.android.gms.internal.ads.mm;
 
 import java.io.ByteArrayOutputStream;
@@ -1311,7 +1311,7 @@ public final class TaskRunner implements Runnable {
                     ExportTask task = (ExportTask) source;
                     MainActivity activity = task.activity;
                     File file = activity.printFile;
-                    Qt dismisser = new Qt(activity, file, 22, false);
+                    StepRunnable dismisser = new StepRunnable(activity, file, 22, false);
                     new Thread(dismisser).start();
                     task.activity.webLayout.setVisibility(8);
                     task.activity.progressDialog.dismiss();
@@ -1319,9 +1319,9 @@ public final class TaskRunner implements Runnable {
                 }
             case 15:
                 {
-                    Qt dismisser = (Qt) source;
-                    int size = ((MainActivity) dismisser.h).recentFiles.size();
-                    MainActivity activity = (MainActivity) dismisser.h;
+                    StepRunnable dismisser = (StepRunnable) source;
+                    int size = ((MainActivity) dismisser.source).recentFiles.size();
+                    MainActivity activity = (MainActivity) dismisser.source;
                     // With fewer than two files a hint is shown, but the screen is still reset
                     // below.
                     if (size <= 1) {

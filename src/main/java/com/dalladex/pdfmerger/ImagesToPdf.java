@@ -974,11 +974,11 @@ public class ImagesToPdf extends AppCompatActivity
     public final boolean onMenuItemClick(MenuItem item) {
         switch (item.getTitle().toString()) {
             case "Edit":
-                // The image is saved off the UI thread; Qt kind 17 then opens CropActivity.
+                // The image is saved off the UI thread; StepRunnable kind 17 then opens CropActivity.
                 new Thread(new CacheCleanupRunnable(this, 0)).start();
                 return true;
             case "Pdf Fillers":
-                // Qt kind 18 opens PdfFillersActivity once the image is saved.
+                // StepRunnable kind 18 opens PdfFillersActivity once the image is saved.
                 new Thread(new CacheCleanupRunnable(this, 1)).start();
                 return true;
             case "Delete":

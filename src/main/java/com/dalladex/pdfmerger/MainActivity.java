@@ -57,7 +57,7 @@ import app.pdf.ui.ReorderCallback;
 import app.pdf.ui.SplitOptionListener;
 import app.pdf.ui.TouchHandler;
 
-import com.google.android.gms.internal.ads.Qt;
+import com.google.android.gms.internal.ads.StepRunnable;
 import com.google.android.gms.internal.ads.mm;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
             new ActivityResultContracts.StartActivityForResult(), result -> showCropImage(result, null));
     public final ActivityResultLauncher<Intent> splitPickerLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> showCropImage(result, null));
-    // A picked PDF is copied, then checked and added to the merge list by Qt kind 22 on a worker thread.
+    // A picked PDF is copied, then checked and added to the merge list by StepRunnable kind 22 on a worker thread.
     public final ActivityResultLauncher<Intent> extractPickerLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == RESULT_OK && result.getData() != null) {
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
                     moreButton.setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.VISIBLE);
                     File file = new File(copyUriToCache(result.getData().getData()));
-                    new Thread(new Qt(this, file, 22, false)).start();
+                    new Thread(new StepRunnable(this, file, 22, false)).start();
                 }
             });
 

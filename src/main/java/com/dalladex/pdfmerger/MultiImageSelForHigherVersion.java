@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.Qt;
+import com.google.android.gms.internal.ads.StepRunnable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -200,7 +200,7 @@ public class MultiImageSelForHigherVersion extends AppCompatActivity {
             galleryPaths.add(cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA)));
         }
         cursor.close();
-        new Thread(new Qt(this, galleryPaths, 23, false)).start();
+        new Thread(new StepRunnable(this, galleryPaths, 23, false)).start();
         new Handler().postDelayed(new TaskRunner(this,17), 500);
         gridView.setOnItemClickListener(new ImageItemClickHandler(this));
     }

@@ -126,7 +126,7 @@ public class PdfFillersTest {
         assertEquals(count(saved, Color.RED), count(page, Color.RED));
     }
 
-    // The editor as ImagesToPdf opens it (Qt kind 18): the page saved as temp_img.png in the app's "Pdf Merger" folder.
+    // The editor as ImagesToPdf opens it (StepRunnable kind 18): the page saved as temp_img.png in the app's "Pdf Merger" folder.
     static PdfFillersActivity editor() throws Exception {
         PdfFillersActivity fillers = blankEditor();
         fillers.findViewById(R.id.text_tool_button).performClick();

@@ -42,17 +42,17 @@ import app.pdf.ui.TaskRunner;
 
 /**
  * The app's own steps that the shrinker merged into one runnable (the package name is its
- * choice, not ad code). h is the object that posted the step, value what it hands on, and kind
+ * choice, not ad code). source is the object that posted the step, value what it hands on, and kind
  * picks the step.
  */
-public final class Qt implements Runnable {
+public final class StepRunnable implements Runnable {
 
-    public final Object h;
+    public final Object source;
     public final Object value;
     public final int kind;
 
-    public Qt(Object h, Object value, int kind, boolean unused) {
-        this.h = h;
+    public StepRunnable(Object source, Object value, int kind, boolean unused) {
+        this.source = source;
         this.value = value;
         this.kind = kind;
     }
@@ -64,7 +64,7 @@ public final class Qt implements Runnable {
             case 13: {
                 // The edited image is saved in the directory value: hand it back to the screen
                 // that asked for the edit, with the slot it came from.
-                CropActivity activity = ((CropRunnable) h).activity;
+                CropActivity activity = ((CropRunnable) source).activity;
                 Intent intent = new Intent();
                 intent.putExtra("temp_po", activity.tempPosition);
                 intent.putExtra("data", (String) value);
@@ -76,7 +76,7 @@ public final class Qt implements Runnable {
             case 14: {
                 // Applies the crop: the cropped pixels become the image that effects and the save
                 // start from.
-                CropActivity activity = ((CropClickListener) h).activity;
+                CropActivity activity = ((CropClickListener) source).activity;
                 activity.editedBitmap = activity.cropImageView.getCroppedImage();
                 activity.scaledBitmap = activity.editedBitmap;
                 activity.modified = true;
@@ -89,7 +89,7 @@ public final class Qt implements Runnable {
             case 15: {
                 // The signature drawn on the pad becomes the stamp, its white made transparent,
                 // as a picked picture does.
-                DigitalSignature signature = ((SignatureClickListener) h).signature;
+                DigitalSignature signature = ((SignatureClickListener) source).signature;
                 signature.cachedBitmap = DigitalSignature.removeWhiteBackground(signature.captureView(signature.exportPanel));
                 signature.stampPanel.setVisibility(View.VISIBLE);
                 signature.pagesPanel.setVisibility(View.INVISIBLE);
@@ -100,7 +100,7 @@ public final class Qt implements Runnable {
             }
             case 16: {
                 // Export: the pages, signed ones included, are written into a new document.
-                DigitalSignature signature = ((SignatureClickListener) h).signature;
+                DigitalSignature signature = ((SignatureClickListener) source).signature;
                 ((ProgressDialog) value).dismiss();
                 signature.bottomPanel.setVisibility(View.INVISIBLE);
                 signature.pdfDocument = new PdfDocument();
@@ -108,7 +108,7 @@ public final class Qt implements Runnable {
                 return;
             }
             case 17: {
-                ImagesToPdf activity = ((CacheCleanupRunnable) h).activity;
+                ImagesToPdf activity = ((CacheCleanupRunnable) source).activity;
                 Intent intent = new Intent(activity, CropActivity.class);
                 intent.putExtra("cat_name", "sortact_edit");
                 intent.putExtra("temp_position", activity.pageCount);
@@ -117,7 +117,7 @@ public final class Qt implements Runnable {
                 return;
             }
             case 18: {
-                ImagesToPdf activity = ((CacheCleanupRunnable) h).activity;
+                ImagesToPdf activity = ((CacheCleanupRunnable) source).activity;
                 Intent intent = new Intent(activity, PdfFillersActivity.class);
                 intent.putExtra("crop_image", (String) value);
                 intent.putExtra("temp_position", activity.pageCount);
@@ -126,14 +126,14 @@ public final class Qt implements Runnable {
             }
             case 21: {
                 // The web page could not be printed to PDF.
-                ExportTask task = (ExportTask) h;
+                ExportTask task = (ExportTask) source;
                 Toast.makeText(task.activity, "Something went wrong: " + ((Exception) value).getMessage(), 0).show();
                 return;
             }
             case 22: {
                 // Runs off the UI thread: adds the PDF file value to the merge list, unless it is
                 // locked or its name has nothing but special characters.
-                MainActivity activity = (MainActivity) h;
+                MainActivity activity = (MainActivity) source;
                 File file = (File) value;
                 String name = activity.stripExtension(file.getName());
                 try {
@@ -156,7 +156,7 @@ public final class Qt implements Runnable {
             case 23: {
                 // Runs off the UI thread: the grid and the click handler read each picture as a
                 // content Uri, at the index its path has in galleryPaths.
-                MultiImageSelForHigherVersion activity = (MultiImageSelForHigherVersion) h;
+                MultiImageSelForHigherVersion activity = (MultiImageSelForHigherVersion) source;
                 ArrayList paths = (ArrayList) value;
                 HashMap<String, Long> ids = new HashMap<>();
                 Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -175,7 +175,7 @@ public final class Qt implements Runnable {
             case 25: {
                 // Runs off the UI thread: the page image goes to the highlighter, which returns it
                 // as request 255.
-                PdfFillersActivity activity = ((FontToolbarListener) h).activity;
+                PdfFillersActivity activity = ((FontToolbarListener) source).activity;
                 Bitmap bitmap = activity.sourceBitmap;
                 String directory = activity.saveTempBitmap(bitmap);
                 activity.runOnUiThread(() -> {
@@ -190,7 +190,7 @@ public final class Qt implements Runnable {
             }
             case 26: {
                 // The filled page is saved in the directory value: hand it back to ImagesToPdf.
-                PdfFillersActivity activity = (PdfFillersActivity) h;
+                PdfFillersActivity activity = (PdfFillersActivity) source;
                 Intent intent = new Intent();
                 intent.putExtra("data", (String) value);
                 intent.putExtra("temp_position", activity.tempPosition);
@@ -202,7 +202,7 @@ public final class Qt implements Runnable {
             case 27: {
                 // The page is saved in the directory value: it is edited in CropActivity, whose
                 // result replaces the page (request 5995).
-                PdfToImageSaveRunnable saveTask = (PdfToImageSaveRunnable) h;
+                PdfToImageSaveRunnable saveTask = (PdfToImageSaveRunnable) source;
                 PdfToImageActivity activity = saveTask.activity;
                 saveTask.dialog.dismiss();
                 Intent intent = new Intent(activity, CropActivity.class);
@@ -214,11 +214,11 @@ public final class Qt implements Runnable {
             }
             case 28:
                 // One selected page is saved as a PNG.
-                ((PdfToImageTask) h).activity.saveBitmap((Bitmap) value);
+                ((PdfToImageTask) source).activity.saveBitmap((Bitmap) value);
                 return;
             case 29: {
                 // The bitmaps were sorted in place; the names and sizes go back in the same order.
-                SortActivity activity = ((SortClickListener) h).activity;
+                SortActivity activity = ((SortClickListener) source).activity;
                 Intent intent = new Intent();
                 intent.putExtra("galleryNames", activity.galleryNames);
                 intent.putExtra("sizeofUri", activity.uriSizes);

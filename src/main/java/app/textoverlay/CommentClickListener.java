@@ -25,7 +25,7 @@ public final class CommentClickListener implements android.view.View.OnClickList
                 this.dialog.dismiss();
                 return;
             case 0:
-                String commentText = mm.h(this.dialog.editText);
+                String commentText = mm.trimmedText(this.dialog.editText);
                 // Empty input keeps the dialog open and shows a toast, so this path never writes
                 // an empty string to the item.
                 if (commentText.equals("")) {

@@ -119,9 +119,9 @@ public final class NativeWebViewClient extends WebViewClient {
 
             case 5:
 
-                // Kind 5 skips the dialog and changes the layouts only when mm.g returns a
+                // Kind 5 skips the dialog and changes the layouts only when mm.textLength returns a
                 // positive value for searchEdit.
-                if (mm.g(((MainClickListener) target).activity.searchEdit) > 0) {
+                if (mm.textLength(((MainClickListener) target).activity.searchEdit) > 0) {
                     ((MainClickListener) target).activity.mainLayout.setVisibility(View.GONE);
                     ((MainClickListener) target).activity.homeLayout.setVisibility(View.GONE);
 

@@ -44,7 +44,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Handler handler = new Handler();
                 // Only a file name longer than 0 starts the work, delayed by 1 second; otherwise
                 // the button and dialog are restored at once.
-                if (mm.g(activity.fileNameInput) > 0) {
+                if (mm.textLength(activity.fileNameInput) > 0) {
                     handler.postDelayed(new TaskRunner(this, 24), 1000L);
                     return;
                 }

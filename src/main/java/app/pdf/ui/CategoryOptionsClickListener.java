@@ -69,7 +69,7 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
       case 3:
          // baseName is stored on the activity before validation, so it is overwritten even when
          // the empty-name check below rejects the save.
-         this_.baseName = mm.h(this_.binding.outputNameEditText);
+         this_.baseName = mm.trimmedText(this_.binding.outputNameEditText);
          String password = this_.binding.passwordEditText.getText().toString().trim();
          this.activity.hideSoftKeyboard(view);
          // An empty file name stops here before any file is copied or written.
@@ -130,7 +130,7 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          case 1:
             // The watermark text is read and stored on the activity first because addWaterMark
             // takes only the path and reads the text from it.
-            this_.waterMarkText = mm.h(this_.binding.watermarkEditText);
+            this_.waterMarkText = mm.trimmedText(this_.binding.watermarkEditText);
             if (this_.waterMarkText.length() <= 0) {
                toast = Toast.makeText(this_, "Please enter text to add watermark", 0);
                toast.show();

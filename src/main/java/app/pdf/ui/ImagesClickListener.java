@@ -148,7 +148,7 @@ public final class ImagesClickListener implements View.OnClickListener {
                         destDir.delete();
                     }
 
-                    String rootPath = mm.k(new StringBuilder(), "/PdfMerger/temp");
+                    String rootPath = mm.externalStoragePath(new StringBuilder(), "/PdfMerger/temp");
                     destDir = new File(rootPath);
                     if (destDir.isDirectory()) {
                         String[] children = destDir.list();

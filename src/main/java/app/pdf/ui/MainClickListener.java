@@ -123,7 +123,7 @@ public final class MainClickListener implements View.OnClickListener {
                 // in effect when the text is empty or there is no connection.
                 a.webView.setWebViewClient(new NativeWebViewClient(this, 5));
                 a.webView.getSettings().setJavaScriptEnabled(true);
-                String searchString = mm.h(a.searchEdit);
+                String searchString = mm.trimmedText(a.searchEdit);
                 // Empty input shows a prompt instead of loading anything.
                 if (searchString.length() > 0) {
                     a.webView.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public final class MainClickListener implements View.OnClickListener {
                     a.overlayLayout.setVisibility(View.VISIBLE);
                     // Gives a default output name from "PdfMerger" and a random number from 0 to
                     // 999, so repeated merges are less likely to share a name.
-                    String randomName = mm.j("PdfMerger", new Random().nextInt(1000));
+                    String randomName = mm.numberedName("PdfMerger", new Random().nextInt(1000));
                     a.fileNameEdit.setText(randomName);
                     a.isProcessing = false;
                     a.modeSwitch.setChecked(false);
@@ -246,7 +246,7 @@ public final class MainClickListener implements View.OnClickListener {
             case MainClickListener.ACTION_DO_PDF_PROCESS:
                 // A name is required for every mode. An empty name stops the action before any
                 // mode-specific work.
-                a.baseName = mm.h(a.fileNameEdit);
+                a.baseName = mm.trimmedText(a.fileNameEdit);
                 String userPassword = a.unlockPasswordEdit.getText().toString().trim();
                 a.hideSoftKeyboard(v);
 
@@ -258,7 +258,7 @@ public final class MainClickListener implements View.OnClickListener {
                             // password-locked, so a password is required first. The PDF is built,
                             // then locked in place at imageFile's path.
                             if (a.isProcessing) {
-                                int count = mm.g(a.unlockPasswordEdit);
+                                int count = mm.textLength(a.unlockPasswordEdit);
                                 if (count <= 0) {
                                     Toast.makeText(a, "Please enter the password", Toast.LENGTH_SHORT).show();
                                     if (a.progressDialog != null && a.progressDialog.isShowing()) {
@@ -382,7 +382,7 @@ public final class MainClickListener implements View.OnClickListener {
                             }
                             break;
                         case "setwatermark":
-                            a.pageTitle = mm.h(a.pageEdit);
+                            a.pageTitle = mm.trimmedText(a.pageEdit);
                             if (a.pageTitle.length() > 0) {
                                 // The source is copied to the cache first, so the PDF code works
                                 // on a plain file path rather than the Uri.
@@ -437,7 +437,7 @@ public final class MainClickListener implements View.OnClickListener {
                             // A failed decrypt is reported as a wrong password. The inner break
                             // then skips the share screen, so no output is shown for a failed
                             // unlock.
-                            int count1 = mm.g(a.unlockPasswordEdit);
+                            int count1 = mm.textLength(a.unlockPasswordEdit);
                             if (count1 <= 0) {
                                 Toast.makeText(a, "Enter password", Toast.LENGTH_SHORT).show();
                             } else {
@@ -466,7 +466,7 @@ public final class MainClickListener implements View.OnClickListener {
                             // password and 1 without one; the password case needs a non-empty
                             // password before the dialog is shown.
                             if (a.isProcessing) {
-                                int count = mm.g(a.unlockPasswordEdit);
+                                int count = mm.textLength(a.unlockPasswordEdit);
                                 if (count > 0) {
                                     a.progressDialog = ProgressDialog.show(a, "Please wait", "merging files");
                                     Thread mergeThread1 = new Thread(new SaveTask(this, v, 0));
@@ -631,7 +631,7 @@ public final class MainClickListener implements View.OnClickListener {
 
                 // The split itself starts one second later on this thread. An empty name
                 // re-enables the share button and dismisses the dialog that was just shown.
-                int filenameCount = mm.g(a.nameEdit);
+                int filenameCount = mm.textLength(a.nameEdit);
                 if (filenameCount > 0) {
                     shareHandler.postDelayed(new TaskRunner(this, 16), 1000);
                 } else {

@@ -38,7 +38,7 @@ public final class SaveTask implements Runnable {
             MainActivity activity = host.activity;
             // It goes on when no password is needed, or when one was typed; otherwise mode 0 does
             // nothing and the dialog stays open.
-            if (!activity.isProcessing || mm.g(activity.unlockPasswordEdit) > 0) {
+            if (!activity.isProcessing || mm.textLength(activity.unlockPasswordEdit) > 0) {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Only API 29 with a password uses a file from TempFileStore; every other path
                 // uses createOutputFile.
@@ -134,7 +134,7 @@ public final class SaveTask implements Runnable {
             default: {
                 MainActivity activity = host.activity;
                 // With a password needed but none typed, the dialog closes and nothing is saved.
-                if (activity.isProcessing && mm.g(activity.unlockPasswordEdit) <= 0) {
+                if (activity.isProcessing && mm.textLength(activity.unlockPasswordEdit) <= 0) {
                     host.activity.progressDialog.dismiss();
                 } else {
                     int sdkInt = Build.VERSION.SDK_INT;

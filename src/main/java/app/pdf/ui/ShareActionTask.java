@@ -42,7 +42,7 @@ public final class ShareActionTask implements Runnable {
                 if (owner.host.activity.unlockPasswordEdit.getText().length() > 0) {
                     // Mode 0 encrypts through encryptOutput, the others through encryptPdf on
                     // outputFile; an encryption error closes the dialog and nothing is shared.
-                    String password = mm.h(owner.host.activity.unlockPasswordEdit);
+                    String password = mm.trimmedText(owner.host.activity.unlockPasswordEdit);
                     try {
                         owner.host.activity.encryptOutput(password);
                     } catch (IOException | DocumentException e) {
@@ -86,7 +86,7 @@ public final class ShareActionTask implements Runnable {
             MainActivity activity = owner.host.activity;
             if (activity.isProcessing) {
                 if (owner.host.activity.unlockPasswordEdit.getText().length() > 0) {
-                    String password = mm.h(owner.host.activity.unlockPasswordEdit);
+                    String password = mm.trimmedText(owner.host.activity.unlockPasswordEdit);
                     try {
                         File file = owner.host.activity.outputFile;
                         owner.host.activity.encryptPdf(file, file, password);
@@ -123,7 +123,7 @@ public final class ShareActionTask implements Runnable {
             MainActivity activity = owner.host.activity;
             if (activity.isProcessing) {
                 if (owner.host.activity.unlockPasswordEdit.getText().length() > 0) {
-                    String password = mm.h(owner.host.activity.unlockPasswordEdit);
+                    String password = mm.trimmedText(owner.host.activity.unlockPasswordEdit);
                     try {
                         File file = owner.host.activity.outputFile;
                         owner.host.activity.encryptPdf(file, file, password);
@@ -160,7 +160,7 @@ public final class ShareActionTask implements Runnable {
             MainActivity activity = owner.host.activity;
             if (activity.isProcessing) {
                 if (owner.host.activity.unlockPasswordEdit.getText().length() > 0) {
-                    String password = mm.h(owner.host.activity.unlockPasswordEdit);
+                    String password = mm.trimmedText(owner.host.activity.unlockPasswordEdit);
                     try {
                         File file = owner.host.activity.outputFile;
                         owner.host.activity.encryptPdf(file, file, password);

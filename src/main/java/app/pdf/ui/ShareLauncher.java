@@ -40,7 +40,7 @@ public final class ShareLauncher implements Runnable {
         // and nothing is shared.
         if (activity.isProcessing) {
             if (activity.unlockPasswordEdit.getText().length() > 0) {
-                String password = mm.h(task.host.activity.unlockPasswordEdit);
+                String password = mm.trimmedText(task.host.activity.unlockPasswordEdit);
                 try {
                     MainActivity target = task.host.activity;
                     File file = target.outputFile;

@@ -229,7 +229,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t.bottomPanel.setVisibility(View.VISIBLE);
                 // Appends a random number below 1000 to the name, so repeated saves usually get
                 // different names but may collide.
-                t.outputFileName = mm.j("PdfMerger", new Random().nextInt(1000));
+                t.outputFileName = mm.numberedName("PdfMerger", new Random().nextInt(1000));
                 t.fileNameInput.setText(t.outputFileName);
                 t.enableSwitch.setChecked(false);
                 // Fields are reset each time the panel opens so values from a previous export are

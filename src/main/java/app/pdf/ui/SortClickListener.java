@@ -50,7 +50,7 @@ public final class SortClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 29) {
                     tempDir = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/PdfPro/Temp");
                 } else {
-                    tempDir = new File(mm.k(new StringBuilder(), "/PdfPro/Temp"));
+                    tempDir = new File(mm.externalStoragePath(new StringBuilder(), "/PdfPro/Temp"));
                 }
                 boolean isTempDir = tempDir.isDirectory();
                 int start = 0;

@@ -1202,7 +1202,7 @@ public final class TaskRunner implements Runnable {
                     ImagesClickListener listener = (ImagesClickListener) source;
                     // Names longer than 35 characters are refused, and an empty name gets its own
                     // message; the dialog is closed in every case.
-                    String name = mm.h(listener.activity.fileNameInput);
+                    String name = mm.trimmedText(listener.activity.fileNameInput);
                     ImagesToPdf activity;
                     String message;
                     if (name.length() <= 35) {
@@ -1243,7 +1243,7 @@ public final class TaskRunner implements Runnable {
                     // formatted and dropped.
                     int nextInt = new Random().nextInt(1000);
                     new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-                    listener.activity.subtitleText = mm.j("PdfMerger", nextInt);
+                    listener.activity.subtitleText = mm.numberedName("PdfMerger", nextInt);
                     ImagesToPdf activity = listener.activity;
                     activity.fileNameInput.setText(activity.subtitleText);
                     ((InputMethodManager) listener.activity.getSystemService("input_method")).toggleSoftInput(2, 0);

@@ -36,11 +36,11 @@ public final class UiThreadRunnable implements Runnable {
         ArrayList parts = a.pageOrderList;
         String path = a.copyUriToCache(a.sourceUri);
         try {
-            PdfReader reader = kind == 0 ? new PdfReader(path, mm.h(a.passwordEdit).getBytes()) : new PdfReader(path);
+            PdfReader reader = kind == 0 ? new PdfReader(path, mm.trimmedText(a.passwordEdit).getBytes()) : new PdfReader(path);
             int total = reader.getNumberOfPages();
             reader.close();
             if (a.splitMode.equals("one") || a.splitMode.equals("two")) {
-                int number = Integer.parseInt(mm.h(a.numberEdit));
+                int number = Integer.parseInt(mm.trimmedText(a.numberEdit));
                 if (number <= 0) {
                     Toast.makeText(a, "Please enter the valid number", Toast.LENGTH_SHORT).show();
                     return;
@@ -59,8 +59,8 @@ public final class UiThreadRunnable implements Runnable {
                     start = end + 1;
                 }
             } else {
-                int from = Integer.parseInt(mm.h(a.fromPageEdit));
-                int to = Integer.parseInt(mm.h(a.toPageEdit));
+                int from = Integer.parseInt(mm.trimmedText(a.fromPageEdit));
+                int to = Integer.parseInt(mm.trimmedText(a.toPageEdit));
                 if (from >= to) {
                     Toast.makeText(a, "From number should be less than to number", Toast.LENGTH_SHORT).show();
                     return;

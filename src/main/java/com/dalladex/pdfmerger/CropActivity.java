@@ -608,7 +608,7 @@ public class CropActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 } else if (bitmap != null && !bitmap.isRecycled()) {
-                    String folderPath = mm.k(new StringBuilder(), "/PdfPro");
+                    String folderPath = mm.externalStoragePath(new StringBuilder(), "/PdfPro");
                     File folder = new File(folderPath);
                     if (!folder.exists()) {
                         folder.mkdirs();

@@ -442,7 +442,7 @@ public class DigitalSignature extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else {
-            File dir = new File(mm.k(new StringBuilder(), "/PdfMerger/"));
+            File dir = new File(mm.externalStoragePath(new StringBuilder(), "/PdfMerger/"));
 
             if (!dir.exists()) {
                 dir.mkdirs();

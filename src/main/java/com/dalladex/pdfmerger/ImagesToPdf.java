@@ -502,7 +502,7 @@ public class ImagesToPdf extends AppCompatActivity
             } catch (final IOException e) {
                 // Rethrows with the failing file's path in the message, so the caller knows which
                 // image stopped the chain.
-                throw new IOException(mm.i(e, new StringBuilder("Error writing ").append(file).append(", Exception: ")));
+                throw new IOException(mm.appendException(e, new StringBuilder("Error writing ").append(file).append(", Exception: ")));
             }
         }
     }
@@ -689,7 +689,7 @@ public class ImagesToPdf extends AppCompatActivity
             }
         } else {
 
-            File mediaStorageDir = new File(mm.k(new StringBuilder(), "/PdfMerger/"));
+            File mediaStorageDir = new File(mm.externalStoragePath(new StringBuilder(), "/PdfMerger/"));
             if (!mediaStorageDir.exists()) {
                 mediaStorageDir.mkdirs();
             }

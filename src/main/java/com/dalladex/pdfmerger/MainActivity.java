@@ -448,7 +448,7 @@ public class MainActivity extends AppCompatActivity {
 
     // Opened with the typed password and written back without encryption.
     public final void decryptPdf(String path) throws IOException, DocumentException {
-        PdfReader reader = new PdfReader(path, mm.h(unlockPasswordEdit).getBytes());
+        PdfReader reader = new PdfReader(path, mm.trimmedText(unlockPasswordEdit).getBytes());
         createNamedOutputFile();
         new PdfStamper(reader, outputStream).close();
         reader.close();
@@ -487,7 +487,7 @@ public class MainActivity extends AppCompatActivity {
         String path = copyUriToCache(sourceUri);
         try {
             boolean encrypted = currentMode.equals("extract_encrypted");
-            PdfReader reader = encrypted ? new PdfReader(path, mm.h(passwordEdit).getBytes()) : new PdfReader(path);
+            PdfReader reader = encrypted ? new PdfReader(path, mm.trimmedText(passwordEdit).getBytes()) : new PdfReader(path);
             int pages = reader.getNumberOfPages();
             reader.close();
             for (int page = 1; page <= pages; page++) {
@@ -521,7 +521,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void writeSelectedPagesEncrypted(String path) throws IOException, DocumentException {
-        writePages(new PdfReader(new FileInputStream(path), mm.h(passwordEdit).getBytes()), pageOrderList, "");
+        writePages(new PdfReader(new FileInputStream(path), mm.trimmedText(passwordEdit).getBytes()), pageOrderList, "");
     }
 
     // One file per part, named <name>_<position + 1>; pages is one page ("3") or a range ("3-7").
@@ -530,7 +530,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void writePageToFileEncrypted(int position, String path, String pages) throws IOException, DocumentException {
-        writePart(position, new PdfReader(new FileInputStream(path), mm.h(passwordEdit).getBytes()), pages);
+        writePart(position, new PdfReader(new FileInputStream(path), mm.trimmedText(passwordEdit).getBytes()), pages);
     }
 
     private void writePart(int position, PdfReader reader, String pages) throws IOException, DocumentException {
@@ -545,7 +545,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void writePages(PdfReader reader, ArrayList pages, String suffix) throws IOException, DocumentException {
-        baseName = mm.h(nameEdit) + suffix;
+        baseName = mm.trimmedText(nameEdit) + suffix;
         createNamedOutputFile();
         Document document = new Document(reader.getPageSize(1));
         PdfCopy copy = new PdfCopy(document, outputStream);

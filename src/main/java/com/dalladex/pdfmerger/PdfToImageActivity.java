@@ -376,7 +376,7 @@ public class PdfToImageActivity extends AppCompatActivity implements PopupMenu.O
                 }
             } else if (captureImage != null && !captureImage.isRecycled()) {
                 File imageFile;
-                File myDir2 = new File(mm.k(new StringBuilder(), "/PdfMerger/"));
+                File myDir2 = new File(mm.externalStoragePath(new StringBuilder(), "/PdfMerger/"));
                 if (!myDir2.exists()) {
                     myDir2.mkdirs();
                 }
@@ -524,7 +524,7 @@ public class PdfToImageActivity extends AppCompatActivity implements PopupMenu.O
         if (bitmap != null && !bitmap.isRecycled()) {
 
             File imageFile;
-            File myDir2 = new File(mm.k(new StringBuilder(), "/PdfMerger/"));
+            File myDir2 = new File(mm.externalStoragePath(new StringBuilder(), "/PdfMerger/"));
             if (!myDir2.exists()) {
                 myDir2.mkdirs();
             }

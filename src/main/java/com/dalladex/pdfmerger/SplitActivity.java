@@ -757,7 +757,7 @@ public class SplitActivity extends AppCompatActivity {
      */
     public final void splitIntoEqualParts() {
         if (mode.equals("splitpdf")) {
-            if (mm.g(pageNumberInput) > 0) {
+            if (mm.textLength(pageNumberInput) > 0) {
                 int parts = Integer.parseInt(pageNumberInput.getText().toString().trim());
                 PdfReader reader = null;
                 try {
@@ -856,7 +856,7 @@ public class SplitActivity extends AppCompatActivity {
                 Toast.makeText(this, "Please enter the number to split", Toast.LENGTH_SHORT).show();
             }
         } else if (mode.equals("split_encrypted")) {
-            if (mm.g(pageNumberInput) > 0) {
+            if (mm.textLength(pageNumberInput) > 0) {
                 new File(sourcePath);
                 try {
                     PdfReader reader;
@@ -1051,7 +1051,7 @@ public class SplitActivity extends AppCompatActivity {
      * Same as writeSelectedPages, but it opens the source with the typed password.
      */
     public final void writeSelectedPagesEncrypted(String sourcePath) throws IOException, DocumentException {
-        String password = mm.h(passwordInput);
+        String password = mm.trimmedText(passwordInput);
         PdfReader pdfReader = new PdfReader(new FileInputStream(sourcePath), password.getBytes());
         prepareOutputFileNoSuffix();
         Document pdfAdapter = new Document(pdfReader.getPageSize(1));
@@ -1099,7 +1099,7 @@ public class SplitActivity extends AppCompatActivity {
      * closed.
      */
     public final void writeSinglePageEncrypted(int pageNumber, String sourcePath, String page) throws IOException, DocumentException {
-        String password = mm.h(passwordInput);
+        String password = mm.trimmedText(passwordInput);
         PdfReader reader = new PdfReader(new FileInputStream(sourcePath), password.getBytes());
 
         createOutputFileForPage(pageNumber);
@@ -1183,7 +1183,7 @@ public class SplitActivity extends AppCompatActivity {
             final ContentResolver resolver = getContentResolver();
             final ContentValues contentValues = new ContentValues();
             new Random().nextInt(1000);
-            fileName = AdUrlBuilder.concat(mm.h(fileNameInput), ".pdf");
+            fileName = AdUrlBuilder.concat(mm.trimmedText(fileNameInput), ".pdf");
             contentValues.put(MediaStore.Files.FileColumns.DISPLAY_NAME, fileName);
             contentValues.put(MediaStore.Files.FileColumns.MIME_TYPE, "application/pdf");
             contentValues.put(MediaStore.Files.FileColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS + "/PdfMerger");
@@ -1200,12 +1200,12 @@ public class SplitActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else {
-            File mFolder = new File(mm.k(new StringBuilder(), "/PdfMerger/"));
+            File mFolder = new File(mm.externalStoragePath(new StringBuilder(), "/PdfMerger/"));
             if (!mFolder.exists()) {
                 mFolder.mkdirs();
             }
             new Random().nextInt(1000);
-            String filename = mm.h(fileNameInput);
+            String filename = mm.trimmedText(fileNameInput);
             fileName = AdUrlBuilder.concat(filename, ".pdf");
             outputFile = new File(mFolder, fileName);
             // If the name is taken, one random suffix from 0 to 19 is tried, for example
@@ -1247,7 +1247,7 @@ public class SplitActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else {
-            File folder = new File(mm.k(new StringBuilder(), "/PdfMerger/"));
+            File folder = new File(mm.externalStoragePath(new StringBuilder(), "/PdfMerger/"));
             if (!folder.exists()) {
                 folder.mkdirs();
             }
@@ -1286,7 +1286,7 @@ public class SplitActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else {
-            File mFolder = new File(mm.k(new StringBuilder(), "/PdfMerger/"));
+            File mFolder = new File(mm.externalStoragePath(new StringBuilder(), "/PdfMerger/"));
             if (!mFolder.exists()) {
                 mFolder.mkdirs();
             }
@@ -1323,7 +1323,7 @@ public class SplitActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else {
-            File mFolder = new File(mm.k(new StringBuilder(), "/PdfMerger/"));
+            File mFolder = new File(mm.externalStoragePath(new StringBuilder(), "/PdfMerger/"));
             if (!mFolder.exists()) {
                 mFolder.mkdirs();
             }
@@ -1360,7 +1360,7 @@ public class SplitActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else {
-            File mFolder = new File(mm.k(new StringBuilder(), "/PdfMerger/"));
+            File mFolder = new File(mm.externalStoragePath(new StringBuilder(), "/PdfMerger/"));
             if (!mFolder.exists()) {
                 mFolder.mkdirs();
             }
@@ -1545,7 +1545,7 @@ public class SplitActivity extends AppCompatActivity {
     }
 
     public final void writeLeadingPagesEncrypted(String sourcePath) throws IOException, DocumentException {
-        String password = mm.h(passwordInput);
+        String password = mm.trimmedText(passwordInput);
 
         PdfReader inputReader = new PdfReader(String.valueOf(sourcePath), password.getBytes());
         prepareOutputFileWithSuffix("_1");
@@ -1594,7 +1594,7 @@ public class SplitActivity extends AppCompatActivity {
     }
 
     public final void writeSelectedRangeEncrypted(String sourcePath, String suffix) throws IOException, DocumentException {
-        String password = mm.h(passwordInput);
+        String password = mm.trimmedText(passwordInput);
         PdfReader documentReader = new PdfReader(String.valueOf(sourcePath), password.getBytes());
         prepareOutputFileWithSuffix(suffix);
 
@@ -1644,7 +1644,7 @@ public class SplitActivity extends AppCompatActivity {
     public final void writeTrailingRangeEncrypted(String sourcePath, String suffix) throws IOException, DocumentException {
         prepareOutputFileWithSuffix(suffix);
 
-        String password = mm.h(passwordInput);
+        String password = mm.trimmedText(passwordInput);
         PdfReader reader = new PdfReader(String.valueOf(sourcePath), password.getBytes());
 
         Document pdfAdapter = new Document(reader.getPageSize(1));

@@ -13,27 +13,27 @@ import android.widget.TextView;
 public final class mm {
 
     // Length of an input's text; callers use it as "something was typed".
-    public static int g(EditText editText) {
+    public static int textLength(EditText editText) {
         return editText.getText().toString().length();
     }
 
     // The text typed into an input, without surrounding blanks (as the screens' own reads do).
-    public static String h(EditText editText) {
+    public static String trimmedText(EditText editText) {
         return editText.getText().toString().trim();
     }
 
     // Ends a message with the exception that broke the work.
-    public static String i(Exception exception, StringBuilder message) {
+    public static String appendException(Exception exception, StringBuilder message) {
         return message.append(exception).toString();
     }
 
     // A file name made of a prefix and a number, e.g. PdfMerger123.
-    public static String j(String prefix, int number) {
+    public static String numberedName(String prefix, int number) {
         return prefix + number;
     }
 
     // A path under the root of the shared external storage.
-    public static String k(StringBuilder builder, String path) {
+    public static String externalStoragePath(StringBuilder builder, String path) {
         return builder.append(Environment.getExternalStorageDirectory()).append(path).toString();
     }
 

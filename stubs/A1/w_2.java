@@ -5,6 +5,6 @@ package A1;
 
 public class w_2 {
 
-    public w_2(D1.e topLeft, D1.e topRight, D1.e bottomRight, D1.e bottomLeft, A1.x_2 first, A1.z_2 second, A1.d_2 third) {
+    public w_2(com.google.android.material.shape.CornerSize topLeft, com.google.android.material.shape.CornerSize topRight, com.google.android.material.shape.CornerSize bottomRight, com.google.android.material.shape.CornerSize bottomLeft, com.google.android.material.shape.CornerTreatment first, com.google.android.material.shape.EdgeTreatment second, A1.d_2 third) {
     }
 }

@@ -6,5 +6,5 @@ package A3;
 public class b_2 {
 
     public static A3.b_2 b;
-    public A3.c_2 a;
+    public com.itextpdf.text.log.Logger a;
 }

@@ -19,7 +19,7 @@ public class i1_2 extends B3.r1_2 {
     public java.util.HashMap r0, g0, j0;
     public B3.M_2 i0;
     public int[] n0;
-    public A3.c_2 s0;
+    public com.itextpdf.text.log.Logger s0;
     public int q0;
 
     public i1_2(B3.u0_2 document, java.io.OutputStream stream) {

@@ -5,5 +5,5 @@ package E1;
 
 public interface a_2 {
 
-    com.bumptech.glide.load.data.e j(android.content.res.AssetManager assetManager, String path);
+    com.bumptech.glide.load.data.DataFetcher j(android.content.res.AssetManager assetManager, String path);
 }

@@ -3,8 +3,18 @@
 
 package E1;
 
-public class b_2 implements E1.t_2 {
+public class b_2 implements com.bumptech.glide.load.model.ModelLoader {
 
     public b_2(android.content.res.AssetManager assetManager, int kind, E1.a_2 factory) {
+    }
+
+    @Override
+    public com.bumptech.glide.load.model.ModelLoader.LoadData buildLoadData(Object model, int width, int height, com.bumptech.glide.load.Options options) {
+        throw new UnsupportedOperationException("not part of this stand-in");
+    }
+
+    @Override
+    public boolean handles(Object model) {
+        throw new UnsupportedOperationException("not part of this stand-in");
     }
 }

@@ -5,5 +5,5 @@ package E1;
 
 public interface u_2 {
 
-    E1.t_2 c(E1.A_2 multiFactory);
+    com.bumptech.glide.load.model.ModelLoader c(com.bumptech.glide.load.model.MultiModelLoaderFactory multiFactory);
 }

@@ -3,8 +3,18 @@
 
 package F1;
 
-public class a_2 implements E1.t_2 {
+public class a_2 implements com.bumptech.glide.load.model.ModelLoader {
 
     public a_2(E1.u_2 factory) {
+    }
+
+    @Override
+    public com.bumptech.glide.load.model.ModelLoader.LoadData buildLoadData(Object model, int width, int height, com.bumptech.glide.load.Options options) {
+        throw new UnsupportedOperationException("not part of this stand-in");
+    }
+
+    @Override
+    public boolean handles(Object model) {
+        throw new UnsupportedOperationException("not part of this stand-in");
     }
 }

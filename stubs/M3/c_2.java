@@ -5,11 +5,11 @@ package M3;
 
 public class c_2 {
 
-    public static N3.f_2 a(byte[] packet) throws M3.b_2 {
+    public static N3.f_2 a(byte[] packet) throws com.itextpdf.xmp.XMPException {
         throw new UnsupportedOperationException("not part of this stand-in");
     }
 
-    public static void b(N3.f_2 meta, java.io.OutputStream stream, P3.d_2 options) throws M3.b_2 {
+    public static void b(N3.f_2 meta, java.io.OutputStream stream, P3.d_2 options) throws com.itextpdf.xmp.XMPException {
         throw new UnsupportedOperationException("not part of this stand-in");
     }
 }

@@ -10,7 +10,7 @@ public class a_2 {
     public a_2(K4.a_2 engine) {
     }
 
-    public final void a(boolean forEncryption, O4.a_2 key) {
+    public final void a(boolean forEncryption, org.bouncycastle.crypto.params.KeyParameter key) {
         throw new UnsupportedOperationException("not part of this stand-in");
     }
 

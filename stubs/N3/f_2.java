@@ -5,7 +5,7 @@ package N3;
 
 public class f_2 {
 
-    public final void b(String value, String namespace, String property) throws M3.b_2 {
+    public final void b(String value, String namespace, String property) throws com.itextpdf.xmp.XMPException {
         throw new UnsupportedOperationException("not part of this stand-in");
     }
 }

@@ -13,7 +13,7 @@ public class k_2 {
         throw new UnsupportedOperationException("not part of this stand-in");
     }
 
-    public static Object c(p4.q_2 certificates, D4.a_2 signer, A1.p provider) {
+    public static Object c(org.bouncycastle.asn1.ASN1Set certificates, D4.a_2 signer, A1.p provider) {
         throw new UnsupportedOperationException("not part of this stand-in");
     }
 }

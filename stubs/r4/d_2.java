@@ -6,10 +6,10 @@ package r4;
 public class d_2 {
 
     public r4.l_2 g;
-    public p4.q_2 h;
+    public org.bouncycastle.asn1.ASN1Set h;
     public r4.c_2 i;
 
-    public static r4.d_2 k(p4.o_2 sequence) {
+    public static r4.d_2 k(org.bouncycastle.asn1.ASN1Sequence sequence) {
         throw new UnsupportedOperationException("not part of this stand-in");
     }
 }

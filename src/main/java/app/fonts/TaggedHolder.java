@@ -1,7 +1,8 @@
 package app.fonts;
 
-import A1.x_2;
-import A1.z_2;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.EdgeTreatment;
 
 import B3.C0_2;
 import B3.I0_2;
@@ -28,9 +29,10 @@ import B3.r1_2;
 import B3.u0_2;
 import B3.z0_2;
 
-import E1.A_2;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import E1.q_2;
-import E1.t_2;
+import com.bumptech.glide.load.model.ModelLoader;
 import E1.u_2;
 
 import H1.l_2;
@@ -97,9 +99,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 import n4.k_2;
 
 import p4.g_2;
-import p4.o_2;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.crypto.params.KeyParameter;
 
-import v3.h;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.ExceptionConverter;
+import com.itextpdf.text.exceptions.BadPasswordException;
+import com.itextpdf.text.log.Logger;
+import com.itextpdf.xmp.XMPException;
 
 // Wraps one of several objects; the tag selects which behaviour each method applies.
 public class TaggedHolder implements U1.a_2, p, u_2, E1.a_2, m_2, M.c_2, e, w_2, X2.a_2, c1.e{
@@ -173,7 +181,7 @@ public class TaggedHolder implements U1.a_2, p, u_2, E1.a_2, m_2, M.c_2, e, w_2,
     }
 
     @Override
-    public t_2 c(final A_2 multiFactory) {
+    public ModelLoader c(final MultiModelLoaderFactory multiFactory) {
         switch (tag) {
             case 6: {
                 return new E1.b_2((AssetManager) value, 0, this);
@@ -434,7 +442,7 @@ public class TaggedHolder implements U1.a_2, p, u_2, E1.a_2, m_2, M.c_2, e, w_2,
                             options.b = 2000;
                             M3.c_2.b(meta, stream, options);
                             metadata = new j1_2(stream.toByteArray());
-                        } catch (M3.b_2 | IOException ex) {
+                        } catch (XMPException | IOException ex) {
                             metadata = new j1_2(xmpBytes);
                         }
                     }
@@ -545,19 +553,19 @@ public class TaggedHolder implements U1.a_2, p, u_2, E1.a_2, m_2, M.c_2, e, w_2,
         }
     }
 
-    public void setEncryption(final byte[] userPassword, byte[] ownerPassword) throws h {
+    public void setEncryption(final byte[] userPassword, byte[] ownerPassword) throws DocumentException {
         final i1_2 stamper = (i1_2) value;
         int offset = 0;
         // Encryption can only be set on a new, non-append stamper before any content is written.
         // More than one written object means output has started.
         if (stamper.p0) {
-            throw new h(x3.a_2.b("append.mode.does.not.support.changing.the.encryption.status"));
+            throw new DocumentException(x3.a_2.b("append.mode.does.not.support.changing.the.encryption.status"));
         }
         if (stamper.k.f() > 1) {
-            throw new h(x3.a_2.b("content.was.already.written.to.the.output"));
+            throw new DocumentException(x3.a_2.b("content.was.already.written.to.the.output"));
         }
         if (stamper.h.g) {
-            throw new h(x3.a_2.b("encryption.can.only.be.added.before.opening.the.document"));
+            throw new DocumentException(x3.a_2.b("encryption.can.only.be.added.before.opening.the.document"));
         }
         (stamper.t = new z0_2()).k(10, 0);
         final z0_2 crypto = stamper.t;
@@ -599,7 +607,7 @@ public class TaggedHolder implements U1.a_2, p, u_2, E1.a_2, m_2, M.c_2, e, w_2,
                 final byte[] userDigest = instance.digest();
                 final K4.a_2 userEngine = new K4.a_2();
                 final M4.a_2 userCipher = new M4.a_2(userEngine);
-                userCipher.a(true, new O4.a_2(userDigest));
+                userCipher.a(true, new KeyParameter(userDigest));
                 final byte[] fileKey = crypto.a;
                 int length = fileKey.length;
                 // The 32-byte file key must be a whole number of cipher blocks. Each loop pass
@@ -633,7 +641,7 @@ public class TaggedHolder implements U1.a_2, p, u_2, E1.a_2, m_2, M.c_2, e, w_2,
                 final byte[] ownerDigest = instance.digest();
                 final K4.a_2 ownerEngine = new K4.a_2();
                 final M4.a_2 ownerCipher = new M4.a_2(ownerEngine);
-                ownerCipher.a(true, new O4.a_2(ownerDigest));
+                ownerCipher.a(true, new KeyParameter(ownerDigest));
                 final byte[] ownerFileKey = crypto.a;
                 int ownerLength = ownerFileKey.length;
                 if (ownerLength % ownerCipher.e.c() != 0) {
@@ -667,7 +675,7 @@ public class TaggedHolder implements U1.a_2, p, u_2, E1.a_2, m_2, M.c_2, e, w_2,
                 final byte[] permsKey = crypto.a;
                 final K4.a_2 permsEngine = new K4.a_2();
                 final M4.a_2 permsCipher = new M4.a_2(permsEngine);
-                permsCipher.a(true, new O4.a_2(permsKey));
+                permsCipher.a(true, new KeyParameter(permsKey));
                 int permsLength = permsBlock.length;
                 if (permsLength % permsCipher.e.c() != 0) {
                     throw new IllegalArgumentException("Not multiple of block: " + permsLength);
@@ -684,7 +692,7 @@ public class TaggedHolder implements U1.a_2, p, u_2, E1.a_2, m_2, M.c_2, e, w_2,
                 }
                 crypto.h = permsEncrypted;
             } catch (Exception ex) {
-                throw new v3.j_2(ex);
+                throw new ExceptionConverter(ex);
             }
         } else {
             // For revisions other than 5, the owner entry is computed before m() runs, since m()
@@ -753,13 +761,13 @@ public class TaggedHolder implements U1.a_2, p, u_2, E1.a_2, m_2, M.c_2, e, w_2,
     }
 
     @Override
-    public com.bumptech.glide.load.data.e j(final AssetManager assetManager, final String path) {
+    public DataFetcher j(final AssetManager assetManager, final String path) {
         return new com.bumptech.glide.load.data.j_2(assetManager, path, 1);}
 
     @Override
     public Object k() {
         final m.i1_2 holder = (m.i1_2) value;
-        return new A1.w_2((D1.e) holder.a, (D1.e) holder.b, (D1.e) holder.c, (D1.e) holder.d, (x_2) holder.e, (z_2) holder.f, (A1.d_2) holder.g);}
+        return new A1.w_2((CornerSize) holder.a, (CornerSize) holder.b, (CornerSize) holder.c, (CornerSize) holder.d, (CornerTreatment) holder.e, (EdgeTreatment) holder.f, (A1.d_2) holder.g);}
 
     @Override
     public short g() throws IOException {
@@ -1097,9 +1105,9 @@ public class TaggedHolder implements U1.a_2, p, u_2, E1.a_2, m_2, M.c_2, e, w_2,
                     throw new H4.c_2("Malformed content.", exception);
                 }
                 try {
-                    final r4.d_2 signedData = r4.d_2.k((o_2) mail.g);
+                    final r4.d_2 signedData = r4.d_2.k((ASN1Sequence) mail.g);
                     final r4.l_2 signature = signedData.g;
-                    final p4.q_2 certificates = signedData.h;
+                    final ASN1Set certificates = signedData.h;
                     final r4.c_2 content = signedData.i;
                     final D4.a_2 sender = content.g;
                     // The signed content is wrapped in a tag-13 holder and used as the digest
@@ -1120,7 +1128,7 @@ public class TaggedHolder implements U1.a_2, p, u_2, E1.a_2, m_2, M.c_2, e, w_2,
         }
     }
 
-    public TaggedHolder(final d1_2 reader, final OutputStream stream) throws h, y3.a_2 {
+    public TaggedHolder(final d1_2 reader, final OutputStream stream) throws DocumentException, BadPasswordException {
         tag = 3;
         int i = 0;
         final i1_2 stamper = new i1_2(new u0_2(), stream);
@@ -1135,15 +1143,15 @@ public class TaggedHolder implements U1.a_2, p, u_2, E1.a_2, m_2, M.c_2, e, w_2,
         new J3.b_2();
         stamper.o0 = new HashSet<>();
         stamper.r0 = new HashMap<>();
-        final A3.c_2 logger = A3.b_2.b.a;
+        final Logger logger = A3.b_2.b.a;
         stamper.s0 = logger;
         // An encrypted reader must have been opened with the owner password, and a reader already
         // used by another stamper is rejected.
         if (reader.j && !reader.s) {
-            throw new y3.a_2(x3.a_2.b("pdfreader.not.opened.with.owner.password"));
+            throw new BadPasswordException(x3.a_2.b("pdfreader.not.opened.with.owner.password"));
         }
         if (reader.l) {
-            throw new h(x3.a_2.b("the.original.document.was.reused.read.it.again.from.file"));
+            throw new DocumentException(x3.a_2.b("the.original.document.was.reused.read.it.again.from.file"));
         }
         reader.P();
         stamper.h0 = reader;
@@ -1205,7 +1213,7 @@ public class TaggedHolder implements U1.a_2, p, u_2, E1.a_2, m_2, M.c_2, e, w_2,
             if (items.size() > 0) {
                 j1_2 profile = null;
                 // Only the first output intent entry with a stream profile is used, and it is
-                // passed to K.b. Read errors are rethrown as unchecked v3.j_2.
+                // passed to K.b. Read errors are rethrown as unchecked ExceptionConverter.
                 for (; i < items.size(); i++) {
                     final p0_2 entry = entries.A(i);
                     if (entry != null) {
@@ -1228,7 +1236,7 @@ public class TaggedHolder implements U1.a_2, p, u_2, E1.a_2, m_2, M.c_2, e, w_2,
                         }
                         K.b(d1_2.t((V_2) profile));
                     } catch (IOException ex) {
-                        throw new v3.j_2(ex);
+                        throw new ExceptionConverter(ex);
                     }
                 }
             }

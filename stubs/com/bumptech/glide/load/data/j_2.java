@@ -3,8 +3,33 @@
 
 package com.bumptech.glide.load.data;
 
-public class j_2 implements com.bumptech.glide.load.data.e {
+public class j_2 implements com.bumptech.glide.load.data.DataFetcher {
 
     public j_2(android.content.res.AssetManager assetManager, String path, int kind) {
+    }
+
+    @Override
+    public void loadData(com.bumptech.glide.Priority priority, com.bumptech.glide.load.data.DataFetcher.DataCallback callback) {
+        throw new UnsupportedOperationException("not part of this stand-in");
+    }
+
+    @Override
+    public void cleanup() {
+        throw new UnsupportedOperationException("not part of this stand-in");
+    }
+
+    @Override
+    public void cancel() {
+        throw new UnsupportedOperationException("not part of this stand-in");
+    }
+
+    @Override
+    public Class getDataClass() {
+        throw new UnsupportedOperationException("not part of this stand-in");
+    }
+
+    @Override
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        throw new UnsupportedOperationException("not part of this stand-in");
     }
 }

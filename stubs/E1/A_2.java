@@ -1,7 +1,0 @@
-// Stand-in for Glide's MultiModelLoaderFactory, under the obfuscated name E1.A_2 that the dead roles R8 merged
-// into app.fonts.TaggedHolder use; not the real library: only the members that code names, none doing the library's work.
-
-package E1;
-
-public class A_2 {
-}

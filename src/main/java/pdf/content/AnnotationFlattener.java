@@ -1,8 +1,8 @@
 package pdf.content;
 
 import base.Bounds;
-import base.UncheckedPdfException;
 
+import com.itextpdf.text.ExceptionConverter;
 import com.itextpdf.text.pdf.PdfName;
 import com.itextpdf.text.pdf.PdfObject;
 
@@ -157,7 +157,7 @@ public final class AnnotationFlattener
             }
         } catch (IOException exc) {
             // The IOException is rethrown unchecked and stays attached as the cause.
-            throw new UncheckedPdfException(exc);
+            throw new ExceptionConverter(exc);
         }
     }
 }

@@ -245,8 +245,8 @@ public final class EditModeController extends ImageView {
                         if (selectedTool != null) {
                             selectedTool.setBackgroundResource(0);
                         }
-                        mm.p(activity, 2131034953, activity.deleteButton);
-                        mm.q(activity, 2131034953, activity.deleteLabel);
+                        mm.tintIcon(activity, 2131034953, activity.deleteButton);
+                        mm.colorLabel(activity, 2131034953, activity.deleteLabel);
                         // The removed sticker must not become the active one below.
                         handled = false;
                     }
@@ -451,9 +451,9 @@ public final class EditModeController extends ImageView {
                 activity.resetToolButtons();
                 activity.fontScroller.setVisibility(View.VISIBLE);
                 activity.fontListLayout.setVisibility(View.GONE);
-                mm.p(activity, 2131034935, activity.deleteButton);
-                mm.q(activity, 2131034935, activity.deleteLabel);
-                mm.p(activity, 2131034953, activity.rotateButton);
+                mm.tintIcon(activity, 2131034935, activity.deleteButton);
+                mm.colorLabel(activity, 2131034935, activity.deleteLabel);
+                mm.tintIcon(activity, 2131034953, activity.rotateButton);
                 activity.rotateLabel.setTextColor(activity.getResources().getColor(2131034953));
                 activity.hideScrollViews();
                 PdfFillersActivity.activeSticker.bringToFront();

@@ -152,10 +152,10 @@ public final class StickerTouchListener implements View.OnTouchListener {
                             PdfFillersActivity.textStyler.bringToFront();
                             pdfFillersActivity.currentTypeface = PdfFillersActivity.textStyler.getFontType();
                             pdfFillersActivity.commentDialog.openEditor(draggableTextView);
-                            mm.p(pdfFillersActivity, 2131034935, pdfFillersActivity.rotateButton);
-                            mm.q(pdfFillersActivity, 2131034935, pdfFillersActivity.rotateLabel);
-                            mm.p(pdfFillersActivity, 2131034953, pdfFillersActivity.deleteButton);
-                            mm.q(pdfFillersActivity, 2131034953, pdfFillersActivity.deleteLabel);
+                            mm.tintIcon(pdfFillersActivity, 2131034935, pdfFillersActivity.rotateButton);
+                            mm.colorLabel(pdfFillersActivity, 2131034935, pdfFillersActivity.rotateLabel);
+                            mm.tintIcon(pdfFillersActivity, 2131034953, pdfFillersActivity.deleteButton);
+                            mm.colorLabel(pdfFillersActivity, 2131034953, pdfFillersActivity.deleteLabel);
                             pdfFillersActivity.fontListLayout.setVisibility(0);
                             pdfFillersActivity.updateAlignmentIcons();
                         }
@@ -327,8 +327,8 @@ public final class StickerTouchListener implements View.OnTouchListener {
                         pdfFillersActivity3.commentDialog.dismiss();
                         pdfFillersActivity3.hideEditPanels();
                         PdfFillersActivity.stickerCanvas.removeView((DraggableTextView) callback4.sticker);
-                        mm.p(pdfFillersActivity3, 2131034952, pdfFillersActivity3.rotateButton);
-                        mm.q(pdfFillersActivity3, 2131034952, pdfFillersActivity3.rotateLabel);
+                        mm.tintIcon(pdfFillersActivity3, 2131034952, pdfFillersActivity3.rotateButton);
+                        mm.colorLabel(pdfFillersActivity3, 2131034952, pdfFillersActivity3.rotateLabel);
                         pdfFillersActivity3.fontListLayout.setVisibility(8);
                         pdfFillersActivity3.updateAlignmentIcons();
                     }

@@ -71,8 +71,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          case 1:
             dialogInterface.dismiss();
             PdfFillersActivity fillersActivity = (PdfFillersActivity) this.host;
-            mm.p(fillersActivity, 2131034953, fillersActivity.textButton);
-            mm.q(fillersActivity, 2131034953, fillersActivity.textLabel);
+            mm.tintIcon(fillersActivity, 2131034953, fillersActivity.textButton);
+            mm.colorLabel(fillersActivity, 2131034953, fillersActivity.textLabel);
             return;
          default:
             HighLightActivity highLightActivity = (HighLightActivity) this.host;

@@ -98,8 +98,8 @@ public final class FontToolbarListener implements View.OnClickListener {
                 // hidden, so it is shown again with the header tinted; if it was already visible,
                 // hideEditPanels has closed it and nothing is reopened.
                 if (visibility != 0) {
-                    mm.p(pdfFillersActivity, 2131034935, pdfFillersActivity.deleteButton);
-                    mm.q(pdfFillersActivity, 2131034935, pdfFillersActivity.deleteLabel);
+                    mm.tintIcon(pdfFillersActivity, 2131034935, pdfFillersActivity.deleteButton);
+                    mm.colorLabel(pdfFillersActivity, 2131034935, pdfFillersActivity.deleteLabel);
                     pdfFillersActivity.fontScroller.setVisibility(0);
                     return;
                 }
@@ -541,8 +541,8 @@ public final class FontToolbarListener implements View.OnClickListener {
                 pdfFillersActivity = this.activity;
                 // Unlike the other panel branches, this one always shows menuPanel and never hides
                 // it, so clicking again has no effect.
-                mm.p(pdfFillersActivity, 2131034935, pdfFillersActivity.colorButton);
-                mm.q(pdfFillersActivity, 2131034935, pdfFillersActivity.menuLabel);
+                mm.tintIcon(pdfFillersActivity, 2131034935, pdfFillersActivity.colorButton);
+                mm.colorLabel(pdfFillersActivity, 2131034935, pdfFillersActivity.menuLabel);
                 pdfFillersActivity.menuPanel.setVisibility(0);
                 return;
             default:
@@ -557,8 +557,8 @@ public final class FontToolbarListener implements View.OnClickListener {
                 // shadow panel and colour strip; when it was visible the click just leaves
                 // everything hidden.
                 if (visibility2 != 0) {
-                    mm.p(pdfFillersActivity, 2131034935, pdfFillersActivity.opacityButton);
-                    mm.q(pdfFillersActivity, 2131034935, pdfFillersActivity.labelAngle);
+                    mm.tintIcon(pdfFillersActivity, 2131034935, pdfFillersActivity.opacityButton);
+                    mm.colorLabel(pdfFillersActivity, 2131034935, pdfFillersActivity.labelAngle);
                     pdfFillersActivity.shadowPanel.setVisibility(0);
                     pdfFillersActivity.colorScroll.setVisibility(0);
                     return;

@@ -177,7 +177,7 @@ public final class SignatureClickListener implements View.OnClickListener {
             case 3:
                 t = signature;
                 t.progressDialog = ProgressDialog.show(t, "", "processing");
-                mm.n(t, 2131034935, t.cameraButton);
+                mm.tintSignatureIcon(t, 2131034935, t.cameraButton);
                 t.statusLabel.setTextColor(t.getResources().getColor(2131034935));
                 t.uiHandler = new Handler();
                 t.uiHandler.postDelayed(new TaskRunner(this, 1), 500);
@@ -250,8 +250,8 @@ public final class SignatureClickListener implements View.OnClickListener {
 
             case 12:
                 t = signature;
-                mm.n(t, 2131034933, t.alignBottomButton);
-                mm.o(t, 2131034933, t.labelSpacing);
+                mm.tintSignatureIcon(t, 2131034933, t.alignBottomButton);
+                mm.colorSignatureLabel(t, 2131034933, t.labelSpacing);
 
                 // Undo: move the latest state to the redo history and redraw the previous one
                 DrawingView undoCanvasView = t.colorPickerView;
@@ -296,8 +296,8 @@ public final class SignatureClickListener implements View.OnClickListener {
 
             case 13:
                 t = signature;
-                mm.n(t, 2131034933, t.centerButton);
-                mm.o(t, 2131034933, t.labelRotation);
+                mm.tintSignatureIcon(t, 2131034933, t.centerButton);
+                mm.colorSignatureLabel(t, 2131034933, t.labelRotation);
 
                 // Redo: move the latest redo state back to the undo history and redraw it
                 DrawingView redoCanvasView = t.colorPickerView;
@@ -333,8 +333,8 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.tintSecondaryIcons();
                 t.tintPrimaryIcons();
-                mm.n(t, 2131034933, t.alignLeftButton);
-                mm.o(t, 2131034933, t.sizeLabel);
+                mm.tintSignatureIcon(t, 2131034933, t.alignLeftButton);
+                mm.colorSignatureLabel(t, 2131034933, t.sizeLabel);
                 // Cases 14 to 17 each set exactly one mode flag true and the others false; keep
                 // them mutually exclusive when adding a mode.
                 DigitalSignature.isEditing = true;
@@ -355,8 +355,8 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.tintPrimaryIcons();
                 t.tintSecondaryIcons();
-                mm.n(t, 2131034933, t.alignRightButton);
-                mm.o(t, 2131034933, t.opacityLabel);
+                mm.tintSignatureIcon(t, 2131034933, t.alignRightButton);
+                mm.colorSignatureLabel(t, 2131034933, t.opacityLabel);
                 DigitalSignature.isEditing = false;
                 DigitalSignature.showHints = true;
                 DigitalSignature.isPlacing = false;
@@ -373,8 +373,8 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.tintPrimaryIcons();
                 t.tintSecondaryIcons();
-                mm.n(t, 2131034933, t.duplicateButton);
-                mm.o(t, 2131034933, t.labelColor);
+                mm.tintSignatureIcon(t, 2131034933, t.duplicateButton);
+                mm.colorSignatureLabel(t, 2131034933, t.labelColor);
                 DigitalSignature.isEditing = false;
                 DigitalSignature.showHints = false;
                 DigitalSignature.isPlacing = true;
@@ -390,8 +390,8 @@ public final class SignatureClickListener implements View.OnClickListener {
             case 17:
                 t = signature;
                 t.tintSecondaryIcons();
-                mm.n(t, 2131034933, t.alignTopButton);
-                mm.o(t, 2131034933, t.labelScale);
+                mm.tintSignatureIcon(t, 2131034933, t.alignTopButton);
+                mm.colorSignatureLabel(t, 2131034933, t.labelScale);
                 DigitalSignature.isEditing = false;
                 DigitalSignature.showHints = false;
                 DigitalSignature.isPlacing = false;
@@ -407,8 +407,8 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.progressDialog = ProgressDialog.show(t, "", "processing");
                 t.tintSecondaryIcons();
-                mm.n(t, 2131034933, t.deleteButton);
-                mm.o(t, 2131034933, t.labelPageNumber);
+                mm.tintSignatureIcon(t, 2131034933, t.deleteButton);
+                mm.colorSignatureLabel(t, 2131034933, t.labelPageNumber);
                 DrawingView toolsCanvasView = t.colorPickerView;
                 toolsCanvasView.setCursorState(false, false);
                 t.uiHandler = new Handler();

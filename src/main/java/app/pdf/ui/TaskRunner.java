@@ -971,8 +971,8 @@ public final class TaskRunner implements Runnable {
                         signature1.signatureViews.remove(signature1.activeSignatureView);
                     }
                     DigitalSignature.addSignatureBitmap(signature1, signature1.cachedBitmap);
-                    mm.n(signature1, 2131034955, signature1.cameraButton);
-                    mm.o(signature1, 2131034955, signature1.statusLabel);
+                    mm.tintSignatureIcon(signature1, 2131034955, signature1.cameraButton);
+                    mm.colorSignatureLabel(signature1, 2131034955, signature1.statusLabel);
                     signature1.progressDialog.dismiss();
                     return;
                 }
@@ -1001,18 +1001,18 @@ public final class TaskRunner implements Runnable {
                 {
                     SignatureClickListener listener = (SignatureClickListener) source;
                     DigitalSignature signature = listener.signature;
-                    mm.n(signature, 2131034955, signature.alignBottomButton);
+                    mm.tintSignatureIcon(signature, 2131034955, signature.alignBottomButton);
                     DigitalSignature signature1 = listener.signature;
-                    mm.o(signature1, 2131034955, signature1.labelSpacing);
+                    mm.colorSignatureLabel(signature1, 2131034955, signature1.labelSpacing);
                     return;
                 }
             case 5:
                 {
                     SignatureClickListener listener = (SignatureClickListener) source;
                     DigitalSignature signature = listener.signature;
-                    mm.n(signature, 2131034955, signature.centerButton);
+                    mm.tintSignatureIcon(signature, 2131034955, signature.centerButton);
                     DigitalSignature signature1 = listener.signature;
-                    mm.o(signature1, 2131034955, signature1.labelRotation);
+                    mm.colorSignatureLabel(signature1, 2131034955, signature1.labelRotation);
                     return;
                 }
             case 6:
@@ -1024,9 +1024,9 @@ public final class TaskRunner implements Runnable {
                     signature1.previewImage.setImageBitmap(signature1.cachedBitmap);
                     listener.signature.textPanel.setVisibility(4);
                     DigitalSignature signature2 = listener.signature;
-                    mm.n(signature2, 2131034955, signature2.deleteButton);
+                    mm.tintSignatureIcon(signature2, 2131034955, signature2.deleteButton);
                     DigitalSignature signature3 = listener.signature;
-                    mm.o(signature3, 2131034955, signature3.labelPageNumber);
+                    mm.colorSignatureLabel(signature3, 2131034955, signature3.labelPageNumber);
                     listener.signature.progressDialog.dismiss();
                     return;
                 }

@@ -206,10 +206,10 @@ public final class TextToolClickListener implements View.OnClickListener {
                 activity.hideEditPanels();
                 // The delete and rotate buttons, with their labels, are tinted back to the same
                 // color resource.
-                mm.p(activity, 2131034953, activity.deleteButton);
-                mm.q(activity, 2131034953, activity.deleteLabel);
-                mm.p(activity, 2131034953, activity.rotateButton);
-                mm.q(activity, 2131034953, activity.rotateLabel);
+                mm.tintIcon(activity, 2131034953, activity.deleteButton);
+                mm.colorLabel(activity, 2131034953, activity.deleteLabel);
+                mm.tintIcon(activity, 2131034953, activity.rotateButton);
+                mm.colorLabel(activity, 2131034953, activity.rotateLabel);
                 return;
 
             case 11:
@@ -349,8 +349,8 @@ public final class TextToolClickListener implements View.OnClickListener {
                     activity.hideEditPanels();
                     // Opening the panel tints the rotate button and label with a different color
                     // resource from the one used on close (case 10).
-                    mm.p(activity, 2131034935, activity.rotateButton);
-                    mm.q(activity, 2131034935, activity.rotateLabel);
+                    mm.tintIcon(activity, 2131034935, activity.rotateButton);
+                    mm.colorLabel(activity, 2131034935, activity.rotateLabel);
                     activity.fontListLayout.setVisibility(0);
                     activity.resetToolButtons();
                     if (PdfFillersActivity.textStyler != null) {

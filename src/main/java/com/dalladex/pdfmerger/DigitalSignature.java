@@ -328,16 +328,16 @@ public class DigitalSignature extends AppCompatActivity {
     // Tints the tool buttons and labels with the primary colour. The alternate set in
     // tintSecondaryIcons also covers the top, delete and scale controls.
     public final void tintPrimaryIcons() {
-        mm.n(DigitalSignature.this, R.color.colorPrimary, duplicateButton);
-        mm.n(DigitalSignature.this, R.color.colorPrimary, alignLeftButton);
-        mm.n(DigitalSignature.this, R.color.colorPrimary, alignBottomButton);
-        mm.n(DigitalSignature.this, R.color.colorPrimary, centerButton);
-        mm.n(DigitalSignature.this, R.color.colorPrimary, alignRightButton);
-        mm.o(DigitalSignature.this, R.color.colorPrimary, labelColor);
-        mm.o(DigitalSignature.this, R.color.colorPrimary, sizeLabel);
-        mm.o(DigitalSignature.this, R.color.colorPrimary, labelSpacing);
-        mm.o(DigitalSignature.this, R.color.colorPrimary, labelRotation);
-        mm.o(DigitalSignature.this, R.color.colorPrimary, opacityLabel);
+        mm.tintSignatureIcon(DigitalSignature.this, R.color.colorPrimary, duplicateButton);
+        mm.tintSignatureIcon(DigitalSignature.this, R.color.colorPrimary, alignLeftButton);
+        mm.tintSignatureIcon(DigitalSignature.this, R.color.colorPrimary, alignBottomButton);
+        mm.tintSignatureIcon(DigitalSignature.this, R.color.colorPrimary, centerButton);
+        mm.tintSignatureIcon(DigitalSignature.this, R.color.colorPrimary, alignRightButton);
+        mm.colorSignatureLabel(DigitalSignature.this, R.color.colorPrimary, labelColor);
+        mm.colorSignatureLabel(DigitalSignature.this, R.color.colorPrimary, sizeLabel);
+        mm.colorSignatureLabel(DigitalSignature.this, R.color.colorPrimary, labelSpacing);
+        mm.colorSignatureLabel(DigitalSignature.this, R.color.colorPrimary, labelRotation);
+        mm.colorSignatureLabel(DigitalSignature.this, R.color.colorPrimary, opacityLabel);
     }
 
     // Creates a uniquely named, timestamped JPEG in the app's external Pictures directory.
@@ -378,20 +378,20 @@ public class DigitalSignature extends AppCompatActivity {
     }
 
     public final void tintSecondaryIcons() {
-        mm.n(DigitalSignature.this, R.color.colorAccent, alignLeftButton);
-        mm.o(DigitalSignature.this, R.color.colorAccent, sizeLabel);
-        mm.n(DigitalSignature.this, R.color.colorAccent, alignRightButton);
-        mm.o(DigitalSignature.this, R.color.colorAccent, opacityLabel);
-        mm.n(DigitalSignature.this, R.color.colorAccent, duplicateButton);
-        mm.o(DigitalSignature.this, R.color.colorAccent, labelColor);
-        mm.n(DigitalSignature.this, R.color.colorAccent, alignTopButton);
-        mm.o(DigitalSignature.this, R.color.colorAccent, labelScale);
-        mm.n(DigitalSignature.this, R.color.colorAccent, alignBottomButton);
-        mm.o(DigitalSignature.this, R.color.colorAccent, labelSpacing);
-        mm.n(DigitalSignature.this, R.color.colorAccent, centerButton);
-        mm.o(DigitalSignature.this, R.color.colorAccent, labelRotation);
-        mm.n(DigitalSignature.this, R.color.colorAccent, deleteButton);
-        mm.o(DigitalSignature.this, R.color.colorAccent, sizeLabel);
+        mm.tintSignatureIcon(DigitalSignature.this, R.color.colorAccent, alignLeftButton);
+        mm.colorSignatureLabel(DigitalSignature.this, R.color.colorAccent, sizeLabel);
+        mm.tintSignatureIcon(DigitalSignature.this, R.color.colorAccent, alignRightButton);
+        mm.colorSignatureLabel(DigitalSignature.this, R.color.colorAccent, opacityLabel);
+        mm.tintSignatureIcon(DigitalSignature.this, R.color.colorAccent, duplicateButton);
+        mm.colorSignatureLabel(DigitalSignature.this, R.color.colorAccent, labelColor);
+        mm.tintSignatureIcon(DigitalSignature.this, R.color.colorAccent, alignTopButton);
+        mm.colorSignatureLabel(DigitalSignature.this, R.color.colorAccent, labelScale);
+        mm.tintSignatureIcon(DigitalSignature.this, R.color.colorAccent, alignBottomButton);
+        mm.colorSignatureLabel(DigitalSignature.this, R.color.colorAccent, labelSpacing);
+        mm.tintSignatureIcon(DigitalSignature.this, R.color.colorAccent, centerButton);
+        mm.colorSignatureLabel(DigitalSignature.this, R.color.colorAccent, labelRotation);
+        mm.tintSignatureIcon(DigitalSignature.this, R.color.colorAccent, deleteButton);
+        mm.colorSignatureLabel(DigitalSignature.this, R.color.colorAccent, sizeLabel);
     }
 
     // Fits the bitmap inside width by height while keeping its aspect ratio, using the smaller of

@@ -155,9 +155,9 @@ public class PdfFillersActivity extends AppCompatActivity implements View.OnTouc
 	}
 
 	public final void updateAlignmentIcons() {
-		mm.p(this, 2131034952, alignRightButton);
-		mm.p(this, 2131034952, alignCenterButton);
-		mm.p(this, 2131034952, alignLeftButton);
+		mm.tintIcon(this, 2131034952, alignRightButton);
+		mm.tintIcon(this, 2131034952, alignCenterButton);
+		mm.tintIcon(this, 2131034952, alignLeftButton);
 
 		// textStyler is dereferenced here before the null check further down, so callers must make
 		// sure a text item is active.
@@ -171,13 +171,13 @@ public class PdfFillersActivity extends AppCompatActivity implements View.OnTouc
 			case 2: icon = alignCenterButton; break;
 			case 3: icon = alignLeftButton; break;
 			default:
-				mm.p(this, 2131034952, alignRightButton);
-				mm.p(this, 2131034952, alignCenterButton);
-				mm.p(this, 2131034952, alignLeftButton);
+				mm.tintIcon(this, 2131034952, alignRightButton);
+				mm.tintIcon(this, 2131034952, alignCenterButton);
+				mm.tintIcon(this, 2131034952, alignLeftButton);
 				icon = null; break;
 		}
 		if (icon != null) {
-			mm.p(this, 2131034935, icon);
+			mm.tintIcon(this, 2131034935, icon);
 		}
 
 		// Caches the active text's typeface so the bold toggle in apply_format can restyle it with
@@ -186,31 +186,31 @@ public class PdfFillersActivity extends AppCompatActivity implements View.OnTouc
 			Typeface tf = textStyler.getTypefaceFonts();
 			currentTypeface = tf;
 			if (textStyler.getUnderlineFind() == 0) {
-				mm.p(this, 2131034935, underlineButton);
+				mm.tintIcon(this, 2131034935, underlineButton);
 			} else {
-				mm.p(this, 2131034952, underlineButton);
+				mm.tintIcon(this, 2131034952, underlineButton);
 			}
 			if (textStyler.getFonttype()) {
-				mm.p(this, 2131034935, boldButton);
+				mm.tintIcon(this, 2131034935, boldButton);
 			} else {
-				mm.p(this, 2131034952, boldButton);
+				mm.tintIcon(this, 2131034952, boldButton);
 			}
 		}
 	}
 
 	public final void resetFormatIcons() {
-		mm.p(this, 2131034954, alignRightButton);
-		mm.p(this, 2131034954, alignLeftButton);
-		mm.p(this, 2131034954, alignCenterButton);
-		mm.p(this, 2131034954, boldButton);
-		mm.p(this, 2131034954, underlineButton);
+		mm.tintIcon(this, 2131034954, alignRightButton);
+		mm.tintIcon(this, 2131034954, alignLeftButton);
+		mm.tintIcon(this, 2131034954, alignCenterButton);
+		mm.tintIcon(this, 2131034954, boldButton);
+		mm.tintIcon(this, 2131034954, underlineButton);
 	}
 
 	public final void resetActionIcons() {
-		mm.p(this, 2131034954, rotateButton);
-		mm.q(this, 2131034954, rotateLabel);
-		mm.p(this, 2131034954, deleteButton);
-		mm.q(this, 2131034954, deleteLabel);
+		mm.tintIcon(this, 2131034954, rotateButton);
+		mm.colorLabel(this, 2131034954, rotateLabel);
+		mm.tintIcon(this, 2131034954, deleteButton);
+		mm.colorLabel(this, 2131034954, deleteLabel);
 	}
 
 	public final void resetToolButtons() {
@@ -223,16 +223,16 @@ public class PdfFillersActivity extends AppCompatActivity implements View.OnTouc
 		if (selectorCircleA != null) {
 			selectorCircleA.setBackgroundResource(0);
 		}
-		mm.q(this, 2131034954, labelFont);
-		mm.q(this, 2131034954, labelColor);
-		mm.q(this, 2131034954, labelSize);
-		mm.q(this, 2131034954, labelSpacing);
-		mm.q(this, 2131034954, labelAngle);
-		mm.p(this, 2131034954, rotateRightButton);
-		mm.p(this, 2131034954, rotateLeftButton);
-		mm.p(this, 2131034954, flipHorizontalButton);
-		mm.p(this, 2131034954, flipVerticalButton);
-		mm.p(this, 2131034954, opacityButton);
+		mm.colorLabel(this, 2131034954, labelFont);
+		mm.colorLabel(this, 2131034954, labelColor);
+		mm.colorLabel(this, 2131034954, labelSize);
+		mm.colorLabel(this, 2131034954, labelSpacing);
+		mm.colorLabel(this, 2131034954, labelAngle);
+		mm.tintIcon(this, 2131034954, rotateRightButton);
+		mm.tintIcon(this, 2131034954, rotateLeftButton);
+		mm.tintIcon(this, 2131034954, flipHorizontalButton);
+		mm.tintIcon(this, 2131034954, flipVerticalButton);
+		mm.tintIcon(this, 2131034954, opacityButton);
 	}
 
 	public final void hideEditPanels() {
@@ -352,13 +352,13 @@ public class PdfFillersActivity extends AppCompatActivity implements View.OnTouc
 			if (!boldEnabled) {
 				textStyler.applyTypeface(currentTypeface, 1);
 				AppSettings.styleMode = 1;
-				mm.p(this, 2131034935, boldButton);
+				mm.tintIcon(this, 2131034935, boldButton);
 				boldEnabled = true;
 			} else {
 				boldEnabled = false;
 				textStyler.applyTypeface(currentTypeface, 0);
 				AppSettings.styleMode = 0;
-				mm.p(this, 2131034953, boldButton);
+				mm.tintIcon(this, 2131034953, boldButton);
 			}
 		} else if (v.getId() == 2131297365 && !isEditing) {
 			textStyler.setUnderline(underlineButton);
@@ -482,8 +482,8 @@ public class PdfFillersActivity extends AppCompatActivity implements View.OnTouc
 		if (menuPanel.getVisibility() == 0) {
 			menuPanel.setVisibility(8);
 		} else {
-			mm.p(this, 2131034935, colorButton);
-			mm.q(this, 2131034935, menuLabel);
+			mm.tintIcon(this, 2131034935, colorButton);
+			mm.colorLabel(this, 2131034935, menuLabel);
 			menuPanel.setVisibility(0);
 		}
 	}
@@ -894,8 +894,8 @@ public class PdfFillersActivity extends AppCompatActivity implements View.OnTouc
 			selectedStickerButton.setBackgroundResource(0);
 		}
 		fontScroller.setVisibility(View.GONE);
-		mm.p(this, 2131034953, deleteButton);
-		mm.q(this, 2131034953, deleteLabel);
+		mm.tintIcon(this, 2131034953, deleteButton);
+		mm.colorLabel(this, 2131034953, deleteLabel);
 		return true;
 	}
 

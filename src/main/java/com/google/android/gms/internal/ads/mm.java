@@ -38,22 +38,22 @@ public final class mm {
     }
 
     // Tints an icon with a colour resource (the signature screen's toolbar).
-    public static void n(Context context, int colorRes, ImageView view) {
+    public static void tintSignatureIcon(Context context, int colorRes, ImageView view) {
         view.setColorFilter(context.getResources().getColor(colorRes));
     }
 
     // Colours a label with a colour resource (the signature screen's toolbar).
-    public static void o(Context context, int colorRes, TextView view) {
+    public static void colorSignatureLabel(Context context, int colorRes, TextView view) {
         view.setTextColor(context.getResources().getColor(colorRes));
     }
 
     // Tints an icon with a colour resource.
-    public static void p(Context context, int colorRes, ImageView view) {
+    public static void tintIcon(Context context, int colorRes, ImageView view) {
         view.setColorFilter(context.getResources().getColor(colorRes));
     }
 
     // Colours a label with a colour resource.
-    public static void q(Context context, int colorRes, TextView view) {
+    public static void colorLabel(Context context, int colorRes, TextView view) {
         view.setTextColor(context.getResources().getColor(colorRes));
     }
 }

@@ -50,8 +50,8 @@ public abstract class ControlItemsView extends FrameLayout {
      * true gives INVISIBLE (4), which hides the controls but keeps their layout space. false gives
      * VISIBLE (0). All five controls must be non-null.
      */
-    public void setControlItemsHidden(boolean z) {
-        int i = z ? 4 : 0;
+    public void setControlItemsHidden(boolean hidden) {
+        int i = hidden ? View.INVISIBLE : View.VISIBLE;
         this.borderView.setVisibility(i);
         this.deleteImageView.setVisibility(i);
         this.editImageView.setVisibility(i);

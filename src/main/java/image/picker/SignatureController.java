@@ -1,6 +1,7 @@
 package image.picker;
 
 import android.Manifest.permission;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -84,12 +85,12 @@ public class SignatureController extends Fragment {
     public String SelectPhotosFor = "";
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 100) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 100) {
             // Any result other than RESULT_OK (-1) discards the capture file. The loop retries the
             // delete until the file is gone, and only a successful delete clears tempFile.
-            if (i2 != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 while (tempFile != null && tempFile.exists()) {
                     if (tempFile.delete()) {
                         tempFile = null;
@@ -315,10 +316,10 @@ public class SignatureController extends Fragment {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strings, int[] iArr) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 110 is the camera permission request. An empty result array, which Android returns
         // when the request is interrupted, does nothing.
-        if ((i == 110) && (iArr.length > 0) && (iArr[0] == PackageManager.PERMISSION_GRANTED)) {
+        if ((requestCode == 110) && (grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
             takePhoto();
         }
     }

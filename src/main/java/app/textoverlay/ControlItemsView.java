@@ -37,8 +37,8 @@ public abstract class ControlItemsView extends FrameLayout {
      * Scales by densityDpi / 180 and truncates toward zero. For example, 10 at 360 dpi gives 20
      * px, and 10 at 240 dpi gives 13 px.
      */
-    public static int toPixels(float f, Context context) {
-        return (int) (f * ((float) context.getResources().getDisplayMetrics().densityDpi / 180.0f));
+    public static int toPixels(float size, Context context) {
+        return (int) (size * (context.getResources().getDisplayMetrics().densityDpi / 180.0f));
     }
 
     @Override

@@ -177,9 +177,9 @@ public final class DraggableTextView extends ControlItemsView {
         }
     }
 
-    public void setTextSize(float f) {
+    public void setTextSize(float size) {
         if (textView != null) {
-            textView.setTextSize(f);
+            textView.setTextSize(size);
         }
     }
 

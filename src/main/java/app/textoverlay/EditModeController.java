@@ -100,13 +100,13 @@ public final class EditModeController extends ImageView {
      * Returns 0 unless exactly two pointers are down. For example, (0,0) and (3,4) give 5.
      */
     public static float getPointerDistance(MotionEvent event) {
-        float f = 0.0F;
+        float distance = 0.0F;
         if (event.getPointerCount() == 2) {
             float dx = event.getX(0) - event.getX(1);
             float dy = event.getY(0) - event.getY(1);
-            f = (float) Math.sqrt(dy * dy + dx * dx);
+            distance = (float) Math.sqrt(dy * dy + dx * dx);
         }
-        return f;
+        return distance;
     }
 
     public final float distanceFromCenter(MotionEvent event) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalladex.pdfmerger.PdfFillersActivity;
+import com.dalladex.pdfmerger.R;
 import com.google.android.gms.internal.ads.mm;
 
 import listeners.StickerOperationListener;
@@ -245,8 +246,8 @@ public final class EditModeController extends ImageView {
                         if (selectedTool != null) {
                             selectedTool.setBackgroundResource(0);
                         }
-                        mm.tintIcon(activity, 2131034953, activity.deleteButton);
-                        mm.colorLabel(activity, 2131034953, activity.deleteLabel);
+                        mm.tintIcon(activity, R.color.tool_idle, activity.deleteButton);
+                        mm.colorLabel(activity, R.color.tool_idle, activity.deleteLabel);
                         // The removed sticker must not become the active one below.
                         handled = false;
                     }
@@ -451,10 +452,10 @@ public final class EditModeController extends ImageView {
                 activity.resetToolButtons();
                 activity.fontScroller.setVisibility(View.VISIBLE);
                 activity.fontListLayout.setVisibility(View.GONE);
-                mm.tintIcon(activity, 2131034935, activity.deleteButton);
-                mm.colorLabel(activity, 2131034935, activity.deleteLabel);
-                mm.tintIcon(activity, 2131034953, activity.rotateButton);
-                activity.rotateLabel.setTextColor(activity.getResources().getColor(2131034953));
+                mm.tintIcon(activity, R.color.tool_active, activity.deleteButton);
+                mm.colorLabel(activity, R.color.tool_active, activity.deleteLabel);
+                mm.tintIcon(activity, R.color.tool_idle, activity.rotateButton);
+                activity.rotateLabel.setTextColor(activity.getResources().getColor(R.color.tool_idle));
                 activity.hideScrollViews();
                 PdfFillersActivity.activeSticker.bringToFront();
                 PdfFillersActivity.activeSticker.setInEdit(false);

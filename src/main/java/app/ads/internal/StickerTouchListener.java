@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.dalladex.pdfmerger.PdfFillersActivity;
+import com.dalladex.pdfmerger.R;
 import com.google.android.gms.internal.ads.M4_2;
 import com.google.android.gms.internal.ads.TextBoxOperationListener;
 import com.google.android.gms.internal.ads.mm;
@@ -152,10 +153,10 @@ public final class StickerTouchListener implements View.OnTouchListener {
                             PdfFillersActivity.textStyler.bringToFront();
                             pdfFillersActivity.currentTypeface = PdfFillersActivity.textStyler.getFontType();
                             pdfFillersActivity.commentDialog.openEditor(draggableTextView);
-                            mm.tintIcon(pdfFillersActivity, 2131034935, pdfFillersActivity.rotateButton);
-                            mm.colorLabel(pdfFillersActivity, 2131034935, pdfFillersActivity.rotateLabel);
-                            mm.tintIcon(pdfFillersActivity, 2131034953, pdfFillersActivity.deleteButton);
-                            mm.colorLabel(pdfFillersActivity, 2131034953, pdfFillersActivity.deleteLabel);
+                            mm.tintIcon(pdfFillersActivity, R.color.tool_active, pdfFillersActivity.rotateButton);
+                            mm.colorLabel(pdfFillersActivity, R.color.tool_active, pdfFillersActivity.rotateLabel);
+                            mm.tintIcon(pdfFillersActivity, R.color.tool_idle, pdfFillersActivity.deleteButton);
+                            mm.colorLabel(pdfFillersActivity, R.color.tool_idle, pdfFillersActivity.deleteLabel);
                             pdfFillersActivity.fontListLayout.setVisibility(0);
                             pdfFillersActivity.updateAlignmentIcons();
                         }
@@ -327,8 +328,8 @@ public final class StickerTouchListener implements View.OnTouchListener {
                         pdfFillersActivity3.commentDialog.dismiss();
                         pdfFillersActivity3.hideEditPanels();
                         PdfFillersActivity.stickerCanvas.removeView((DraggableTextView) callback4.sticker);
-                        mm.tintIcon(pdfFillersActivity3, 2131034952, pdfFillersActivity3.rotateButton);
-                        mm.colorLabel(pdfFillersActivity3, 2131034952, pdfFillersActivity3.rotateLabel);
+                        mm.tintIcon(pdfFillersActivity3, R.color.format_off, pdfFillersActivity3.rotateButton);
+                        mm.colorLabel(pdfFillersActivity3, R.color.format_off, pdfFillersActivity3.rotateLabel);
                         pdfFillersActivity3.fontListLayout.setVisibility(8);
                         pdfFillersActivity3.updateAlignmentIcons();
                     }

@@ -19,6 +19,7 @@ import com.dalladex.pdfmerger.MainActivity;
 import com.dalladex.pdfmerger.MultiImageSelForHigherVersion;
 import com.dalladex.pdfmerger.PdfFillersActivity;
 import com.dalladex.pdfmerger.PdfToImageActivity;
+import com.dalladex.pdfmerger.R;
 import com.dalladex.pdfmerger.SortActivity;
 import com.itextpdf.text.pdf.PdfReader;
 
@@ -94,7 +95,7 @@ public final class StepRunnable implements Runnable {
                 signature.stampPanel.setVisibility(View.VISIBLE);
                 signature.pagesPanel.setVisibility(View.INVISIBLE);
                 signature.previewImage.setImageBitmap(signature.cachedBitmap);
-                signature.previewLabel.setTextColor(signature.getResources().getColor(2131034955));
+                signature.previewLabel.setTextColor(signature.getResources().getColor(R.color.tool_normal));
                 ((ProgressDialog) value).dismiss();
                 return;
             }

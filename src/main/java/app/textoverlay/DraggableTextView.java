@@ -10,6 +10,8 @@ import android.widget.ImageButton;
 
 import app.pdf.ui.ShadowTextView;
 
+import com.dalladex.pdfmerger.R;
+
 /**
  * Overlay item built around one ShadowTextView. The inner view exists only after the first
  * getMainView call. Until then setters do nothing and getters return 0, false or null.
@@ -200,11 +202,11 @@ public final class DraggableTextView extends ControlItemsView {
         if (textView != null) {
             if (textView.getPaintFlags() == 8) {
                 textView.setPaintFlags(0);
-                imageButton.setColorFilter(getResources().getColor(2131034952));
+                imageButton.setColorFilter(getResources().getColor(R.color.format_off));
                 return;
             }
             textView.setPaintFlags(8);
-            imageButton.setColorFilter(getResources().getColor(2131034193));
+            imageButton.setColorFilter(getResources().getColor(R.color.underline_on));
         }
     }
 }

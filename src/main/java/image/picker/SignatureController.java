@@ -41,6 +41,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.pdfmerger.MultipleImageSelection.MultiImageSelectorActivity;
+import com.dalladex.pdfmerger.R;
 import com.google.android.gms.internal.ads.GalleryLoaderCallbacks;
 import com.google.android.gms.internal.ads.StorageRationaleOkListener;
 
@@ -154,13 +155,13 @@ public class SignatureController extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View view = layoutInflater.inflate(2131492932, viewGroup, false);
-        RelativeLayout layout = view.findViewById(2131296931);
-        selectedRecycler = view.findViewById(2131297111);
-        selectedPhotoText = view.findViewById(2131297327);
-        emptyText = view.findViewById(2131296639);
-        doneBtn = view.findViewById(2131296560);
-        folderTxtBtn = view.findViewById(2131296493);
+        View view = layoutInflater.inflate(R.layout.picker_fragment, viewGroup, false);
+        RelativeLayout layout = view.findViewById(R.id.picker_root);
+        selectedRecycler = view.findViewById(R.id.selected_recycler);
+        selectedPhotoText = view.findViewById(R.id.selected_count_text);
+        emptyText = view.findViewById(R.id.label_text);
+        doneBtn = view.findViewById(R.id.done_next_button);
+        folderTxtBtn = view.findViewById(R.id.folder_name_button);
         toast = Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);
         SelectPhotosFor = getActivity().getIntent().getStringExtra("getActivity");
         if (GalleryApplication.FRAMES_FOLDER.equals("frames")) {
@@ -236,13 +237,13 @@ public class SignatureController extends Fragment {
         mediaAdapter.showCamera = showCamera;
         imageGridAdapter = mediaAdapter;
         // Folder button and list process
-        toolbarView = view.findViewById(2131296724);
-        twoCaptureBtn = view.findViewById(2131296492);
+        toolbarView = view.findViewById(R.id.picker_toolbar);
+        twoCaptureBtn = view.findViewById(R.id.camera_button);
         folderTxtBtn.setText("All Images  ");
         folderTxtBtn.setOnClickListener(new PickerButtonListener(this, 1));
         twoCaptureBtn.setOnClickListener(new PickerButtonListener(this, 2));
 
-        imgGridRecycler = view.findViewById(2131297068);
+        imgGridRecycler = view.findViewById(R.id.image_grid_recycler);
         getActivity();
         imageLayoutManager = new GridLayoutManager(getActivity(), 4);
         imgGridRecycler.setHasFixedSize(true);
@@ -452,7 +453,7 @@ public class SignatureController extends Fragment {
         boolean shouldShow;
         // A non-zero result means the permission is not granted.
         if ((ContextCompat.checkSelfPermission(requireContext(), permission.WRITE_EXTERNAL_STORAGE)) != 0) {
-            String rationale = getResources().getString(2131820763);
+            String rationale = getResources().getString(R.string.permission_rationale_write_storage);
             String shouldShowRequestPermissionRationale = "android.permission.WRITE_EXTERNAL_STORAGE";
             FragmentActivity host = getActivity();
             if (host != null) {
@@ -486,11 +487,11 @@ public class SignatureController extends Fragment {
             if (shouldShow) {
                final String valueR = rationale;
                AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(requireContext());
-               dialogBuilder2.setTitle(2131820761);
+               dialogBuilder2.setTitle(R.string.permission_dialog_title);
                dialogBuilder2.setMessage(valueR);
                StorageRationaleOkListener ok = new StorageRationaleOkListener(this);
-               dialogBuilder2.setPositiveButton(2131820760, ok);
-               dialogBuilder2.setNegativeButton(2131820759, null);
+               dialogBuilder2.setPositiveButton(R.string.permission_dialog_ok, ok);
+               dialogBuilder2.setNegativeButton(R.string.permission_dialog_cancel, null);
                dialogBuilder2.create().show();
             } else {
                 // Requests the permission directly when no explanation is needed.
@@ -518,10 +519,10 @@ public class SignatureController extends Fragment {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                     photoLauncher.launch(intent);
                 } else {
-                    Toast.makeText(getActivity(), 2131820622, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.picker_camera_file_failed, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                 Toast.makeText(getActivity(), 2131820673, Toast.LENGTH_SHORT).show();
+                 Toast.makeText(getActivity(), R.string.picker_no_camera, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -561,8 +562,8 @@ public class SignatureController extends Fragment {
         // The popup takes the full width and 0.5625 of the screen height. For example, 1080x1920
         // gives a 1080x1080 popup.
         int height = (int) (point.y * 0.5625f);
-        View contentView = LayoutInflater.from(fragment.getActivity()).inflate(2131493010, null);
-        fragment.folderRecycler = contentView.findViewById(2131297069);
+        View contentView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.picker_folder_popup, null);
+        fragment.folderRecycler = contentView.findViewById(R.id.folder_recycler);
         fragment.getActivity();
         fragment.folderLayoutManager = new LinearLayoutManager(fragment.getActivity());
         fragment.folderLayoutManager.setOrientation(1);

@@ -74,7 +74,7 @@ public final class FileActionListener implements View.OnClickListener {
                     savedPdfFiles.textView3.setVisibility(0);
                 } else {
                     savedPdfFiles.textView3.setVisibility(8);
-                    savedPdfFiles.fileAdapter = new PdfFileListAdapter2(savedPdfFiles, savedPdfFiles, savedPdfFiles.savedFiles);
+                    savedPdfFiles.fileAdapter = new SavedPdfListAdapter(savedPdfFiles, savedPdfFiles, savedPdfFiles.savedFiles);
                     savedPdfFiles.fileList.setAdapter(savedPdfFiles.fileAdapter);
                 }
                 savedPdfFiles.containerLayout.setVisibility(4);

@@ -29,7 +29,7 @@ public final class FileListUpdater implements Runnable {
     private static void showFiles(TaskRunnable task) {
         ((ExecutorService) task.payload).shutdown();
         StartActivity activity = (StartActivity) task.target;
-        activity.pendingTask = new PdfFileListAdapter2(activity, activity, activity.pendingUris);
+        activity.pendingTask = new SavedPdfListAdapter(activity, activity, activity.pendingUris);
         activity.binding.fileList.setAdapter(activity.pendingTask);
         int size = activity.pendingUris.size();
         // 0 is VISIBLE and 8 is GONE, so the empty view shows only when no paths were collected.

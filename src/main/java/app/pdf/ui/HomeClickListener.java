@@ -76,7 +76,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     activity.binding.emptyView.setVisibility(View.GONE);
                     // A new adapter is built and not just notified, so the view rebinds to the
                     // changed list.
-                    activity.pendingTask = new PdfFileListAdapter2(activity, activity, activity.pendingUris);
+                    activity.pendingTask = new SavedPdfListAdapter(activity, activity, activity.pendingUris);
                     activity.binding.fileList.setAdapter(activity.pendingTask);
                 }
                 activity.binding.deleteLayout.setVisibility(View.INVISIBLE);

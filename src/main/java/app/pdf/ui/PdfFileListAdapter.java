@@ -21,9 +21,9 @@ import java.util.ArrayList;
 /**
  * The share screen's list of result files (a split or extract gives several). From Q on pdfPaths
  * holds content URI strings, before Q file names in the PdfMerger folder. A row tap opens the file
- * and its menu button shows the send options (PdfItemClickListener2 modes 0 and 1).
+ * and its menu button shows the send options (SharePdfItemClickListener modes 0 and 1).
  */
-public final class PdfFileListAdapter extends RecyclerView.Adapter<PdfItemViewHolder2> {
+public final class PdfFileListAdapter extends RecyclerView.Adapter<SharePdfItemViewHolder> {
     public final Context context;
     public final ArrayList pdfPaths;
 
@@ -38,9 +38,9 @@ public final class PdfFileListAdapter extends RecyclerView.Adapter<PdfItemViewHo
     }
 
     @Override
-    public final PdfItemViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final SharePdfItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.share_pdf_item, parent, false);
-        PdfItemViewHolder2 holder = new PdfItemViewHolder2(view);
+        SharePdfItemViewHolder holder = new SharePdfItemViewHolder(view);
         holder.nameView = view.findViewById(R.id.title);
         holder.sizeView = view.findViewById(R.id.size_view);
         holder.thumbnailView = view.findViewById(R.id.pdf_thumbnail);
@@ -49,7 +49,7 @@ public final class PdfFileListAdapter extends RecyclerView.Adapter<PdfItemViewHo
     }
 
     @Override
-    public final void onBindViewHolder(PdfItemViewHolder2 holder, int position) {
+    public final void onBindViewHolder(SharePdfItemViewHolder holder, int position) {
         String entry = (String) pdfPaths.get(position);
         if (Build.VERSION.SDK_INT >= 29) {
             // The media store row gives the file's name and size.
@@ -69,7 +69,7 @@ public final class PdfFileListAdapter extends RecyclerView.Adapter<PdfItemViewHo
             holder.sizeView.setText(((ShareScreen) context).formatFileSize(
                     new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PdfMerger/", entry)));
         }
-        holder.itemView.setOnClickListener(new PdfItemClickListener2(this, position, 0));
-        holder.menuButton.setOnClickListener(new PdfItemClickListener2(this, position, 1));
+        holder.itemView.setOnClickListener(new SharePdfItemClickListener(this, position, 0));
+        holder.menuButton.setOnClickListener(new SharePdfItemClickListener(this, position, 1));
     }
 }

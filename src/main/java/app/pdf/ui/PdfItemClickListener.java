@@ -22,10 +22,10 @@ import java.util.Objects;
  */
 public final class PdfItemClickListener implements View.OnClickListener {
     public final int action;
-    public final PdfFileListAdapter2 holder;
+    public final SavedPdfListAdapter holder;
     public final int position;
 
-    public PdfItemClickListener(PdfFileListAdapter2 pdfListAdapter, int i, int i2) {
+    public PdfItemClickListener(SavedPdfListAdapter pdfListAdapter, int i, int i2) {
         this.action = i2;
         this.holder = pdfListAdapter;
         this.position = i;
@@ -37,7 +37,7 @@ public final class PdfItemClickListener implements View.OnClickListener {
         File file2;
         int i = this.action;
         int i2 = this.position;
-        PdfFileListAdapter2 pdfListAdapter = this.holder;
+        SavedPdfListAdapter pdfListAdapter = this.holder;
         switch (i) {
             case 0:
                 ((PdfItemViewHolder) pdfListAdapter.holder).deleteButton.setClickable(false);

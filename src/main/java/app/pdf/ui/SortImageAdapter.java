@@ -45,7 +45,7 @@ public final class SortImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final ImageViewHolder2 h2 = (ImageViewHolder2) holder;
+        final SortImageViewHolder h2 = (SortImageViewHolder) holder;
         h2.thumbnail.setPadding(5, 5, 5, 5);
         SortActivity activity = this.activity;
         RequestManager requestManager = Glide.with(activity.getApplicationContext());
@@ -65,7 +65,7 @@ public final class SortImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context = viewGroup.getContext();
         View v = LayoutInflater.from(context).inflate(R.layout.sort_items, viewGroup, false);
-        ImageViewHolder2 holder = new ImageViewHolder2(v);
+        SortImageViewHolder holder = new SortImageViewHolder(v);
         holder.thumbnail = (ImageView) v.findViewById(R.id.preview_image);
         holder.label = (TextView) v.findViewById(R.id.label);
         return holder;

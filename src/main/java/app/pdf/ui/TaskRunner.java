@@ -1636,9 +1636,9 @@ public final class TaskRunner implements Runnable {
                 ((Snackbar) source).dismiss();
                 return;
             // Any kind not listed above re-enables the delete button of a page item; the target
-            // must be a PageHolderC.
+            // must be a HomePdfItemClickListener.
             default:
-                ((PdfItemViewHolder) ((PageHolderC) source).adapter.holder).deleteButton.setClickable(true);
+                ((PdfItemViewHolder) ((HomePdfItemClickListener) source).adapter.holder).deleteButton.setClickable(true);
                 return;
         }
     }

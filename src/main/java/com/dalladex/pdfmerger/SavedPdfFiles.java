@@ -36,11 +36,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.pdf.ui.FileActionListener;
-import app.pdf.ui.PdfFileListAdapter2;
+import app.pdf.ui.SavedPdfListAdapter;
 import cache.CacheCleaner;
 
 public class SavedPdfFiles extends AppCompatActivity {
-    public PdfFileListAdapter2 fileAdapter;
+    public SavedPdfListAdapter fileAdapter;
     public static Uri pdfUri = null;
     public RelativeLayout l1, containerLayout;
     public Button l2, l3;
@@ -236,7 +236,7 @@ public class SavedPdfFiles extends AppCompatActivity {
 
             }
         }
-        fileAdapter = new PdfFileListAdapter2(SavedPdfFiles.this, SavedPdfFiles.this, savedFiles);
+        fileAdapter = new SavedPdfListAdapter(SavedPdfFiles.this, SavedPdfFiles.this, savedFiles);
         fileList.setAdapter(fileAdapter);
         // The empty-state text is shown only when no saved file was found.
         if (savedFiles.size() <= 0) {

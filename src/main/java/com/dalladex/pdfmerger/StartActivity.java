@@ -43,7 +43,7 @@ import java.util.concurrent.Executors;
 import app.pdf.ui.ApiCompat;
 import app.pdf.ui.CallbackHolder;
 import app.pdf.ui.HomeClickListener;
-import app.pdf.ui.PdfFileListAdapter2;
+import app.pdf.ui.SavedPdfListAdapter;
 import app.pdf.ui.TaskRunnable;
 import app.pdf.ui.TaskRunner;
 
@@ -64,7 +64,7 @@ public class StartActivity extends AppCompatActivity {
     public int pickerMode = 1;
     public final ArrayList<String> pendingUris = new ArrayList<>();
 
-    public PdfFileListAdapter2 pendingTask;
+    public SavedPdfListAdapter pendingTask;
 
 
     /**

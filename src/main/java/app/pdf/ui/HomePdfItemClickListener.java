@@ -23,12 +23,12 @@ import util.AdUrlBuilder;
  * Action 0 opens the PDF at position, 1 shows the options layout for it, and any other value
  * shares it.
  */
-public final class PageHolderC implements View.OnClickListener {
+public final class HomePdfItemClickListener implements View.OnClickListener {
     public final int i;
-    public final PdfFileListAdapter2 adapter;
+    public final SavedPdfListAdapter adapter;
     public final int position;
 
-    public PageHolderC(PdfFileListAdapter2 pdfListAdapter, int position, int action) {
+    public HomePdfItemClickListener(SavedPdfListAdapter pdfListAdapter, int position, int action) {
         this.i = action;
         this.adapter = pdfListAdapter;
         this.position = position;

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * View holder for one sort row: a thumbnail and its name label, filled in by SortImageAdapter.
  */
-public final class ImageViewHolder2 extends RecyclerView.ViewHolder {
+public final class SortImageViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView thumbnail;
     public TextView label;
 
-    public ImageViewHolder2(View view) {
+    public SortImageViewHolder(View view) {
         super(view);
     }
 }

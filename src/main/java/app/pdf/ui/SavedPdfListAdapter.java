@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * StartActivity.pendingUris. The items list passed in is used only for count and getItem, so it
  * must stay the same length as the host's list or getView indexes out of range.
  */
-public final class PdfFileListAdapter2 extends BaseAdapter {
+public final class SavedPdfListAdapter extends BaseAdapter {
 
     public final int mode;
     public final ArrayList items;
@@ -36,7 +36,7 @@ public final class PdfFileListAdapter2 extends BaseAdapter {
     /**
      * Mode 0 constructor; the host must be a SavedPdfFiles because getView casts it to that type.
      */
-    public PdfFileListAdapter2(SavedPdfFiles activity, Context context, ArrayList items) {
+    public SavedPdfListAdapter(SavedPdfFiles activity, Context context, ArrayList items) {
         this.mode = 0;
         this.host = activity;
         this.items = items;
@@ -46,7 +46,7 @@ public final class PdfFileListAdapter2 extends BaseAdapter {
     /**
      * Mode 1 constructor; the host must be a StartActivity because getView casts it to that type.
      */
-    public PdfFileListAdapter2(StartActivity activity, Context context, ArrayList items) {
+    public SavedPdfListAdapter(StartActivity activity, Context context, ArrayList items) {
         this.mode = 1;
         this.host = activity;
         this.items = items;
@@ -216,9 +216,9 @@ public final class PdfFileListAdapter2 extends BaseAdapter {
             dateText.append(dateFormat.format(Long.valueOf(file.lastModified())));
             dateText.append("");
             pageHolder.sizeView.setText(dateText.toString());
-            pageHolder.deleteButton.setOnClickListener(new PageHolderC(this, position, 0));
-            pageHolder.shareButton.setOnClickListener(new PageHolderC(this, position, 1));
-            pageHolder.menuButton.setOnClickListener(new PageHolderC(this, position, 2));
+            pageHolder.deleteButton.setOnClickListener(new HomePdfItemClickListener(this, position, 0));
+            pageHolder.shareButton.setOnClickListener(new HomePdfItemClickListener(this, position, 1));
+            pageHolder.menuButton.setOnClickListener(new HomePdfItemClickListener(this, position, 2));
             return convertView;
         }
     }

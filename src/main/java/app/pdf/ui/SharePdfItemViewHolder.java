@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds references to the row views for one PDF list item; the fields start null and are filled by
  * the caller.
  */
-public final class PdfItemViewHolder2 extends RecyclerView.ViewHolder {
+public final class SharePdfItemViewHolder extends RecyclerView.ViewHolder {
     public TextView dateView;
     public ImageButton menuButton;
     public TextView nameView;
     public TextView sizeView;
     public ImageView thumbnailView;
 
-    public PdfItemViewHolder2(View itemView) {
+    public SharePdfItemViewHolder(View itemView) {
         super(itemView);
     }
 }

@@ -21,7 +21,7 @@ import java.util.Objects;
  * Click handler for one row of the PDF list: mode 0 opens the PDF in a viewer, and any other mode
  * shows the row's popup menu.
  */
-public final class PdfItemClickListener2 implements View.OnClickListener
+public final class SharePdfItemClickListener implements View.OnClickListener
 {
     public final int mode;
     public final int position;
@@ -30,7 +30,7 @@ public final class PdfItemClickListener2 implements View.OnClickListener
     /**
      * The argument order differs from the field order: i is the position and i2 is the mode.
      */
-    public PdfItemClickListener2(PdfFileListAdapter pdfFileListAdapter, int i, int i2) {
+    public SharePdfItemClickListener(PdfFileListAdapter pdfFileListAdapter, int i, int i2) {
         this.mode = i2;
         this.adapter = pdfFileListAdapter;
         this.position = i;

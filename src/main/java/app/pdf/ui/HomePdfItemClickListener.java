@@ -24,19 +24,19 @@ import util.AdUrlBuilder;
  * shares it.
  */
 public final class HomePdfItemClickListener implements View.OnClickListener {
-    public final int i;
+    public final int action;
     public final SavedPdfListAdapter adapter;
     public final int position;
 
     public HomePdfItemClickListener(SavedPdfListAdapter pdfListAdapter, int position, int action) {
-        this.i = action;
+        this.action = action;
         this.adapter = pdfListAdapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (i) {
+        switch (action) {
             case 0 -> {
                 ((PdfItemViewHolder) adapter.holder).deleteButton.setClickable(false);
                 ArrayList list = ((StartActivity) adapter.host).pendingUris;

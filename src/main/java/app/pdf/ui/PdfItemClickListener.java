@@ -22,12 +22,12 @@ import java.util.Objects;
  */
 public final class PdfItemClickListener implements View.OnClickListener {
     public final int action;
-    public final SavedPdfListAdapter holder;
+    public final SavedPdfListAdapter adapter;
     public final int position;
 
     public PdfItemClickListener(SavedPdfListAdapter pdfListAdapter, int i, int i2) {
         this.action = i2;
-        this.holder = pdfListAdapter;
+        this.adapter = pdfListAdapter;
         this.position = i;
     }
 
@@ -37,7 +37,7 @@ public final class PdfItemClickListener implements View.OnClickListener {
         File file2;
         int i = this.action;
         int i2 = this.position;
-        SavedPdfListAdapter pdfListAdapter = this.holder;
+        SavedPdfListAdapter pdfListAdapter = this.adapter;
         switch (i) {
             case 0:
                 ((PdfItemViewHolder) pdfListAdapter.holder).deleteButton.setClickable(false);

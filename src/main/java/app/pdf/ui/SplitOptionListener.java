@@ -10,17 +10,17 @@ import com.dalladex.pdfmerger.MainActivity;
  * Mode 0 handles the split options group; any other value handles the extract options group.
  */
 public final class SplitOptionListener implements RadioGroup.OnCheckedChangeListener {
-    public final int i;
+    public final int mode;
     public final MainActivity mainActivity;
 
-    public SplitOptionListener(MainActivity activity, int i) {
-        this.i = i;
+    public SplitOptionListener(MainActivity activity, int mode) {
+        this.mode = mode;
         this.mainActivity = activity;
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        switch (i) {
+        switch (mode) {
             case 0 -> onSplitOptionChecked(radioGroup, checkedId);
             default -> onExtractOptionChecked(radioGroup, checkedId);
         };

@@ -1377,7 +1377,7 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
             case 20:
-                ((PdfItemViewHolder) ((PdfItemClickListener) source).holder.holder).deleteButton.setClickable(true);
+                ((PdfItemViewHolder) ((PdfItemClickListener) source).adapter.holder).deleteButton.setClickable(true);
                 return;
             case 21:
                 {

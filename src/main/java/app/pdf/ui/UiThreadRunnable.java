@@ -31,76 +31,75 @@ public final class UiThreadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity a = activity;
         // Each entry is one output file, as a page range such as "1-4".
-        ArrayList parts = a.pageOrderList;
-        String path = a.copyUriToCache(a.sourceUri);
+        ArrayList parts = activity.pageOrderList;
+        String path = activity.copyUriToCache(activity.sourceUri);
         try {
-            PdfReader reader = kind == 0 ? new PdfReader(path, mm.h(a.passwordEdit).getBytes()) : new PdfReader(path);
+            PdfReader reader = kind == 0 ? new PdfReader(path, mm.h(activity.passwordEdit).getBytes()) : new PdfReader(path);
             int total = reader.getNumberOfPages();
             reader.close();
-            if (a.splitMode.equals("one") || a.splitMode.equals("two")) {
-                int number = Integer.parseInt(mm.h(a.numberEdit));
+            if (activity.splitMode.equals("one") || activity.splitMode.equals("two")) {
+                int number = Integer.parseInt(mm.h(activity.numberEdit));
                 if (number <= 0) {
-                    Toast.makeText(a, "Please enter the valid number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Please enter the valid number", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (number > total) {
-                    Toast.makeText(a, "Pdf file does not contain " + number + " pages", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Pdf file does not contain " + number + " pages", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // "one": runs of number pages; "two": number files of total / number pages each,
                 // the last of which also takes the pages left over.
-                int size = a.splitMode.equals("one") ? number : total / number;
+                int size = activity.splitMode.equals("one") ? number : total / number;
                 int start = 1;
                 while (start <= total) {
-                    int end = a.splitMode.equals("two") && parts.size() == number - 1 ? total : Math.min(start + size - 1, total);
+                    int end = activity.splitMode.equals("two") && parts.size() == number - 1 ? total : Math.min(start + size - 1, total);
                     parts.add(start + "-" + end);
                     start = end + 1;
                 }
             } else {
-                int from = Integer.parseInt(mm.h(a.fromPageEdit));
-                int to = Integer.parseInt(mm.h(a.toPageEdit));
+                int from = Integer.parseInt(mm.h(activity.fromPageEdit));
+                int to = Integer.parseInt(mm.h(activity.toPageEdit));
                 if (from >= to) {
-                    Toast.makeText(a, "From number should be less than to number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "From number should be less than to number", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (from <= 0 || to > total) {
-                    Toast.makeText(a, "Please enter the valid number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Please enter the valid number", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (a.splitMode.equals("three") && from > 1) {
+                if (activity.splitMode.equals("three") && from > 1) {
                     parts.add(1 + "-" + (from - 1));
                 }
                 parts.add(from + "-" + to);
-                if (a.splitMode.equals("three") && to < total) {
+                if (activity.splitMode.equals("three") && to < total) {
                     parts.add((to + 1) + "-" + total);
                 }
             }
             for (int position = 0; position < parts.size(); position++) {
                 if (kind == 0) {
-                    a.writePageToFileEncrypted(position, path, (String) parts.get(position));
+                    activity.writePageToFileEncrypted(position, path, (String) parts.get(position));
                 } else {
-                    a.writePageToFile(position, path, (String) parts.get(position));
+                    activity.writePageToFile(position, path, (String) parts.get(position));
                 }
             }
-            Intent intent = new Intent(a, ShareScreen.class);
-            intent.putExtra("name", a.outputName);
+            Intent intent = new Intent(activity, ShareScreen.class);
+            intent.putExtra("name", activity.outputName);
             if (Build.VERSION.SDK_INT >= 29) {
-                intent.putExtra("sendingfileUri", a.outputUri.toString());
+                intent.putExtra("sendingfileUri", activity.outputUri.toString());
             }
-            intent.putExtra("mPdfString", a.outputPaths);
+            intent.putExtra("mPdfString", activity.outputPaths);
             intent.putExtra("fromactivity", "MainActivity");
             intent.putExtra("viewpdf", "text");
-            a.startActivity(intent);
-            a.encryptedLayout.setVisibility(View.GONE);
+            activity.startActivity(intent);
+            activity.encryptedLayout.setVisibility(View.GONE);
         } catch (NumberFormatException e) {
-            Toast.makeText(a, "Please enter the number to split", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Please enter the number to split", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
-            Toast.makeText(a, "please try to enter valid password", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "please try to enter valid password", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         } catch (DocumentException e) {
-            Toast.makeText(a, "protection is failed 1:" + e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "protection is failed 1:" + e.getMessage(), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

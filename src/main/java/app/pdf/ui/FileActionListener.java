@@ -19,16 +19,15 @@ public final class FileActionListener implements View.OnClickListener {
     public final int action;
     public final SavedPdfFiles files;
 
-    public FileActionListener(SavedPdfFiles savedPdfFiles, int i) {
-        this.action = i;
+    public FileActionListener(SavedPdfFiles savedPdfFiles, int action) {
+        this.action = action;
         this.files = savedPdfFiles;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         SavedPdfFiles savedPdfFiles = this.files;
-        switch (i) {
+        switch (action) {
             case 0:
                 // The overlay is hidden before going back so it is not left showing.
                 savedPdfFiles.l1.setVisibility(4);

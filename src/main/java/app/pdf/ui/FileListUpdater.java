@@ -12,8 +12,8 @@ public final class FileListUpdater implements Runnable {
     public final int mode;
     public final TaskRunnable owner;
 
-    public FileListUpdater(TaskRunnable taskRunnable, int i) {
-        this.mode = i;
+    public FileListUpdater(TaskRunnable taskRunnable, int mode) {
+        this.mode = mode;
         this.owner = taskRunnable;
     }
 

@@ -25,8 +25,8 @@ public final class FontToolbarListener implements View.OnClickListener {
      * The index is not range checked; any value outside 0 to 26 falls through to the default
      * branch in onClick.
      */
-    public FontToolbarListener(PdfFillersActivity activity, int i) {
-        this.action = i;
+    public FontToolbarListener(PdfFillersActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -31,9 +31,8 @@ public final class ImagePickResultCallback implements ActivityResultCallback<Act
     public final void onActivityResult(ActivityResult obj) {
         InputStream inputStream;
         InputStream inputStream2;
-        int i = this.mode;
         ActivityResult activityResult = obj;
-        switch (i) {
+        switch (mode) {
             case 0:
                 // -1 is the OK result code; cancelled results do nothing.
                 if (activityResult.getResultCode() == -1) {

@@ -13,8 +13,8 @@ public final class MergeUiRunnable implements Runnable {
     public final int mode;
     public final Qt holder;
 
-    public MergeUiRunnable(Qt qt, int i) {
-        this.mode = i;
+    public MergeUiRunnable(Qt qt, int mode) {
+        this.mode = mode;
         this.holder = qt;
     }
 

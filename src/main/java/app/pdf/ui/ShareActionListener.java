@@ -29,8 +29,8 @@ public final class ShareActionListener implements View.OnClickListener
     public final int action;
     public final ShareScreen screen;
 
-    public ShareActionListener(ShareScreen activity, int i) {
-        this.action = i;
+    public ShareActionListener(ShareScreen activity, int action) {
+        this.action = action;
         this.screen = activity;
     }
 

@@ -20,8 +20,8 @@ public final class ShareLauncher implements Runnable {
     public final int mode;
     public final SaveTask outer;
 
-    public ShareLauncher(SaveTask saveTask, int i) {
-        this.mode = i;
+    public ShareLauncher(SaveTask saveTask, int mode) {
+        this.mode = mode;
         this.outer = saveTask;
     }
 

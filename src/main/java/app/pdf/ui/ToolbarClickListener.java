@@ -22,16 +22,15 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public final int action;
     public final DigitalSignature signature;
 
-    public ToolbarClickListener(DigitalSignature digitalSignature, int i) {
-        this.action = i;
+    public ToolbarClickListener(DigitalSignature digitalSignature, int action) {
+        this.action = action;
         this.signature = digitalSignature;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         DigitalSignature digitalSignature = this.signature;
-        switch (i) {
+        switch (action) {
             case 0:
                 digitalSignature.doneButton.setBackgroundResource(0);
                 // Each colour case clears the default brush highlight, moves the selected ring

@@ -25,31 +25,29 @@ public final class PdfItemClickListener implements View.OnClickListener {
     public final SavedPdfListAdapter adapter;
     public final int position;
 
-    public PdfItemClickListener(SavedPdfListAdapter pdfListAdapter, int i, int i2) {
-        this.action = i2;
+    public PdfItemClickListener(SavedPdfListAdapter pdfListAdapter, int position, int action) {
+        this.action = action;
         this.adapter = pdfListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         File file;
         File file2;
-        int i = this.action;
-        int i2 = this.position;
         SavedPdfListAdapter pdfListAdapter = this.adapter;
-        switch (i) {
+        switch (action) {
             case 0:
                 ((PdfItemViewHolder) pdfListAdapter.holder).deleteButton.setClickable(false);
                 SavedPdfFiles savedPdfFiles = (SavedPdfFiles) pdfListAdapter.host;
                 // The stored path is prefixed with a file scheme so getPath returns a plain path
                 // on older releases.
-                Uri uri = Uri.parse("file://" + Uri.parse((String) savedPdfFiles.savedFiles.get(i2)));
+                Uri uri = Uri.parse("file://" + Uri.parse((String) savedPdfFiles.savedFiles.get(position)));
                 // From API 29 only the file name is kept and looked up under the app's private
                 // files folder.
                 if (Build.VERSION.SDK_INT >= 29) {
                     SavedPdfFiles savedPdfFiles2 = (SavedPdfFiles) pdfListAdapter.host;
-                    String str = (String) savedPdfFiles2.savedFiles.get(i2);
+                    String str = (String) savedPdfFiles2.savedFiles.get(position);
                     String substring = str.substring(str.lastIndexOf("/") + 1);
                     file = new File(savedPdfFiles2.getFilesDir() + "/" + substring);
                 } else {
@@ -91,19 +89,19 @@ public final class PdfItemClickListener implements View.OnClickListener {
                 SavedPdfFiles savedPdfFiles4 = (SavedPdfFiles) pdfListAdapter.host;
                 // The parsed result is unused; a bad path still throws here before the panel
                 // shows.
-                Uri.parse((String) savedPdfFiles4.savedFiles.get(i2));
+                Uri.parse((String) savedPdfFiles4.savedFiles.get(position));
                 SavedPdfFiles savedPdfFiles5 = (SavedPdfFiles) pdfListAdapter.host;
                 // The chosen position is saved for the delete confirm handler, which reads
                 // fileCount.
-                savedPdfFiles5.fileCount = i2;
+                savedPdfFiles5.fileCount = position;
                 savedPdfFiles5.containerLayout.setVisibility(0);
                 return;
             default:
                 SavedPdfFiles savedPdfFiles6 = (SavedPdfFiles) pdfListAdapter.host;
-                Uri uri2 = Uri.parse("file://" + Uri.parse((String) savedPdfFiles6.savedFiles.get(i2)));
+                Uri uri2 = Uri.parse("file://" + Uri.parse((String) savedPdfFiles6.savedFiles.get(position)));
                 if (Build.VERSION.SDK_INT >= 29) {
                     SavedPdfFiles savedPdfFiles7 = (SavedPdfFiles) pdfListAdapter.host;
-                    String str2 = (String) savedPdfFiles7.savedFiles.get(i2);
+                    String str2 = (String) savedPdfFiles7.savedFiles.get(position);
                     String substring2 = str2.substring(str2.lastIndexOf("/") + 1);
                     file2 = new File(savedPdfFiles7.getFilesDir() + "/" + substring2);
                 } else {

@@ -28,12 +28,12 @@ public final class SharePdfItemClickListener implements View.OnClickListener
     public final PdfFileListAdapter adapter;
 
     /**
-     * The argument order differs from the field order: i is the position and i2 is the mode.
+     * The argument order differs from the field order: the position comes before the mode.
      */
-    public SharePdfItemClickListener(PdfFileListAdapter pdfFileListAdapter, int i, int i2) {
-        this.mode = i2;
+    public SharePdfItemClickListener(PdfFileListAdapter pdfFileListAdapter, int position, int mode) {
+        this.mode = mode;
         this.adapter = pdfFileListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -46,7 +46,7 @@ public final class HomePdfItemClickListener implements View.OnClickListener {
                 // directory. For example, ".../Documents/PdfMerger/a.pdf" becomes
                 // ".../files/a.pdf".
                 if (Build.VERSION.SDK_INT >= 29) {
-                    String path = (String) ((StartActivity) adapter.host).pendingUris.get(position);
+                    String path = ((StartActivity) adapter.host).pendingUris.get(position);
                     String name = path.substring(path.lastIndexOf("/") + 1);
                     file = new File(AdUrlBuilder.concat(adapter.host.getFilesDir() + "/", name));
                 } else {
@@ -62,7 +62,7 @@ public final class HomePdfItemClickListener implements View.OnClickListener {
                     intent.setFlags(67108864);
                     intent.addFlags(1);
                     intent.addFlags(2);
-                    Context applicationContext = ((StartActivity) adapter.host).getApplicationContext();
+                    Context applicationContext = adapter.host.getApplicationContext();
                     Objects.requireNonNull(applicationContext);
                     // The authority must match the declared FileProvider. getUriForFile throws
                     // IllegalArgumentException for a file outside its configured paths.
@@ -70,12 +70,12 @@ public final class HomePdfItemClickListener implements View.OnClickListener {
                             file), "application/pdf");
                     Intent chooser = Intent.createChooser(intent, "open with");
                     try {
-                        ((StartActivity) adapter.host).startActivity(chooser);
+                        adapter.host.startActivity(chooser);
                         // The delayed action fires 2000 ms after the viewer chooser starts.
                         new Handler().postDelayed(new TaskRunner(this, 29), 2000L);
                     } catch (ActivityNotFoundException e) {
                         ((PdfItemViewHolder) adapter.holder).deleteButton.setClickable(true);
-                        Toast.makeText(((StartActivity) adapter.host).getApplicationContext(),
+                        Toast.makeText(adapter.host.getApplicationContext(),
                                 "error_no_pdf_app" + e.getMessage(), 0).show();
                     }
                 } else {
@@ -92,7 +92,7 @@ public final class HomePdfItemClickListener implements View.OnClickListener {
                 Uri uri = Uri.parse("file://" + Uri.parse((String) list.get(position)));
                 File file;
                 if (Build.VERSION.SDK_INT >= 29) {
-                    String path = (String) ((StartActivity) adapter.host).pendingUris.get(position);
+                    String path = ((StartActivity) adapter.host).pendingUris.get(position);
                     String name = path.substring(path.lastIndexOf("/") + 1);
                     file = new File(AdUrlBuilder.concat(adapter.host.getFilesDir() + "/", name));
                 } else {
@@ -101,7 +101,7 @@ public final class HomePdfItemClickListener implements View.OnClickListener {
                 if (file.exists()) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
-                    Context applicationContext = ((StartActivity) adapter.host).getApplicationContext();
+                    Context applicationContext = adapter.host.getApplicationContext();
                     Objects.requireNonNull(applicationContext);
                     intent.putExtra("android.intent.extra.STREAM",
                             FileProvider.getUriForFile(applicationContext, "com.dalladex.pdfmerger.provider", file));
@@ -114,9 +114,9 @@ public final class HomePdfItemClickListener implements View.OnClickListener {
                     intent.setFlags(1);
                     intent.addFlags(2);
                     intent.setType("application/pdf");
-                    ((StartActivity) adapter.host).startActivity(Intent.createChooser(intent, ""));
+                    adapter.host.startActivity(Intent.createChooser(intent, ""));
                 } else {
-                    Toast.makeText((StartActivity) adapter.host, "File not found in internal storage", 0).show();
+                    Toast.makeText(adapter.host, "File not found in internal storage", 0).show();
                 }
             }
         };

@@ -120,10 +120,10 @@ public final class TouchHandler implements View.OnTouchListener {
             default: {
                 // Password field: plain text while pressed (ACTION_DOWN), masked again on
                 // ACTION_UP; other actions leave it unchanged.
-                int e = me.getAction();
+                int action = me.getAction();
                 MainActivity activity = (MainActivity) owner;
-                if (e != 0) {
-                    if (e != 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
                         return true;
                     }
                     activity.unlockPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());

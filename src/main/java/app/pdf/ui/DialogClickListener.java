@@ -31,13 +31,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
    }
 
    @Override
-   public final void onClick(DialogInterface dialogInterface, int i) {
+   public final void onClick(DialogInterface dialogInterface, int which) {
       switch(this.option) {
          case 0:
-            PdfFillersActivity this_ = (PdfFillersActivity) this.host;
+            PdfFillersActivity activity = (PdfFillersActivity) this.host;
             // The progress dialog is shown before the capture and left open for the delayed task
             // posted below.
-            this_.progressDialog = ProgressDialog.show(this_, "Please Wait", "Image is processing");
+            activity.progressDialog = ProgressDialog.show(activity, "Please Wait", "Image is processing");
             dialogInterface.dismiss();
 
             // Editing handles are hidden first so the captured image shows only content, not
@@ -53,7 +53,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             Bitmap bitmap = null;
 
             try {
-               RelativeLayout relativeContainer = this_.findViewById(R.id.rl_container);
+               RelativeLayout relativeContainer = activity.findViewById(R.id.rl_container);
                relativeContainer.setBackgroundColor(Color.TRANSPARENT);
                // Uses the measured size; an unmeasured container has width or height 0,
                // createBitmap throws, and bitmap stays null.
@@ -64,9 +64,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                Log.d("ScreenShotActivity", "Failed to capture screenshot because:" + e.getMessage());
             }
             // saveTempBitmap is still called when capture failed, so it may receive null.
-            String tempPath = this_.saveTempBitmap(bitmap);
+            String tempPath = activity.saveTempBitmap(bitmap);
             // The follow-up is run 1500 ms later on the thread that owns this Handler.
-            new Handler().postDelayed(new Qt(this_, tempPath, 26, false), 1500L);
+            new Handler().postDelayed(new Qt(activity, tempPath, 26, false), 1500L);
             return;
          case 1:
             dialogInterface.dismiss();

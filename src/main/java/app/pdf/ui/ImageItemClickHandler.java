@@ -19,7 +19,7 @@ public final class ImageItemClickHandler implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         MultiImageSelForHigherVersion act = imageSelector;
         // Uses equality, so it only stops when the count exactly equals MAX_SELECTION.
         if (GalleryApplication.MAX_SELECTION == act.selectedPaths.size()) {
@@ -28,12 +28,12 @@ public final class ImageItemClickHandler implements AdapterView.OnItemClickListe
             return;
         }
         try {
-            // Index i is taken from selectedThumbs; a cached copy under 10 bytes is treated as an
+            // The position indexes selectedThumbs; a cached copy under 10 bytes is treated as an
             // unreadable image and is not added.
-            if (MultiImageSelForHigherVersion.copyUriToCache(act, Uri.parse((String) act.selectedThumbs.get(i))).length() < 10) {
+            if (MultiImageSelForHigherVersion.copyUriToCache(act, Uri.parse((String) act.selectedThumbs.get(position))).length() < 10) {
                 Toast.makeText(act, "Incompatible image", Toast.LENGTH_SHORT).show();
             } else {
-                act.selectedPaths.add(act.selectedThumbs.get(i));
+                act.selectedPaths.add(act.selectedThumbs.get(position));
             }
             // Runs whether or not the item was added, so the tray and label refresh either way.
             act.selectedAdapter.notifyDataSetChanged();

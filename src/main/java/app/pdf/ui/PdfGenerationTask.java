@@ -148,17 +148,17 @@ public final class PdfGenerationTask extends AsyncTask<Void, Integer, Void> {
                     Runtime.getRuntime().gc();
                     // ShareScreen is started only while the app is in the foreground; otherwise
                     // the dialog is simply closed.
-                    Intent i = new Intent(signature, ShareScreen.class);
-                    i.putExtra("name", signature.outputFileName);
+                    Intent intent = new Intent(signature, ShareScreen.class);
+                    intent.putExtra("name", signature.outputFileName);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // The URI extra is set only on Q and newer, so ShareScreen must also
                         // handle its absence.
-                        i.putExtra("sendingfileUri", signature.outputUri.toString());
+                        intent.putExtra("sendingfileUri", signature.outputUri.toString());
                     }
 
-                    i.putExtra("fromactivity", "mainactivity");
-                    signature.startActivity(i);
+                    intent.putExtra("fromactivity", "mainactivity");
+                    signature.startActivity(intent);
                     signature.finish();
                     signature.progressDialog.dismiss();
                 } else {

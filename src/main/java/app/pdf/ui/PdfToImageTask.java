@@ -62,8 +62,8 @@ public final class PdfToImageTask extends AsyncTask {
                 // cachedBitmaps holds page indexes into pagesBitmaps, not bitmaps; an index past
                 // pagesBitmaps' end throws here.
                 while (j < ((PdfToImageActivity) activity).cachedBitmaps.size()) {
-                    int i = ((PdfToImageActivity) activity).cachedBitmaps.get(j);
-                    Bitmap bitmap = ((PdfToImageActivity) activity).pagesBitmaps.get(i);
+                    int pageIndex = ((PdfToImageActivity) activity).cachedBitmaps.get(j);
+                    Bitmap bitmap = ((PdfToImageActivity) activity).pagesBitmaps.get(pageIndex);
 
                     ((PdfToImageActivity) activity).templist = null;
                     // Progress counts selected images, yet onPreExecute sets the maximum to

@@ -45,20 +45,20 @@ public final class SortImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final SortImageViewHolder h2 = (SortImageViewHolder) holder;
-        h2.thumbnail.setPadding(5, 5, 5, 5);
+        final SortImageViewHolder rowHolder = (SortImageViewHolder) holder;
+        rowHolder.thumbnail.setPadding(5, 5, 5, 5);
         SortActivity activity = this.activity;
         RequestManager requestManager = Glide.with(activity.getApplicationContext());
         Bitmap bitmap = (Bitmap) activity.items.get(position);
         RequestBuilder requestBuilder = requestManager.load(bitmap);
         int width = this.width;
         int height = this.height;
-        ((RequestBuilder) requestBuilder.override(width / 4, height / 4)).into(h2.thumbnail);
+        ((RequestBuilder) requestBuilder.override(width / 4, height / 4)).into(rowHolder.thumbnail);
         CharSequence charSequence = (CharSequence) activity.galleryNames.get(position);
-        h2.label.setText(charSequence);
+        rowHolder.label.setText(charSequence);
         // Row clicks are set to do nothing.
         NoOpClickListener listener = new NoOpClickListener();
-        h2.itemView.setOnClickListener(listener);
+        rowHolder.itemView.setOnClickListener(listener);
     }
 
     @Override

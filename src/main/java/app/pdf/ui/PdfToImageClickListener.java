@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dalladex.pdfmerger.PdfToImageActivity;
+import com.dalladex.pdfmerger.R;
 
 /**
  * Click handler for PdfToImageActivity buttons; option picks back, save or select-all.
@@ -20,33 +21,30 @@ public final class PdfToImageClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       switch(this.option) {
       case 0:
-         PdfToImageActivity this_ = this.activity;
-         this_.finish();
-         PdfToImageActivity.superBackPressed(this_);
+         activity.finish();
+         PdfToImageActivity.superBackPressed(activity);
          break;
       case 1:
-         this_ = this.activity;
          // Saving with no selected pages only shows a hint and starts no task.
-         if (this_.cachedBitmaps.size() == 0) {
-            Toast toast = Toast.makeText(this_, "Please select on the Images", Toast.LENGTH_SHORT);
+         if (activity.cachedBitmaps.size() == 0) {
+            Toast toast = Toast.makeText(activity, "Please select on the Images", Toast.LENGTH_SHORT);
             toast.show();
          } else {
-            (new PdfToImageTask(this_, 1)).execute(new Void[0]);
+            (new PdfToImageTask(activity, 1)).execute(new Void[0]);
          }
          break;
       default:
-         this_ = this.activity;
          // Select all: the selection is rebuilt as every index from 0 to pagesBitmaps.size()-1, so
          // 3 pages gives 0, 1, 2.
-         this_.cachedBitmaps.clear();
+         activity.cachedBitmaps.clear();
          int i = 0;
 
-         for(int pageCount = this_.pagesBitmaps.size(); i < pageCount; ++i) {
-            this_.cachedBitmaps.add(i);
+         for(int pageCount = activity.pagesBitmaps.size(); i < pageCount; ++i) {
+            activity.cachedBitmaps.add(i);
          }
 
-         this_.adapter.notifyDataSetChanged();
-         this_.saveButton.setTextColor(this_.getResources().getColor(2131034955));
+         activity.adapter.notifyDataSetChanged();
+         activity.saveButton.setTextColor(activity.getResources().getColor(R.color.tool_normal));
       }
 
    }

@@ -19,10 +19,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final Object target;
     public final int index;
 
-    public MultiActionClickListener(int imgApi, int mode, Object target) {
+    public MultiActionClickListener(int index, int mode, Object target) {
         this.mode = mode;
         this.target = target;
-        this.index = imgApi;
+        this.index = index;
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ItemToggleListener implements View.OnClickListener {
             PageListAdapter parent1 = owner;
             // Zero is View.VISIBLE: a visible marker means selected, so the click deselects.
             if (visibility == 0) {
-                ((ItemViewHolder) holderParent1).detailsButton.setVisibility(View.GONE);
+                holderParent1.detailsButton.setVisibility(View.GONE);
 
                 // Forward removal skips the item after each removed one, so an adjacent duplicate
                 // may remain.
@@ -51,7 +51,7 @@ public final class ItemToggleListener implements View.OnClickListener {
                 int pos = position;
                 PageListAdapter parent = owner;
                 if (visibility1 == 0) {
-                    ((ItemViewHolder) holderParent).detailsButton.setVisibility(View.GONE);
+                    holderParent.detailsButton.setVisibility(View.GONE);
 
                     for (int i1 = 0; i1 < ((PdfToImageActivity) parent.owner).cachedBitmaps.size(); i1++) {
                         if (((PdfToImageActivity) parent.owner).cachedBitmaps.get(i1) == pos) {

@@ -35,9 +35,8 @@ public final class ThumbnailClickListener implements View.OnClickListener {
                 PageListAdapter adapter = this.adapter;
                 ((SplitActivity) adapter.owner).pageBitmap = null;
                 SplitActivity activity = (SplitActivity) adapter.owner;
-                int i = this.position;
                 // position must be a valid index into renderedPages, or get throws.
-                activity.pageBitmap = (Bitmap) activity.renderedPages.get(i);
+                activity.pageBitmap = (Bitmap) activity.renderedPages.get(position);
                 SplitActivity activity2 = (SplitActivity) adapter.owner;
                 Bitmap bitmap = activity2.pageBitmap;
                 Matrix matrix = new Matrix();
@@ -48,9 +47,9 @@ public final class ThumbnailClickListener implements View.OnClickListener {
                 // Each click adds another 90 degrees; four clicks bring the page back to its first
                 // orientation.
                 activity2.pageBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
-                ((SplitActivity) adapter.owner).renderedPages.remove(i);
+                ((SplitActivity) adapter.owner).renderedPages.remove(position);
                 SplitActivity activity3 = (SplitActivity) adapter.owner;
-                activity3.renderedPages.add(i, activity3.pageBitmap);
+                activity3.renderedPages.add(position, activity3.pageBitmap);
                 ((SplitActivity) adapter.owner).pageListAdapter.notifyDataSetChanged();
             }
         }

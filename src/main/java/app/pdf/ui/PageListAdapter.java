@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import com.dalladex.pdfmerger.PdfToImageActivity;
 import com.dalladex.pdfmerger.SplitActivity;
+import com.dalladex.pdfmerger.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,28 +119,28 @@ public final class PageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         switch (kind) {
             case 0:
                 // The kind chosen here must match the holder type cast in onBindViewHolder.
-                View view = LayoutInflater.from(parent.getContext()).inflate(2131492933, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.page_grid_item, parent, false);
                 ItemViewHolder itemHolder = new ItemViewHolder(view);
-                itemHolder.title = (TextView) view.findViewById(2131296787);
-                RelativeLayout imageLayout = (RelativeLayout) view.findViewById(2131296821);
-                itemHolder.thumbnail = (ImageView) view.findViewById(2131296782);
-                RelativeLayout actionButtonContainer = (RelativeLayout) view.findViewById(2131297156);
-                itemHolder.menuButton = (ImageButton) view.findViewById(2131297113);
-                itemHolder.checkBox = (CheckBox) view.findViewById(2131296595);
-                itemHolder.detailsButton = (ImageButton) view.findViewById(2131296277);
-                itemHolder.card = (CardView) view.findViewById(2131296490);
-                itemHolder.removeButton = (ImageButton) view.findViewById(2131297158);
+                itemHolder.title = view.findViewById(R.id.page_number_text);
+                RelativeLayout imageLayout = view.findViewById(R.id.page_image_layout);
+                itemHolder.thumbnail = view.findViewById(R.id.page_thumbnail);
+                RelativeLayout actionButtonContainer = view.findViewById(R.id.page_action_container);
+                itemHolder.menuButton = view.findViewById(R.id.page_menu_button);
+                itemHolder.checkBox = view.findViewById(R.id.page_check);
+                itemHolder.detailsButton = view.findViewById(R.id.addTextButton);
+                itemHolder.card = view.findViewById(R.id.page_card);
+                itemHolder.removeButton = view.findViewById(R.id.page_select_button);
                 return itemHolder;
 
             default:
 
-                View fileItemView = LayoutInflater.from(parent.getContext()).inflate(2131492935, parent, false);
+                View fileItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.reorder_page_item, parent, false);
                 FileViewHolder fileHolder = new FileViewHolder(fileItemView);
-                fileHolder.container = (RelativeLayout) fileItemView.findViewById(2131296820);
-                fileHolder.thumbnail = (ImageView) fileItemView.findViewById(2131296854);
-                fileHolder.moreButton = (ImageButton) fileItemView.findViewById(2131296611);
-                fileHolder.editButton = (ImageButton) fileItemView.findViewById(2131296652);
-                fileHolder.deleteButton = (ImageButton) fileItemView.findViewById(2131297107);
+                fileHolder.container = fileItemView.findViewById(R.id.reorder_item_container);
+                fileHolder.thumbnail = fileItemView.findViewById(R.id.reorder_thumbnail);
+                fileHolder.moreButton = fileItemView.findViewById(R.id.reorder_delete_button);
+                fileHolder.editButton = fileItemView.findViewById(R.id.reorder_drag_button);
+                fileHolder.deleteButton = fileItemView.findViewById(R.id.reorder_rotate_button);
                 return fileHolder;
         }
     }

@@ -65,8 +65,8 @@ public final class CropClickListener implements View.OnClickListener{
                 CropActivity.callSuperBackPressed((CropActivity) activity);
                 break;
             default:
-                ((CropActivity) activity).backLabel.setTextColor(((CropActivity) activity).getResources().getColor(2131034953));
-                ((CropActivity) activity).backButton.setColorFilter(((CropActivity) activity).getResources().getColor(2131034953));
+                ((CropActivity) activity).backLabel.setTextColor(((CropActivity) activity).getResources().getColor(R.color.tool_idle));
+                ((CropActivity) activity).backButton.setColorFilter(((CropActivity) activity).getResources().getColor(R.color.tool_idle));
                 ((CropActivity) activity).bottomLayout.setVisibility(View.INVISIBLE);
                 break;
         }

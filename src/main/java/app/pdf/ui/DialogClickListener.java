@@ -71,8 +71,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          case 1:
             dialogInterface.dismiss();
             PdfFillersActivity fillersActivity = (PdfFillersActivity) this.host;
-            mm.p(fillersActivity, 2131034953, fillersActivity.textButton);
-            mm.q(fillersActivity, 2131034953, fillersActivity.textLabel);
+            mm.p(fillersActivity, R.color.tool_idle, fillersActivity.textButton);
+            mm.q(fillersActivity, R.color.tool_idle, fillersActivity.textLabel);
             return;
          default:
             HighLightActivity highLightActivity = (HighLightActivity) this.host;
@@ -87,7 +87,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                highLightActivity.colorCircleButton.setBackgroundResource(0);
             }
 
-            highLightActivity.colorCircleButton.setBackgroundResource(2131165655);
+            highLightActivity.colorCircleButton.setBackgroundResource(R.drawable.swatch_selected);
             dialogInterface.dismiss();
       }
    }

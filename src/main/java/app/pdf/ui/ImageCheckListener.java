@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.widget.CompoundButton;
 
 import com.dalladex.pdfmerger.PdfToImageActivity;
+import com.dalladex.pdfmerger.R;
 
 /**
  * Keeps PdfToImageActivity.cachedBitmaps in step with a page's checkbox.
@@ -23,7 +24,7 @@ public final class ImageCheckListener implements CompoundButton.OnCheckedChangeL
         if (isChecked) {
             // Nothing stops the same position being added twice if the checkbox fires twice.
             parent.cachedBitmaps.add(pos);
-            parent.saveButton.setTextColor(parent.getResources().getColor(2131034955));
+            parent.saveButton.setTextColor(parent.getResources().getColor(R.color.tool_normal));
         } else {
             // Removing while counting forward skips the element after each removal, so adjacent
             // duplicates of pos can stay.

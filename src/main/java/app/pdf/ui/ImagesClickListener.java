@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dalladex.pdfmerger.ImagesToPdf;
 import com.dalladex.pdfmerger.MultiImageSelForHigherVersion;
 import com.dalladex.pdfmerger.MultipleImageSelection.MultiImageSelectorActivity;
+import com.dalladex.pdfmerger.R;
 import com.google.android.gms.internal.ads.mm;
 
 import gallery.GalleryApplication;
@@ -59,7 +60,7 @@ public final class ImagesClickListener implements View.OnClickListener {
             case 2: {
                 ImagesToPdf activity = this.activity;
                 activity.hideMenuButtons();
-                activity.findViewById(2131296277).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.addTextButton).setVisibility(View.VISIBLE);
                 // Each page-layout option shows its own tick view, sets pathText to the mode and
                 // sets isProcessing; only option 6 sets it true.
                 activity.pathText = "auto";
@@ -69,7 +70,7 @@ public final class ImagesClickListener implements View.OnClickListener {
             case 3: {
                 ImagesToPdf activity = this.activity;
                 activity.hideMenuButtons();
-                activity.findViewById(2131296279).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.addWaterMark).setVisibility(View.VISIBLE);
                 activity.pathText = "auto";
                 activity.isProcessing = false;
                 activity.isMenuShowing = true;
@@ -78,7 +79,7 @@ public final class ImagesClickListener implements View.OnClickListener {
             case 4: {
                 ImagesToPdf activity = this.activity;
                 activity.hideMenuButtons();
-                activity.findViewById(2131296281).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.imageButton).setVisibility(View.VISIBLE);
                 activity.pathText = "Portrait";
                 activity.isProcessing = false;
                 return;
@@ -86,7 +87,7 @@ public final class ImagesClickListener implements View.OnClickListener {
             case 5: {
                 ImagesToPdf activity = this.activity;
                 activity.hideMenuButtons();
-                activity.findViewById(2131296283).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.removePageIndex).setVisibility(View.VISIBLE);
                 activity.pathText = "LandScape";
                 activity.isProcessing = false;
                 return;
@@ -94,7 +95,7 @@ public final class ImagesClickListener implements View.OnClickListener {
             case 6: {
                 ImagesToPdf activity = this.activity;
                 activity.hideMenuButtons();
-                activity.findViewById(2131296285).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.removeAllPages).setVisibility(View.VISIBLE);
                 activity.pathText = "auto";
                 activity.isProcessing = true;
                 return;

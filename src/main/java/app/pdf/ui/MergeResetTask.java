@@ -7,6 +7,7 @@ import android.widget.Toast;
 import java.util.Random;
 
 import cache.CacheCleaner;
+import com.dalladex.pdfmerger.R;
 
 /**
  * Mode 0 resets the merge screen after a merge; any other mode suggests
@@ -49,9 +50,9 @@ public final class MergeResetTask implements Runnable {
                 ((MainClickListener) owner.target).activity.deleteRecursively(((MainClickListener) owner.target).activity.getCacheDir());
             } catch (Exception e) {}
             CacheCleaner.clear();
-            ((MainClickListener) owner.target).activity.lockButton.setTextColor(((MainClickListener) owner.target).activity.getResources().getColor(2131034955));
-            ((MainClickListener) owner.target).activity.rotateButton.setTextColor(((MainClickListener) owner.target).activity.getResources().getColor(2131034955));
-            ((MainClickListener) owner.target).activity.cropButton.setTextColor(((MainClickListener) owner.target).activity.getResources().getColor(2131034933));
+            ((MainClickListener) owner.target).activity.lockButton.setTextColor(((MainClickListener) owner.target).activity.getResources().getColor(R.color.tool_normal));
+            ((MainClickListener) owner.target).activity.rotateButton.setTextColor(((MainClickListener) owner.target).activity.getResources().getColor(R.color.tool_normal));
+            ((MainClickListener) owner.target).activity.cropButton.setTextColor(((MainClickListener) owner.target).activity.getResources().getColor(R.color.tool_selected));
             ((MainClickListener) owner.target).activity.cropImageView.setFixedAspectRatio(false);
             ((MainClickListener) owner.target).activity.cropLayout.setVisibility(View.INVISIBLE);
             Dialog progressDialog = ((MainClickListener) owner.target).activity.progressDialog;

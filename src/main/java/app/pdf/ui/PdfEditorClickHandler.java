@@ -44,8 +44,8 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 // highlighted.
                 act.resetToolButtons();
                 if (!isVisible) {
-                    mm.p(act, 2131034935, act.flipHorizontalButton);
-                    mm.q(act, 2131034935, act.labelSize);
+                    mm.p(act, R.color.tool_active, act.flipHorizontalButton);
+                    mm.q(act, R.color.tool_active, act.labelSize);
                     act.shapeScroll.setVisibility(View.VISIBLE);
                 }
                 return;
@@ -57,8 +57,8 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 act.hideScrollViews();
                 act.resetToolButtons();
                 if (!isVisible) {
-                    mm.p(act, 2131034935, act.rotateLeftButton);
-                    mm.q(act, 2131034935, act.labelFont);
+                    mm.p(act, R.color.tool_active, act.rotateLeftButton);
+                    mm.q(act, R.color.tool_active, act.labelFont);
                     act.colorListLayout.setVisibility(View.VISIBLE);
                 }
                 return;
@@ -70,8 +70,8 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 act.hideScrollViews();
                 act.resetToolButtons();
                 if (!isVisible) {
-                    mm.p(act, 2131034935, act.rotateRightButton);
-                    mm.q(act, 2131034935, act.labelColor);
+                    mm.p(act, R.color.tool_active, act.rotateRightButton);
+                    mm.q(act, R.color.tool_active, act.labelColor);
                     act.sizeScroll.setVisibility(View.VISIBLE);
                 }
                 return;
@@ -83,8 +83,8 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 act.hideScrollViews();
                 act.resetToolButtons();
                 if (!isVisible) {
-                    mm.p(act, 2131034935, act.flipVerticalButton);
-                    mm.q(act, 2131034935, act.labelSpacing);
+                    mm.p(act, R.color.tool_active, act.flipVerticalButton);
+                    mm.q(act, R.color.tool_active, act.labelSpacing);
                     // The button is still tinted when no text is selected; only the panel stays
                     // hidden.
                     if (PdfFillersActivity.textStyler == null) {
@@ -105,7 +105,7 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 // Cases 4 to 6 form a radio group: the chosen alignment button is tinted and the
                 // other two are cleared with filter 0.
                 act.apply_format(view);
-                mm.p(act, 2131034935, act.alignLeftButton);
+                mm.p(act, R.color.tool_active, act.alignLeftButton);
                 act.alignRightButton.setColorFilter(0);
                 act.alignCenterButton.setColorFilter(0);
                 return;
@@ -115,7 +115,7 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 PdfFillersActivity act = activity;
                 act.apply_format(view);
                 act.alignLeftButton.setColorFilter(0);
-                mm.p(act, 2131034935, act.alignRightButton);
+                mm.p(act, R.color.tool_active, act.alignRightButton);
                 act.alignCenterButton.setColorFilter(0);
                 return;
             }
@@ -125,7 +125,7 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 act.apply_format(view);
                 act.alignLeftButton.setColorFilter(0);
                 act.alignRightButton.setColorFilter(0);
-                mm.p(act, 2131034935, act.alignCenterButton);
+                mm.p(act, R.color.tool_active, act.alignCenterButton);
                 return;
             }
 
@@ -151,7 +151,7 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                     // underline text
                     if (!activity.isEditing) {
                         activity.apply_format(view);
-                        mm.p(activity, 2131034935, activity.underlineButton);
+                        mm.p(activity, R.color.tool_active, activity.underlineButton);
                         activity.isEditing = true;
                     } else if (activity.isEditing) {
                         act.textView.setPaintFlags(act.textView.getPaintFlags() ^ Paint.UNDERLINE_TEXT_FLAG);
@@ -296,8 +296,8 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 act.menuPanel.setVisibility(View.GONE);
                 // Hides the menu and tints the colour button and menu label with a different
                 // colour resource from the tool buttons.
-                mm.p(act, 2131034953, act.colorButton);
-                mm.q(act, 2131034953, act.menuLabel);
+                mm.p(act, R.color.tool_idle, act.colorButton);
+                mm.q(act, R.color.tool_idle, act.menuLabel);
                 return;
             }
 
@@ -465,10 +465,10 @@ public final class PdfEditorClickHandler implements View.OnClickListener {
                 PdfFillersActivity act = activity;
                 act.hideEditPanels();
                 // Delete and rotate buttons and labels share one tint for the default state.
-                mm.p(act, 2131034953, act.deleteButton);
-                mm.q(act, 2131034953, act.deleteLabel);
-                mm.p(act, 2131034953, act.rotateButton);
-                mm.q(act, 2131034953, act.rotateLabel);
+                mm.p(act, R.color.tool_idle, act.deleteButton);
+                mm.q(act, R.color.tool_idle, act.deleteLabel);
+                mm.p(act, R.color.tool_idle, act.rotateButton);
+                mm.q(act, R.color.tool_idle, act.rotateLabel);
                 return;
             }
 

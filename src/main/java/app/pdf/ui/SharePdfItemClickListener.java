@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.dalladex.pdfmerger.ShareScreen;
+import com.dalladex.pdfmerger.R;
 
 import java.io.File;
 import java.util.Objects;
@@ -89,7 +90,7 @@ public final class SharePdfItemClickListener implements View.OnClickListener
                 ((ShareScreen) this.adapter.context).selectedIndex = this.position;
                 ShareScreen activity = (ShareScreen) this.adapter.context;
                 PopupMenu popup = new PopupMenu(activity, view);
-                popup.getMenuInflater().inflate(2131623941, popup.getMenu());
+                popup.getMenuInflater().inflate(R.menu.share_popup_menu, popup.getMenu());
                 popup.setOnMenuItemClickListener(activity);
                 popup.show();
                 return;

@@ -10,6 +10,7 @@ import android.view.View;
 import at.markushi.ui.CircleButton;
 
 import com.dalladex.pdfmerger.DigitalSignature;
+import com.dalladex.pdfmerger.R;
 
 import app.signature.ColorPreviewView;
 import overlay.EditOverlay;
@@ -44,7 +45,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 // The clicked view must be a CircleButton or the cast throws.
                 digitalSignature.selectedColorButton = (CircleButton) view;
-                view.setBackgroundResource(2131165655);
+                view.setBackgroundResource(R.drawable.swatch_selected);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 // The brush view is removed and re-added so the panel holds exactly one copy.
                 digitalSignature.exportPanel.removeAllViews();
@@ -58,7 +59,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     view3.setBackgroundResource(0);
                 }
                 digitalSignature.selectedColorButton = (CircleButton) view;
-                view.setBackgroundResource(2131165655);
+                view.setBackgroundResource(R.drawable.swatch_selected);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 digitalSignature.exportPanel.removeAllViews();
                 digitalSignature.exportPanel.addView(digitalSignature.thumbnailAdapter);
@@ -71,7 +72,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     view4.setBackgroundResource(0);
                 }
                 digitalSignature.selectedColorButton = (CircleButton) view;
-                view.setBackgroundResource(2131165655);
+                view.setBackgroundResource(R.drawable.swatch_selected);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 digitalSignature.exportPanel.removeAllViews();
                 digitalSignature.exportPanel.addView(digitalSignature.thumbnailAdapter);
@@ -84,7 +85,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     view5.setBackgroundResource(0);
                 }
                 digitalSignature.selectedColorButton = (CircleButton) view;
-                view.setBackgroundResource(2131165655);
+                view.setBackgroundResource(R.drawable.swatch_selected);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 digitalSignature.exportPanel.removeAllViews();
                 digitalSignature.exportPanel.addView(digitalSignature.thumbnailAdapter);
@@ -105,7 +106,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 // The default button gets the selection ring, since the colour buttons all had
                 // theirs cleared.
-                digitalSignature.doneButton.setBackgroundResource(2131165655);
+                digitalSignature.doneButton.setBackgroundResource(R.drawable.swatch_selected);
                 digitalSignature.exportPanel.removeAllViews();
                 digitalSignature.thumbnailAdapter = new ColorPreviewView(digitalSignature);
                 digitalSignature.exportPanel.addView(digitalSignature.thumbnailAdapter);
@@ -118,7 +119,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     view7.setBackgroundResource(0);
                 }
                 digitalSignature.selectedColorButton = (CircleButton) view;
-                view.setBackgroundResource(2131165655);
+                view.setBackgroundResource(R.drawable.swatch_selected);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 digitalSignature.exportPanel.removeAllViews();
                 digitalSignature.exportPanel.addView(digitalSignature.thumbnailAdapter);
@@ -131,7 +132,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     view8.setBackgroundResource(0);
                 }
                 digitalSignature.selectedColorButton = (CircleButton) view;
-                view.setBackgroundResource(2131165655);
+                view.setBackgroundResource(R.drawable.swatch_selected);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 digitalSignature.exportPanel.removeAllViews();
                 digitalSignature.exportPanel.addView(digitalSignature.thumbnailAdapter);
@@ -144,7 +145,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     view9.setBackgroundResource(0);
                 }
                 digitalSignature.selectedColorButton = (CircleButton) view;
-                view.setBackgroundResource(2131165655);
+                view.setBackgroundResource(R.drawable.swatch_selected);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 digitalSignature.exportPanel.removeAllViews();
                 digitalSignature.exportPanel.addView(digitalSignature.thumbnailAdapter);
@@ -157,7 +158,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     view10.setBackgroundResource(0);
                 }
                 digitalSignature.selectedColorButton = (CircleButton) view;
-                view.setBackgroundResource(2131165655);
+                view.setBackgroundResource(R.drawable.swatch_selected);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 digitalSignature.exportPanel.removeAllViews();
                 digitalSignature.exportPanel.addView(digitalSignature.thumbnailAdapter);
@@ -170,7 +171,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     view11.setBackgroundResource(0);
                 }
                 digitalSignature.selectedColorButton = (CircleButton) view;
-                view.setBackgroundResource(2131165655);
+                view.setBackgroundResource(R.drawable.swatch_selected);
                 digitalSignature.thumbnailAdapter.setColor(digitalSignature.strokeColor);
                 digitalSignature.exportPanel.removeAllViews();
                 digitalSignature.exportPanel.addView(digitalSignature.thumbnailAdapter);
@@ -213,7 +214,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (view12 != null) {
                     view12.setBackgroundResource(0);
                 }
-                digitalSignature.doneButton.setBackgroundResource(2131165655);
+                digitalSignature.doneButton.setBackgroundResource(R.drawable.swatch_selected);
                 digitalSignature.exportPanel.removeAllViews();
                 digitalSignature.thumbnailAdapter = new ColorPreviewView(digitalSignature);
                 digitalSignature.exportPanel.addView(digitalSignature.thumbnailAdapter);

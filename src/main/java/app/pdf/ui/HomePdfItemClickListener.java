@@ -54,14 +54,14 @@ public final class HomePdfItemClickListener implements View.OnClickListener {
                 }
                 if (file.exists()) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setFlags(1073741824);
-                    intent.addFlags(1);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // setFlags replaces every flag, which drops 1073741824
                     // (FLAG_ACTIVITY_NO_HISTORY) and the first read grant. 1 and 2, the read and
                     // write URI grants, are added again after it.
-                    intent.setFlags(67108864);
-                    intent.addFlags(1);
-                    intent.addFlags(2);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Context applicationContext = adapter.host.getApplicationContext();
                     Objects.requireNonNull(applicationContext);
                     // The authority must match the declared FileProvider. getUriForFile throws
@@ -111,8 +111,8 @@ public final class HomePdfItemClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.TEXT",
                             "https://play.google.com/store/apps/details?id=com.dalladex.pdfmerger");
                     // 1 and 2 grant the receiving app read and write access to the shared Uri.
-                    intent.setFlags(1);
-                    intent.addFlags(2);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.setType("application/pdf");
                     adapter.host.startActivity(Intent.createChooser(intent, ""));
                 } else {

@@ -58,11 +58,11 @@ public final class PdfItemClickListener implements View.OnClickListener {
                     // setFlags replaces all earlier flags, so the two setFlags calls each discard
                     // what came before; only the last one and the read and write grants added
                     // after it survive.
-                    intent.setFlags(1073741824);
-                    intent.addFlags(1);
-                    intent.setFlags(67108864);
-                    intent.addFlags(1);
-                    intent.addFlags(2);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     SavedPdfFiles savedPdfFiles3 = (SavedPdfFiles) pdfListAdapter.host;
                     Context applicationContext = savedPdfFiles3.getApplicationContext();
                     Objects.requireNonNull(applicationContext);
@@ -120,8 +120,8 @@ public final class PdfItemClickListener implements View.OnClickListener {
                     intent2.putExtra("android.intent.extra.SUBJECT", "Created by Pdf Merger App");
                     intent2.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.dalladex.pdfmerger");
                     // Read and write grants let the receiving app open the content URI.
-                    intent2.setFlags(1);
-                    intent2.addFlags(2);
+                    intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent2.setType("application/pdf");
                     savedPdfFiles8.startActivity(Intent.createChooser(intent2, ""));
                     return;

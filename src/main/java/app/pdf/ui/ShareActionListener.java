@@ -112,8 +112,8 @@ public final class ShareActionListener implements View.OnClickListener
                 intent2.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.dalladex.pdfmerger");
                 // Flag 1 grants read permission on the content URI and flag 2 grants write
                 // permission, so the receiving app can open it.
-                intent2.setFlags(1);
-                intent2.addFlags(2);
+                intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 activity2.startActivity(Intent.createChooser(intent2, ""));
                 return;
             case 2:

@@ -67,11 +67,11 @@ public final class SharePdfItemClickListener implements View.OnClickListener
                 // setFlags replaces every flag, so the 1073741824 set here and the read grant
                 // added after it are wiped by setFlags(67108864); only that flag plus the read and
                 // write grants added afterwards remain.
-                intent.setFlags(1073741824);
-                intent.addFlags(1);
-                intent.setFlags(67108864);
-                intent.addFlags(1);
-                intent.addFlags(2);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 Context applicationContext = ((ShareScreen) this.adapter.context).getApplicationContext();
                 Objects.requireNonNull(applicationContext);
                 Uri rooturl = FileProvider.getUriForFile(applicationContext, "com.dalladex.pdfmerger.provider", pdfFile);

@@ -19,58 +19,57 @@ public final class SplitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        SplitActivity a = this.activity;
         switch (this.action) {
             case SplitClickListener.ACTION_BACK:
-                a.menuLayout.setVisibility(View.GONE);
-                a.finish();
+                activity.menuLayout.setVisibility(View.GONE);
+                activity.finish();
                 // finish is called before the base back handling, so the activity is already
                 // finishing when the back press is processed.
-                SplitActivity.closeScreen(a);
+                SplitActivity.closeScreen(activity);
                 break;
             case SplitClickListener.ACTION_CLOSE_POPUP:
-                a.menuLayout.setVisibility(View.GONE);
+                activity.menuLayout.setVisibility(View.GONE);
                 break;
             case SplitClickListener.ACTION_OPEN_POPUP:
                 // When the result layout is open, a tap closes it and leaves the menu alone;
                 // otherwise the tap toggles the menu.
-                if (a.resultLayout.getVisibility() == View.VISIBLE) {
-                    a.resultLayout.setVisibility(View.GONE);
+                if (activity.resultLayout.getVisibility() == View.VISIBLE) {
+                    activity.resultLayout.setVisibility(View.GONE);
                 } else {
-                    if (a.menuLayout.getVisibility() == View.VISIBLE) {
-                        a.menuLayout.setVisibility(View.GONE);
+                    if (activity.menuLayout.getVisibility() == View.VISIBLE) {
+                        activity.menuLayout.setVisibility(View.GONE);
                     } else {
-                        a.menuLayout.setVisibility(View.VISIBLE);
+                        activity.menuLayout.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
             case SplitClickListener.ACTION_CLOSE_RESULT:
-                a.resultLayout.setVisibility(View.GONE);
-                a.hideSoftKeyboard(v);
+                activity.resultLayout.setVisibility(View.GONE);
+                activity.hideSoftKeyboard(v);
                 // Closing the result ends the activity in every mode except "reorderpdf", which
                 // stays open for more edits.
-                if (!a.mode.equals("reorderpdf")) {
-                    SplitActivity.leaveScreen(a);
-                    a.finish();
+                if (!activity.mode.equals("reorderpdf")) {
+                    SplitActivity.leaveScreen(activity);
+                    activity.finish();
                 }
                 break;
             case SplitClickListener.ACTION_DELETE_YES:
                 // renderScale is passed as the argument to remove. Deleting the last page finishes
                 // the activity.
-                a.renderedPages.remove(a.renderScale);
+                activity.renderedPages.remove(activity.renderScale);
 
-                a.pageListAdapter.notifyDataSetChanged();
-                if (a.renderedPages.size() == 0) {
-                    a.finish();
+                activity.pageListAdapter.notifyDataSetChanged();
+                if (activity.renderedPages.size() == 0) {
+                    activity.finish();
                 }
-                a.dialogLayout.setVisibility(View.GONE);
+                activity.dialogLayout.setVisibility(View.GONE);
                 break;
             case SplitClickListener.ACTION_DELETE_NO:
-                a.dialogLayout.setVisibility(View.GONE);
+                activity.dialogLayout.setVisibility(View.GONE);
                 break;
             default:
                 // shows the result page
-                a.resultLayout.setVisibility(View.VISIBLE);
+                activity.resultLayout.setVisibility(View.VISIBLE);
                 break;
         }
     }

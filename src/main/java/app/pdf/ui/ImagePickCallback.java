@@ -40,9 +40,7 @@ public final class ImagePickCallback implements PathCallback, ActivityResultCall
     }
 
     @Override
-    public void onActivityResult(ActivityResult obj) {
-        ActivityResult result = (ActivityResult) obj;
-
+    public void onActivityResult(ActivityResult result) {
         MultiImageSelForHigherVersion act = imageSelector;
         // Finalization and GC run before the result code is checked, so they run even when the
         // picker is cancelled.

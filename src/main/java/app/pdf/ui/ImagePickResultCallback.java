@@ -28,10 +28,9 @@ public final class ImagePickResultCallback implements ActivityResultCallback<Act
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult activityResult) {
         InputStream inputStream;
         InputStream inputStream2;
-        ActivityResult activityResult = obj;
         switch (mode) {
             case 0:
                 // -1 is the OK result code; cancelled results do nothing.

@@ -1,5 +1,6 @@
 package app.pdf.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -34,7 +35,7 @@ public final class ImagePickResultCallback implements ActivityResultCallback<Act
         switch (mode) {
             case 0:
                 // -1 is the OK result code; cancelled results do nothing.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     DigitalSignature digitalSignature = this.signature;
                     // Camera mode reads the URI the screen set before launching the camera, not
                     // the result intent.
@@ -71,7 +72,7 @@ public final class ImagePickResultCallback implements ActivityResultCallback<Act
                 return;
             default:
                 DigitalSignature digitalSignature2 = this.signature;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     // A result with no data intent is ignored.
                     if (intent != null) {

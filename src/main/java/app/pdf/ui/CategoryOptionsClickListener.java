@@ -43,9 +43,9 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          this_.pendingIntent.setType("application/pdf");
          // Each setFlags call replaces all earlier flags instead of adding to them, so only the
          // last value set on this intent takes effect.
-         this_.pendingIntent.setFlags(1);
-         this_.pendingIntent.setFlags(2);
-         this_.pendingIntent.setFlags(67108864);
+         this_.pendingIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+         this_.pendingIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+         this_.pendingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          // The request code (454 here, 44, 21, 19, 211, 23, 445 and 45 below) is how
          // onActivityResult tells which picker returned; it must match the code the activity
          // checks for.
@@ -57,9 +57,9 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          this_.pendingIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
          this_.pendingIntent.addCategory("android.intent.category.OPENABLE");
          this_.pendingIntent.setType("application/pdf");
-         this_.pendingIntent.setFlags(1);
-         this_.pendingIntent.setFlags(2);
-         this_.pendingIntent.setFlags(67108864);
+         this_.pendingIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+         this_.pendingIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+         this_.pendingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          this_.startActivityForResult(Intent.createChooser(this_.pendingIntent, "Choose File to Upload.."), 44);
          return;
       case 2:
@@ -207,7 +207,7 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          this_.pendingIntent.putExtra("categorytype", this_.op_type);
          // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, reusing an existing MainActivity instance
          // instead of stacking a new one.
-         this_.pendingIntent.addFlags(131072);
+         this_.pendingIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
          this_.startActivity(this_.pendingIntent);
          return;
       case 6:
@@ -216,9 +216,9 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          this_.pendingIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
          this_.pendingIntent.addCategory("android.intent.category.OPENABLE");
          this_.pendingIntent.setType("application/pdf");
-         this_.pendingIntent.setFlags(1);
-         this_.pendingIntent.setFlags(2);
-         this_.pendingIntent.setFlags(67108864);
+         this_.pendingIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+         this_.pendingIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+         this_.pendingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          this_.startActivityForResult(Intent.createChooser(this_.pendingIntent, "Choose File to Upload.."), 21);
          return;
       case 7:
@@ -241,9 +241,9 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          this_.pendingIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
          this_.pendingIntent.addCategory("android.intent.category.OPENABLE");
          this_.pendingIntent.setType("application/pdf");
-         this_.pendingIntent.setFlags(1);
-         this_.pendingIntent.setFlags(2);
-         this_.pendingIntent.setFlags(67108864);
+         this_.pendingIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+         this_.pendingIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+         this_.pendingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          this_.startActivityForResult(Intent.createChooser(this_.pendingIntent, "Choose File to Upload.."), 19);
          return;
       case 9:
@@ -252,8 +252,8 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          this_.pendingIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
          this_.pendingIntent.addCategory("android.intent.category.OPENABLE");
          this_.pendingIntent.setType("application/pdf");
-         this_.pendingIntent.setFlags(1);
-         this_.pendingIntent.setFlags(2);
+         this_.pendingIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+         this_.pendingIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
          // Unlike the other pickers, pdftoimage ends with flag 2 as the only flag set.
          this_.startActivityForResult(Intent.createChooser(this_.pendingIntent, "Choose File to Upload.."), 211);
          return;
@@ -263,9 +263,9 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          this_.pendingIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
          this_.pendingIntent.addCategory("android.intent.category.OPENABLE");
          this_.pendingIntent.setType("application/pdf");
-         this_.pendingIntent.setFlags(1);
-         this_.pendingIntent.setFlags(2);
-         this_.pendingIntent.setFlags(67108864);
+         this_.pendingIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+         this_.pendingIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+         this_.pendingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          this_.startActivityForResult(Intent.createChooser(this_.pendingIntent, "Choose File to Upload.."), 23);
          return;
       case 11:
@@ -274,9 +274,9 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          this_.pendingIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
          this_.pendingIntent.addCategory("android.intent.category.OPENABLE");
          this_.pendingIntent.setType("application/pdf");
-         this_.pendingIntent.setFlags(1);
-         this_.pendingIntent.setFlags(2);
-         this_.pendingIntent.setFlags(67108864);
+         this_.pendingIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+         this_.pendingIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+         this_.pendingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          this_.startActivityForResult(Intent.createChooser(this_.pendingIntent, "Choose File to Upload.."), 445);
          return;
       // Every option not listed above falls through to the unlock picker.
@@ -286,9 +286,9 @@ public final class CategoryOptionsClickListener implements View.OnClickListener 
          this_.pendingIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
          this_.pendingIntent.addCategory("android.intent.category.OPENABLE");
          this_.pendingIntent.setType("application/pdf");
-         this_.pendingIntent.setFlags(1);
-         this_.pendingIntent.setFlags(2);
-         this_.pendingIntent.setFlags(67108864);
+         this_.pendingIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+         this_.pendingIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+         this_.pendingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          this_.startActivityForResult(Intent.createChooser(this_.pendingIntent, "Choose File to Upload.."), 45);
       }
    }

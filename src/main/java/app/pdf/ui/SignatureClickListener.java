@@ -16,6 +16,7 @@ import android.view.animation.AnimationUtils;
 import at.markushi.ui.CircleButton;
 
 import com.dalladex.pdfmerger.DigitalSignature;
+import com.dalladex.pdfmerger.R;
 import com.google.android.gms.internal.ads.Qt;
 import com.google.android.gms.internal.ads.mm;
 import app.signature.DrawingView;
@@ -51,8 +52,8 @@ public final class SignatureClickListener implements View.OnClickListener {
                 View v2 = t.selectedColorButton;
                 if (v2 != null)
                     v2.setBackgroundResource(0);
-                t.doneButton.setBackgroundResource(2131165655);
-                t.previewLabel.setTextColor(t.getResources().getColor(2131034935));
+                t.doneButton.setBackgroundResource(R.drawable.swatch_selected);
+                t.previewLabel.setTextColor(t.getResources().getColor(R.color.tool_active));
                 // The short delay lets the progress dialog appear before the follow-up work runs.
                 new Handler().postDelayed(new Qt(this, progressDialog, 15, false), 100);
                 break;
@@ -155,8 +156,8 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t.colorPickerView = drawingView;
                 t.toolsPanel.removeAllViews();
                 t.toolsPanel.addView(t.colorPickerView);
-                t.alignTopButton.setColorFilter(t.getResources().getColor(2131034933));
-                t.labelScale.setTextColor(t.getResources().getColor(2131034933));
+                t.alignTopButton.setColorFilter(t.getResources().getColor(R.color.tool_selected));
+                t.labelScale.setTextColor(t.getResources().getColor(R.color.tool_selected));
                 // The mode flags are static and shared; exactly one is set true here, zoom,
                 // matching the slider defaults below.
                 DigitalSignature.isEditing = false;
@@ -177,14 +178,14 @@ public final class SignatureClickListener implements View.OnClickListener {
             case 3:
                 t = signature;
                 t.progressDialog = ProgressDialog.show(t, "", "processing");
-                mm.n(t, 2131034935, t.cameraButton);
-                t.statusLabel.setTextColor(t.getResources().getColor(2131034935));
+                mm.n(t, R.color.tool_active, t.cameraButton);
+                t.statusLabel.setTextColor(t.getResources().getColor(R.color.tool_active));
                 t.uiHandler = new Handler();
                 t.uiHandler.postDelayed(new TaskRunner(this, 1), 500);
                 break;
             case 4:
                 t = signature;
-                t.cancelButton.setTextColor(t.getResources().getColor(2131034935));
+                t.cancelButton.setTextColor(t.getResources().getColor(R.color.tool_active));
                 new Handler().postDelayed(new TaskRunner(this, 2), 150);
                 break;
             case 5:
@@ -192,7 +193,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 break;
             case 6:
                 t = signature;
-                t.confirmButton.setTextColor(t.getResources().getColor(2131034935));
+                t.confirmButton.setTextColor(t.getResources().getColor(R.color.tool_active));
                 new Handler().postDelayed(new TaskRunner(this, 3), 200);
                 break;
             case 7:
@@ -250,8 +251,8 @@ public final class SignatureClickListener implements View.OnClickListener {
 
             case 12:
                 t = signature;
-                mm.n(t, 2131034933, t.alignBottomButton);
-                mm.o(t, 2131034933, t.labelSpacing);
+                mm.n(t, R.color.tool_selected, t.alignBottomButton);
+                mm.o(t, R.color.tool_selected, t.labelSpacing);
 
                 // Undo: move the latest state to the redo history and redraw the previous one
                 DrawingView undoCanvasView = t.colorPickerView;
@@ -296,8 +297,8 @@ public final class SignatureClickListener implements View.OnClickListener {
 
             case 13:
                 t = signature;
-                mm.n(t, 2131034933, t.centerButton);
-                mm.o(t, 2131034933, t.labelRotation);
+                mm.n(t, R.color.tool_selected, t.centerButton);
+                mm.o(t, R.color.tool_selected, t.labelRotation);
 
                 // Redo: move the latest redo state back to the undo history and redraw it
                 DrawingView redoCanvasView = t.colorPickerView;
@@ -333,8 +334,8 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.tintSecondaryIcons();
                 t.tintPrimaryIcons();
-                mm.n(t, 2131034933, t.alignLeftButton);
-                mm.o(t, 2131034933, t.sizeLabel);
+                mm.n(t, R.color.tool_selected, t.alignLeftButton);
+                mm.o(t, R.color.tool_selected, t.sizeLabel);
                 // Cases 14 to 17 each set exactly one mode flag true and the others false; keep
                 // them mutually exclusive when adding a mode.
                 DigitalSignature.isEditing = true;
@@ -355,8 +356,8 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.tintPrimaryIcons();
                 t.tintSecondaryIcons();
-                mm.n(t, 2131034933, t.alignRightButton);
-                mm.o(t, 2131034933, t.opacityLabel);
+                mm.n(t, R.color.tool_selected, t.alignRightButton);
+                mm.o(t, R.color.tool_selected, t.opacityLabel);
                 DigitalSignature.isEditing = false;
                 DigitalSignature.showHints = true;
                 DigitalSignature.isPlacing = false;
@@ -373,8 +374,8 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.tintPrimaryIcons();
                 t.tintSecondaryIcons();
-                mm.n(t, 2131034933, t.duplicateButton);
-                mm.o(t, 2131034933, t.labelColor);
+                mm.n(t, R.color.tool_selected, t.duplicateButton);
+                mm.o(t, R.color.tool_selected, t.labelColor);
                 DigitalSignature.isEditing = false;
                 DigitalSignature.showHints = false;
                 DigitalSignature.isPlacing = true;
@@ -390,8 +391,8 @@ public final class SignatureClickListener implements View.OnClickListener {
             case 17:
                 t = signature;
                 t.tintSecondaryIcons();
-                mm.n(t, 2131034933, t.alignTopButton);
-                mm.o(t, 2131034933, t.labelScale);
+                mm.n(t, R.color.tool_selected, t.alignTopButton);
+                mm.o(t, R.color.tool_selected, t.labelScale);
                 DigitalSignature.isEditing = false;
                 DigitalSignature.showHints = false;
                 DigitalSignature.isPlacing = false;
@@ -407,8 +408,8 @@ public final class SignatureClickListener implements View.OnClickListener {
                 t = signature;
                 t.progressDialog = ProgressDialog.show(t, "", "processing");
                 t.tintSecondaryIcons();
-                mm.n(t, 2131034933, t.deleteButton);
-                mm.o(t, 2131034933, t.labelPageNumber);
+                mm.n(t, R.color.tool_selected, t.deleteButton);
+                mm.o(t, R.color.tool_selected, t.labelPageNumber);
                 DrawingView toolsCanvasView = t.colorPickerView;
                 toolsCanvasView.setCursorState(false, false);
                 t.uiHandler = new Handler();
@@ -424,7 +425,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 // The clicked view must be a CircleButton; it becomes the highlighted colour
                 // button and the previous one loses its highlight.
                 t.selectedColorButton = (CircleButton) v;
-                t.selectedColorButton.setBackgroundResource(2131165655);
+                t.selectedColorButton.setBackgroundResource(R.drawable.swatch_selected);
                 // The preview is detached and re-added so the panel shows it with the new colour.
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
@@ -438,7 +439,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 View previousBtnYellow = t.selectedColorButton;
                 if (previousBtnYellow != null) previousBtnYellow.setBackgroundResource(0);
                 t.selectedColorButton = (CircleButton) v;
-                t.selectedColorButton.setBackgroundResource(2131165655);
+                t.selectedColorButton.setBackgroundResource(R.drawable.swatch_selected);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);
@@ -451,7 +452,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 View previousBtnRed = t.selectedColorButton;
                 if (previousBtnRed != null) previousBtnRed.setBackgroundResource(0);
                 t.selectedColorButton = (CircleButton) v;
-                t.selectedColorButton.setBackgroundResource(2131165655);
+                t.selectedColorButton.setBackgroundResource(R.drawable.swatch_selected);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);
@@ -464,7 +465,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 View previousBtnCyan = t.selectedColorButton;
                 if (previousBtnCyan != null) previousBtnCyan.setBackgroundResource(0);
                 t.selectedColorButton = (CircleButton) v;
-                t.selectedColorButton.setBackgroundResource(2131165655);
+                t.selectedColorButton.setBackgroundResource(R.drawable.swatch_selected);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);
@@ -473,7 +474,7 @@ public final class SignatureClickListener implements View.OnClickListener {
             case 23:
                 t = signature;
                 t.helpPanel.setVisibility(View.VISIBLE);
-                t.helpContent.startAnimation(AnimationUtils.loadAnimation(t, 2130771981));
+                t.helpContent.startAnimation(AnimationUtils.loadAnimation(t, R.anim.popup));
                 break;
 
             case 24:
@@ -483,7 +484,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 View previousBtnBlue = t.selectedColorButton;
                 if (previousBtnBlue != null) previousBtnBlue.setBackgroundResource(0);
                 t.selectedColorButton = (CircleButton) v;
-                t.selectedColorButton.setBackgroundResource(2131165655);
+                t.selectedColorButton.setBackgroundResource(R.drawable.swatch_selected);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);
@@ -496,7 +497,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 View previousBtnMagenta = t.selectedColorButton;
                 if (previousBtnMagenta != null) previousBtnMagenta.setBackgroundResource(0);
                 t.selectedColorButton = (CircleButton) v;
-                t.selectedColorButton.setBackgroundResource(2131165655);
+                t.selectedColorButton.setBackgroundResource(R.drawable.swatch_selected);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);
@@ -509,7 +510,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 View previousBtnPurple = t.selectedColorButton;
                 if (previousBtnPurple != null) previousBtnPurple.setBackgroundResource(0);
                 t.selectedColorButton = (CircleButton) v;
-                t.selectedColorButton.setBackgroundResource(2131165655);
+                t.selectedColorButton.setBackgroundResource(R.drawable.swatch_selected);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);
@@ -522,7 +523,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 View previousBtnIndigo = t.selectedColorButton;
                 if (previousBtnIndigo != null) previousBtnIndigo.setBackgroundResource(0);
                 t.selectedColorButton = (CircleButton) v;
-                t.selectedColorButton.setBackgroundResource(2131165655);
+                t.selectedColorButton.setBackgroundResource(R.drawable.swatch_selected);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);
@@ -535,7 +536,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 View previousBtnOlive = t.selectedColorButton;
                 if (previousBtnOlive != null) previousBtnOlive.setBackgroundResource(0);
                 t.selectedColorButton = (CircleButton) v;
-                t.selectedColorButton.setBackgroundResource(2131165655);
+                t.selectedColorButton.setBackgroundResource(R.drawable.swatch_selected);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);
@@ -549,7 +550,7 @@ public final class SignatureClickListener implements View.OnClickListener {
                 View previousBtnRose = t.selectedColorButton;
                 if (previousBtnRose != null) previousBtnRose.setBackgroundResource(0);
                 t.selectedColorButton = (CircleButton) v;
-                t.selectedColorButton.setBackgroundResource(2131165655);
+                t.selectedColorButton.setBackgroundResource(R.drawable.swatch_selected);
                 t.thumbnailAdapter.setColor(t.strokeColor);
                 t.exportPanel.removeAllViews();
                 t.exportPanel.addView(t.thumbnailAdapter);

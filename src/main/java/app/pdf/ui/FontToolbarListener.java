@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.dalladex.pdfmerger.PdfFillersActivity;
+import com.dalladex.pdfmerger.R;
 import com.google.android.gms.internal.ads.Qt;
 import com.google.android.gms.internal.ads.mm;
 
@@ -63,7 +64,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     View selected = pdfFillersActivity.highlightedView;
                     // The same highlight drawable marks the selected button in every font branch,
                     // so each change of font leaves exactly one button highlighted.
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -82,7 +83,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -98,8 +99,8 @@ public final class FontToolbarListener implements View.OnClickListener {
                 // hidden, so it is shown again with the header tinted; if it was already visible,
                 // hideEditPanels has closed it and nothing is reopened.
                 if (visibility != 0) {
-                    mm.p(pdfFillersActivity, 2131034935, pdfFillersActivity.deleteButton);
-                    mm.q(pdfFillersActivity, 2131034935, pdfFillersActivity.deleteLabel);
+                    mm.p(pdfFillersActivity, R.color.tool_active, pdfFillersActivity.deleteButton);
+                    mm.q(pdfFillersActivity, R.color.tool_active, pdfFillersActivity.deleteLabel);
                     pdfFillersActivity.fontScroller.setVisibility(0);
                     return;
                 }
@@ -119,7 +120,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -138,7 +139,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -157,7 +158,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -176,7 +177,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -196,7 +197,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -215,7 +216,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -234,7 +235,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -253,7 +254,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -272,7 +273,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -291,7 +292,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -324,7 +325,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -343,7 +344,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -362,7 +363,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -381,7 +382,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -400,7 +401,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -419,7 +420,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -438,7 +439,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -457,7 +458,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -476,7 +477,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -495,7 +496,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -514,7 +515,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -533,7 +534,7 @@ public final class FontToolbarListener implements View.OnClickListener {
                     }
                     pdfFillersActivity.highlightedView = (Button) view;
                     View selected = pdfFillersActivity.highlightedView;
-                    selected.setBackgroundResource(2131165676);
+                    selected.setBackgroundResource(R.drawable.button_selected);
                     return;
                 }
                 return;
@@ -541,8 +542,8 @@ public final class FontToolbarListener implements View.OnClickListener {
                 pdfFillersActivity = this.activity;
                 // Unlike the other panel branches, this one always shows menuPanel and never hides
                 // it, so clicking again has no effect.
-                mm.p(pdfFillersActivity, 2131034935, pdfFillersActivity.colorButton);
-                mm.q(pdfFillersActivity, 2131034935, pdfFillersActivity.menuLabel);
+                mm.p(pdfFillersActivity, R.color.tool_active, pdfFillersActivity.colorButton);
+                mm.q(pdfFillersActivity, R.color.tool_active, pdfFillersActivity.menuLabel);
                 pdfFillersActivity.menuPanel.setVisibility(0);
                 return;
             default:
@@ -557,8 +558,8 @@ public final class FontToolbarListener implements View.OnClickListener {
                 // shadow panel and colour strip; when it was visible the click just leaves
                 // everything hidden.
                 if (visibility2 != 0) {
-                    mm.p(pdfFillersActivity, 2131034935, pdfFillersActivity.opacityButton);
-                    mm.q(pdfFillersActivity, 2131034935, pdfFillersActivity.labelAngle);
+                    mm.p(pdfFillersActivity, R.color.tool_active, pdfFillersActivity.opacityButton);
+                    mm.q(pdfFillersActivity, R.color.tool_active, pdfFillersActivity.labelAngle);
                     pdfFillersActivity.shadowPanel.setVisibility(0);
                     pdfFillersActivity.colorScroll.setVisibility(0);
                     return;

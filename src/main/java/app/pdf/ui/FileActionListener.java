@@ -30,11 +30,11 @@ public final class FileActionListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // The overlay is hidden before going back so it is not left showing.
-                savedPdfFiles.l1.setVisibility(4);
+                savedPdfFiles.l1.setVisibility(View.INVISIBLE);
                 SavedPdfFiles.onBackPressedSuper(savedPdfFiles);
                 return;
             case 1:
-                savedPdfFiles.l1.setVisibility(4);
+                savedPdfFiles.l1.setVisibility(View.INVISIBLE);
                 return;
             case 2:
                 // From API 29 the delete goes through the media store row keyed by the file's
@@ -56,7 +56,7 @@ public final class FileActionListener implements View.OnClickListener {
                         // stays listed and a toast shows instead.
                         savedPdfFiles.savedFiles.remove(savedPdfFiles.fileCount);
                     } else {
-                        Toast.makeText(savedPdfFiles, "File is corrupted", 0).show();
+                        Toast.makeText(savedPdfFiles, "File is corrupted", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     File file2 = new File((String) savedPdfFiles.savedFiles.get(savedPdfFiles.fileCount));
@@ -69,17 +69,17 @@ public final class FileActionListener implements View.OnClickListener {
                 // adapter is built over the trimmed list.
                 if (savedPdfFiles.savedFiles.size() < 1) {
                     savedPdfFiles.fileAdapter.notifyDataSetChanged();
-                    savedPdfFiles.fileList.setVisibility(8);
-                    savedPdfFiles.textView3.setVisibility(0);
+                    savedPdfFiles.fileList.setVisibility(View.GONE);
+                    savedPdfFiles.textView3.setVisibility(View.VISIBLE);
                 } else {
-                    savedPdfFiles.textView3.setVisibility(8);
+                    savedPdfFiles.textView3.setVisibility(View.GONE);
                     savedPdfFiles.fileAdapter = new SavedPdfListAdapter(savedPdfFiles, savedPdfFiles, savedPdfFiles.savedFiles);
                     savedPdfFiles.fileList.setAdapter(savedPdfFiles.fileAdapter);
                 }
-                savedPdfFiles.containerLayout.setVisibility(4);
+                savedPdfFiles.containerLayout.setVisibility(View.INVISIBLE);
                 return;
             default:
-                savedPdfFiles.containerLayout.setVisibility(4);
+                savedPdfFiles.containerLayout.setVisibility(View.INVISIBLE);
                 return;
         }
     }

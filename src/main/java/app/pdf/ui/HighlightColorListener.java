@@ -266,10 +266,10 @@ public final class HighlightColorListener implements View.OnClickListener
                         dialog.create().show();
                         return;
                     }
-                    Toast.makeText(this.activity, "please select the highlight line", 0).show();
+                    Toast.makeText(this.activity, "please select the highlight line", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(this.activity, "please select the highlight line", 0).show();
+                Toast.makeText(this.activity, "please select the highlight line", Toast.LENGTH_SHORT).show();
                 return;
             case 17:
                 // The progress dialog stays up through the 1.5 second delay and is closed

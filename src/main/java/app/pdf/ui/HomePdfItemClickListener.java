@@ -76,7 +76,7 @@ public final class HomePdfItemClickListener implements View.OnClickListener {
                     } catch (ActivityNotFoundException e) {
                         ((PdfItemViewHolder) adapter.holder).deleteButton.setClickable(true);
                         Toast.makeText(adapter.host.getApplicationContext(),
-                                "error_no_pdf_app" + e.getMessage(), 0).show();
+                                "error_no_pdf_app" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     ((PdfItemViewHolder) adapter.holder).deleteButton.setClickable(true);
@@ -85,7 +85,7 @@ public final class HomePdfItemClickListener implements View.OnClickListener {
             case 1 -> {
                 StartActivity activity = (StartActivity) adapter.host;
                 activity.pickerMode = position;
-                activity.binding.deleteLayout.setVisibility(0);
+                activity.binding.deleteLayout.setVisibility(View.VISIBLE);
             }
             default -> {
                 ArrayList list = ((StartActivity) adapter.host).pendingUris;
@@ -116,7 +116,7 @@ public final class HomePdfItemClickListener implements View.OnClickListener {
                     intent.setType("application/pdf");
                     adapter.host.startActivity(Intent.createChooser(intent, ""));
                 } else {
-                    Toast.makeText(adapter.host, "File not found in internal storage", 0).show();
+                    Toast.makeText(adapter.host, "File not found in internal storage", Toast.LENGTH_SHORT).show();
                 }
             }
         };

@@ -41,7 +41,7 @@ public final class ItemToggleListener implements View.OnClickListener {
             } else {
                 // Showing the marker and adding the position keep view and list in step; the add
                 // does not check for duplicates.
-                holderParent1.detailsButton.setVisibility(0);
+                holderParent1.detailsButton.setVisibility(View.VISIBLE);
                 ((PdfToImageActivity) parent1.owner).cachedBitmaps.add(pos1);
             }
             break;
@@ -59,7 +59,7 @@ public final class ItemToggleListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    holderParent.detailsButton.setVisibility(0);
+                    holderParent.detailsButton.setVisibility(View.VISIBLE);
                     ((PdfToImageActivity) parent.owner).cachedBitmaps.add(pos);
                 }
                 break;

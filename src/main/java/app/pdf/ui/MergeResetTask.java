@@ -31,7 +31,7 @@ public final class MergeResetTask implements Runnable {
                 // toast only warns.
                 int size = ((MainClickListener) owner.target).activity.recentFiles.size();
                 if (size <= 1) {
-                    Toast.makeText(((MainClickListener) owner.target).activity, "Please select two or more files to merge pdf", 0).show();
+                    Toast.makeText(((MainClickListener) owner.target).activity, "Please select two or more files to merge pdf", Toast.LENGTH_SHORT).show();
                 }
                 ((MainClickListener) owner.target).activity.fileAdapter.notifyDataSetChanged();
                 ((MainClickListener) owner.target).activity.recyclerView.setVisibility(View.VISIBLE);

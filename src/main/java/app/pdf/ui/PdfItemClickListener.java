@@ -79,7 +79,7 @@ public final class PdfItemClickListener implements View.OnClickListener {
                         ((PdfItemViewHolder) pdfListAdapter.holder).deleteButton.setClickable(true);
                         // Thrown when no installed app handles the chooser; the button is
                         // re-enabled so the user can try again.
-                        Toast.makeText(savedPdfFiles3.getApplicationContext(), "error_no_pdf_app" + e.getMessage(), 0).show();
+                        Toast.makeText(savedPdfFiles3.getApplicationContext(), "error_no_pdf_app" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     ((PdfItemViewHolder) pdfListAdapter.holder).deleteButton.setClickable(true);
@@ -94,7 +94,7 @@ public final class PdfItemClickListener implements View.OnClickListener {
                 // The chosen position is saved for the delete confirm handler, which reads
                 // fileCount.
                 savedPdfFiles5.fileCount = position;
-                savedPdfFiles5.containerLayout.setVisibility(0);
+                savedPdfFiles5.containerLayout.setVisibility(View.VISIBLE);
                 return;
             default:
                 SavedPdfFiles savedPdfFiles6 = (SavedPdfFiles) pdfListAdapter.host;
@@ -127,7 +127,7 @@ public final class PdfItemClickListener implements View.OnClickListener {
                     return;
                 }
                 // Reached only when the file is not on disk.
-                Toast.makeText((SavedPdfFiles) pdfListAdapter.host, "File not found in internal storage", 0).show();
+                Toast.makeText((SavedPdfFiles) pdfListAdapter.host, "File not found in internal storage", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -3,6 +3,7 @@ package app.pdf.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 import android.widget.Toast;
 
 import com.dalladex.pdfmerger.MainActivity;
@@ -52,7 +53,7 @@ public final class ShareLauncher implements Runnable {
                     return;
                 }
             } else {
-                Toast.makeText(task.host.activity, "Please enter valid password", 0).show();
+                Toast.makeText(task.host.activity, "Please enter valid password", Toast.LENGTH_SHORT).show();
                 task.host.activity.progressDialog.dismiss();
                 return;
             }
@@ -77,7 +78,7 @@ public final class ShareLauncher implements Runnable {
             }
             task.host.activity.startActivity(intent);
             // 4 is View.INVISIBLE, which hides the overlay but keeps its layout space.
-            task.host.activity.overlayLayout.setVisibility(4);
+            task.host.activity.overlayLayout.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -53,7 +53,7 @@ public final class SharePdfItemClickListener implements View.OnClickListener
                         pdfFile = ShareScreen.copyUriToFile((ShareScreen) this.adapter.context, fileUri);
                     } catch (Exception e2) {
                         e2.printStackTrace();
-                        Toast.makeText((ShareScreen) this.adapter.context, "File not found in internal storage ", 0).show();
+                        Toast.makeText((ShareScreen) this.adapter.context, "File not found in internal storage ", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
@@ -83,7 +83,7 @@ public final class SharePdfItemClickListener implements View.OnClickListener
                 } catch (ActivityNotFoundException e) {
                     // A missing viewer is reported through a toast rather than left to crash the
                     // activity.
-                    Toast.makeText(((ShareScreen) this.adapter.context).getApplicationContext(), "error_no_pdf_app" + e.getMessage(), 0).show();
+                    Toast.makeText(((ShareScreen) this.adapter.context).getApplicationContext(), "error_no_pdf_app" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

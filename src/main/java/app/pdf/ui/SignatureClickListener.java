@@ -171,9 +171,9 @@ public final class SignatureClickListener implements View.OnClickListener {
                 DigitalSignature.seekBarSpacing.setProgress(100);
                 DigitalSignature.seekBarOpacity.setProgress(30);
                 t.colorPickerView.setCursorState(false, false);
-                DigitalSignature.strokePanel.setVisibility(4);
-                DigitalSignature.colorPanel.setVisibility(4);
-                DigitalSignature.opacityPanel.setVisibility(4);
+                DigitalSignature.strokePanel.setVisibility(View.INVISIBLE);
+                DigitalSignature.colorPanel.setVisibility(View.INVISIBLE);
+                DigitalSignature.opacityPanel.setVisibility(View.INVISIBLE);
                 break;
             case 3:
                 t = signature;
@@ -365,9 +365,9 @@ public final class SignatureClickListener implements View.OnClickListener {
                 DrawingView eraseCanvasView = t.colorPickerView;
                 eraseCanvasView.setMode(0);
                 eraseCanvasView.setCursorState(true, false);
-                DigitalSignature.strokePanel.setVisibility(4);
-                DigitalSignature.colorPanel.setVisibility(0);
-                DigitalSignature.opacityPanel.setVisibility(0);
+                DigitalSignature.strokePanel.setVisibility(View.INVISIBLE);
+                DigitalSignature.colorPanel.setVisibility(View.VISIBLE);
+                DigitalSignature.opacityPanel.setVisibility(View.VISIBLE);
                 break;
 
             case 16:
@@ -383,9 +383,9 @@ public final class SignatureClickListener implements View.OnClickListener {
                 DrawingView strokeCanvasView = t.colorPickerView;
                 strokeCanvasView.setMode(1);
                 strokeCanvasView.setCursorState(true, false);
-                DigitalSignature.strokePanel.setVisibility(4);
-                DigitalSignature.colorPanel.setVisibility(0);
-                DigitalSignature.opacityPanel.setVisibility(4);
+                DigitalSignature.strokePanel.setVisibility(View.INVISIBLE);
+                DigitalSignature.colorPanel.setVisibility(View.VISIBLE);
+                DigitalSignature.opacityPanel.setVisibility(View.INVISIBLE);
                 break;
 
             case 17:
@@ -399,9 +399,9 @@ public final class SignatureClickListener implements View.OnClickListener {
                 DigitalSignature.isDrawing = true;
                 DrawingView canvasView = t.colorPickerView;
                 canvasView.setCursorState(false, false);
-                DigitalSignature.strokePanel.setVisibility(4);
-                DigitalSignature.colorPanel.setVisibility(4);
-                DigitalSignature.opacityPanel.setVisibility(4);
+                DigitalSignature.strokePanel.setVisibility(View.INVISIBLE);
+                DigitalSignature.colorPanel.setVisibility(View.INVISIBLE);
+                DigitalSignature.opacityPanel.setVisibility(View.INVISIBLE);
                 break;
 
             case 18:

@@ -335,7 +335,7 @@ public final class TextToolClickListener implements View.OnClickListener {
                     activity.hideEditPanels();
                     // 8 is View.GONE, so the closed font list takes no layout space. 0 below is
                     // View.VISIBLE.
-                    activity.fontListLayout.setVisibility(8);
+                    activity.fontListLayout.setVisibility(View.GONE);
                     activity.hideScrollViews();
                     activity.resetToolButtons();
                     activity.resetFormatIcons();
@@ -351,7 +351,7 @@ public final class TextToolClickListener implements View.OnClickListener {
                     // resource from the one used on close (case 10).
                     mm.p(activity, 2131034935, activity.rotateButton);
                     mm.q(activity, 2131034935, activity.rotateLabel);
-                    activity.fontListLayout.setVisibility(0);
+                    activity.fontListLayout.setVisibility(View.VISIBLE);
                     activity.resetToolButtons();
                     if (PdfFillersActivity.textStyler != null) {
                         PdfFillersActivity.textStyler.setControlItemsHidden(true);

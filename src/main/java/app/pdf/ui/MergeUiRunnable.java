@@ -13,8 +13,8 @@ public final class MergeUiRunnable implements Runnable {
     public final int mode;
     public final StepRunnable holder;
 
-    public MergeUiRunnable(StepRunnable qt, int i) {
-        this.mode = i;
+    public MergeUiRunnable(StepRunnable qt, int mode) {
+        this.mode = mode;
         this.holder = qt;
     }
 

@@ -22,34 +22,32 @@ import java.util.Objects;
  */
 public final class PdfItemClickListener implements View.OnClickListener {
     public final int action;
-    public final PdfFileListAdapter2 holder;
+    public final SavedPdfListAdapter adapter;
     public final int position;
 
-    public PdfItemClickListener(PdfFileListAdapter2 pdfListAdapter, int i, int i2) {
-        this.action = i2;
-        this.holder = pdfListAdapter;
-        this.position = i;
+    public PdfItemClickListener(SavedPdfListAdapter pdfListAdapter, int position, int action) {
+        this.action = action;
+        this.adapter = pdfListAdapter;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         File file;
         File file2;
-        int i = this.action;
-        int i2 = this.position;
-        PdfFileListAdapter2 pdfListAdapter = this.holder;
-        switch (i) {
+        SavedPdfListAdapter pdfListAdapter = this.adapter;
+        switch (action) {
             case 0:
                 ((PdfItemViewHolder) pdfListAdapter.holder).deleteButton.setClickable(false);
                 SavedPdfFiles savedPdfFiles = (SavedPdfFiles) pdfListAdapter.host;
                 // The stored path is prefixed with a file scheme so getPath returns a plain path
                 // on older releases.
-                Uri uri = Uri.parse("file://" + Uri.parse((String) savedPdfFiles.savedFiles.get(i2)));
+                Uri uri = Uri.parse("file://" + Uri.parse((String) savedPdfFiles.savedFiles.get(position)));
                 // From API 29 only the file name is kept and looked up under the app's private
                 // files folder.
                 if (Build.VERSION.SDK_INT >= 29) {
                     SavedPdfFiles savedPdfFiles2 = (SavedPdfFiles) pdfListAdapter.host;
-                    String str = (String) savedPdfFiles2.savedFiles.get(i2);
+                    String str = (String) savedPdfFiles2.savedFiles.get(position);
                     String substring = str.substring(str.lastIndexOf("/") + 1);
                     file = new File(savedPdfFiles2.getFilesDir() + "/" + substring);
                 } else {
@@ -60,11 +58,11 @@ public final class PdfItemClickListener implements View.OnClickListener {
                     // setFlags replaces all earlier flags, so the two setFlags calls each discard
                     // what came before; only the last one and the read and write grants added
                     // after it survive.
-                    intent.setFlags(1073741824);
-                    intent.addFlags(1);
-                    intent.setFlags(67108864);
-                    intent.addFlags(1);
-                    intent.addFlags(2);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     SavedPdfFiles savedPdfFiles3 = (SavedPdfFiles) pdfListAdapter.host;
                     Context applicationContext = savedPdfFiles3.getApplicationContext();
                     Objects.requireNonNull(applicationContext);
@@ -81,7 +79,7 @@ public final class PdfItemClickListener implements View.OnClickListener {
                         ((PdfItemViewHolder) pdfListAdapter.holder).deleteButton.setClickable(true);
                         // Thrown when no installed app handles the chooser; the button is
                         // re-enabled so the user can try again.
-                        Toast.makeText(savedPdfFiles3.getApplicationContext(), "error_no_pdf_app" + e.getMessage(), 0).show();
+                        Toast.makeText(savedPdfFiles3.getApplicationContext(), "error_no_pdf_app" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     ((PdfItemViewHolder) pdfListAdapter.holder).deleteButton.setClickable(true);
@@ -91,19 +89,19 @@ public final class PdfItemClickListener implements View.OnClickListener {
                 SavedPdfFiles savedPdfFiles4 = (SavedPdfFiles) pdfListAdapter.host;
                 // The parsed result is unused; a bad path still throws here before the panel
                 // shows.
-                Uri.parse((String) savedPdfFiles4.savedFiles.get(i2));
+                Uri.parse((String) savedPdfFiles4.savedFiles.get(position));
                 SavedPdfFiles savedPdfFiles5 = (SavedPdfFiles) pdfListAdapter.host;
                 // The chosen position is saved for the delete confirm handler, which reads
                 // fileCount.
-                savedPdfFiles5.fileCount = i2;
-                savedPdfFiles5.containerLayout.setVisibility(0);
+                savedPdfFiles5.fileCount = position;
+                savedPdfFiles5.containerLayout.setVisibility(View.VISIBLE);
                 return;
             default:
                 SavedPdfFiles savedPdfFiles6 = (SavedPdfFiles) pdfListAdapter.host;
-                Uri uri2 = Uri.parse("file://" + Uri.parse((String) savedPdfFiles6.savedFiles.get(i2)));
+                Uri uri2 = Uri.parse("file://" + Uri.parse((String) savedPdfFiles6.savedFiles.get(position)));
                 if (Build.VERSION.SDK_INT >= 29) {
                     SavedPdfFiles savedPdfFiles7 = (SavedPdfFiles) pdfListAdapter.host;
-                    String str2 = (String) savedPdfFiles7.savedFiles.get(i2);
+                    String str2 = (String) savedPdfFiles7.savedFiles.get(position);
                     String substring2 = str2.substring(str2.lastIndexOf("/") + 1);
                     file2 = new File(savedPdfFiles7.getFilesDir() + "/" + substring2);
                 } else {
@@ -122,14 +120,14 @@ public final class PdfItemClickListener implements View.OnClickListener {
                     intent2.putExtra("android.intent.extra.SUBJECT", "Created by Pdf Merger App");
                     intent2.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.dalladex.pdfmerger");
                     // Read and write grants let the receiving app open the content URI.
-                    intent2.setFlags(1);
-                    intent2.addFlags(2);
+                    intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent2.setType("application/pdf");
                     savedPdfFiles8.startActivity(Intent.createChooser(intent2, ""));
                     return;
                 }
                 // Reached only when the file is not on disk.
-                Toast.makeText((SavedPdfFiles) pdfListAdapter.host, "File not found in internal storage", 0).show();
+                Toast.makeText((SavedPdfFiles) pdfListAdapter.host, "File not found in internal storage", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -45,27 +45,27 @@ public final class SortImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final ImageViewHolder2 h2 = (ImageViewHolder2) holder;
-        h2.thumbnail.setPadding(5, 5, 5, 5);
+        final SortImageViewHolder rowHolder = (SortImageViewHolder) holder;
+        rowHolder.thumbnail.setPadding(5, 5, 5, 5);
         SortActivity activity = this.activity;
         RequestManager requestManager = Glide.with(activity.getApplicationContext());
         Bitmap bitmap = (Bitmap) activity.items.get(position);
         RequestBuilder requestBuilder = requestManager.load(bitmap);
         int width = this.width;
         int height = this.height;
-        ((RequestBuilder) requestBuilder.override(width / 4, height / 4)).into(h2.thumbnail);
+        ((RequestBuilder) requestBuilder.override(width / 4, height / 4)).into(rowHolder.thumbnail);
         CharSequence charSequence = (CharSequence) activity.galleryNames.get(position);
-        h2.label.setText(charSequence);
+        rowHolder.label.setText(charSequence);
         // Row clicks are set to do nothing.
         NoOpClickListener listener = new NoOpClickListener();
-        h2.itemView.setOnClickListener(listener);
+        rowHolder.itemView.setOnClickListener(listener);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context = viewGroup.getContext();
         View v = LayoutInflater.from(context).inflate(R.layout.sort_items, viewGroup, false);
-        ImageViewHolder2 holder = new ImageViewHolder2(v);
+        SortImageViewHolder holder = new SortImageViewHolder(v);
         holder.thumbnail = (ImageView) v.findViewById(R.id.preview_image);
         holder.label = (TextView) v.findViewById(R.id.label);
         return holder;

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.dalladex.pdfmerger.ShareScreen;
+import com.dalladex.pdfmerger.R;
 
 import java.io.File;
 import java.util.Objects;
@@ -21,19 +22,19 @@ import java.util.Objects;
  * Click handler for one row of the PDF list: mode 0 opens the PDF in a viewer, and any other mode
  * shows the row's popup menu.
  */
-public final class PdfItemClickListener2 implements View.OnClickListener
+public final class SharePdfItemClickListener implements View.OnClickListener
 {
     public final int mode;
     public final int position;
     public final PdfFileListAdapter adapter;
 
     /**
-     * The argument order differs from the field order: i is the position and i2 is the mode.
+     * The argument order differs from the field order: the position comes before the mode.
      */
-    public PdfItemClickListener2(PdfFileListAdapter pdfFileListAdapter, int i, int i2) {
-        this.mode = i2;
+    public SharePdfItemClickListener(PdfFileListAdapter pdfFileListAdapter, int position, int mode) {
+        this.mode = mode;
         this.adapter = pdfFileListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
@@ -52,7 +53,7 @@ public final class PdfItemClickListener2 implements View.OnClickListener
                         pdfFile = ShareScreen.copyUriToFile((ShareScreen) this.adapter.context, fileUri);
                     } catch (Exception e2) {
                         e2.printStackTrace();
-                        Toast.makeText((ShareScreen) this.adapter.context, "File not found in internal storage ", 0).show();
+                        Toast.makeText((ShareScreen) this.adapter.context, "File not found in internal storage ", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
@@ -66,11 +67,11 @@ public final class PdfItemClickListener2 implements View.OnClickListener
                 // setFlags replaces every flag, so the 1073741824 set here and the read grant
                 // added after it are wiped by setFlags(67108864); only that flag plus the read and
                 // write grants added afterwards remain.
-                intent.setFlags(1073741824);
-                intent.addFlags(1);
-                intent.setFlags(67108864);
-                intent.addFlags(1);
-                intent.addFlags(2);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 Context applicationContext = ((ShareScreen) this.adapter.context).getApplicationContext();
                 Objects.requireNonNull(applicationContext);
                 Uri rooturl = FileProvider.getUriForFile(applicationContext, "com.dalladex.pdfmerger.provider", pdfFile);
@@ -82,14 +83,14 @@ public final class PdfItemClickListener2 implements View.OnClickListener
                 } catch (ActivityNotFoundException e) {
                     // A missing viewer is reported through a toast rather than left to crash the
                     // activity.
-                    Toast.makeText(((ShareScreen) this.adapter.context).getApplicationContext(), "error_no_pdf_app" + e.getMessage(), 0).show();
+                    Toast.makeText(((ShareScreen) this.adapter.context).getApplicationContext(), "error_no_pdf_app" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
                 ((ShareScreen) this.adapter.context).selectedIndex = this.position;
                 ShareScreen activity = (ShareScreen) this.adapter.context;
                 PopupMenu popup = new PopupMenu(activity, view);
-                popup.getMenuInflater().inflate(2131623941, popup.getMenu());
+                popup.getMenuInflater().inflate(R.menu.share_popup_menu, popup.getMenu());
                 popup.setOnMenuItemClickListener(activity);
                 popup.show();
                 return;

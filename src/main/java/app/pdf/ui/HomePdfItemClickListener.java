@@ -23,20 +23,20 @@ import util.AdUrlBuilder;
  * Action 0 opens the PDF at position, 1 shows the options layout for it, and any other value
  * shares it.
  */
-public final class PageHolderC implements View.OnClickListener {
-    public final int i;
-    public final PdfFileListAdapter2 adapter;
+public final class HomePdfItemClickListener implements View.OnClickListener {
+    public final int action;
+    public final SavedPdfListAdapter adapter;
     public final int position;
 
-    public PageHolderC(PdfFileListAdapter2 pdfListAdapter, int position, int action) {
-        this.i = action;
+    public HomePdfItemClickListener(SavedPdfListAdapter pdfListAdapter, int position, int action) {
+        this.action = action;
         this.adapter = pdfListAdapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (i) {
+        switch (action) {
             case 0 -> {
                 ((PdfItemViewHolder) adapter.holder).deleteButton.setClickable(false);
                 ArrayList list = ((StartActivity) adapter.host).pendingUris;
@@ -46,7 +46,7 @@ public final class PageHolderC implements View.OnClickListener {
                 // directory. For example, ".../Documents/PdfMerger/a.pdf" becomes
                 // ".../files/a.pdf".
                 if (Build.VERSION.SDK_INT >= 29) {
-                    String path = (String) ((StartActivity) adapter.host).pendingUris.get(position);
+                    String path = ((StartActivity) adapter.host).pendingUris.get(position);
                     String name = path.substring(path.lastIndexOf("/") + 1);
                     file = new File(AdUrlBuilder.concat(adapter.host.getFilesDir() + "/", name));
                 } else {
@@ -54,15 +54,15 @@ public final class PageHolderC implements View.OnClickListener {
                 }
                 if (file.exists()) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setFlags(1073741824);
-                    intent.addFlags(1);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // setFlags replaces every flag, which drops 1073741824
                     // (FLAG_ACTIVITY_NO_HISTORY) and the first read grant. 1 and 2, the read and
                     // write URI grants, are added again after it.
-                    intent.setFlags(67108864);
-                    intent.addFlags(1);
-                    intent.addFlags(2);
-                    Context applicationContext = ((StartActivity) adapter.host).getApplicationContext();
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    Context applicationContext = adapter.host.getApplicationContext();
                     Objects.requireNonNull(applicationContext);
                     // The authority must match the declared FileProvider. getUriForFile throws
                     // IllegalArgumentException for a file outside its configured paths.
@@ -70,13 +70,13 @@ public final class PageHolderC implements View.OnClickListener {
                             file), "application/pdf");
                     Intent chooser = Intent.createChooser(intent, "open with");
                     try {
-                        ((StartActivity) adapter.host).startActivity(chooser);
+                        adapter.host.startActivity(chooser);
                         // The delayed action fires 2000 ms after the viewer chooser starts.
                         new Handler().postDelayed(new TaskRunner(this, 29), 2000L);
                     } catch (ActivityNotFoundException e) {
                         ((PdfItemViewHolder) adapter.holder).deleteButton.setClickable(true);
-                        Toast.makeText(((StartActivity) adapter.host).getApplicationContext(),
-                                "error_no_pdf_app" + e.getMessage(), 0).show();
+                        Toast.makeText(adapter.host.getApplicationContext(),
+                                "error_no_pdf_app" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     ((PdfItemViewHolder) adapter.holder).deleteButton.setClickable(true);
@@ -85,14 +85,14 @@ public final class PageHolderC implements View.OnClickListener {
             case 1 -> {
                 StartActivity activity = (StartActivity) adapter.host;
                 activity.pickerMode = position;
-                activity.binding.deleteLayout.setVisibility(0);
+                activity.binding.deleteLayout.setVisibility(View.VISIBLE);
             }
             default -> {
                 ArrayList list = ((StartActivity) adapter.host).pendingUris;
                 Uri uri = Uri.parse("file://" + Uri.parse((String) list.get(position)));
                 File file;
                 if (Build.VERSION.SDK_INT >= 29) {
-                    String path = (String) ((StartActivity) adapter.host).pendingUris.get(position);
+                    String path = ((StartActivity) adapter.host).pendingUris.get(position);
                     String name = path.substring(path.lastIndexOf("/") + 1);
                     file = new File(AdUrlBuilder.concat(adapter.host.getFilesDir() + "/", name));
                 } else {
@@ -101,7 +101,7 @@ public final class PageHolderC implements View.OnClickListener {
                 if (file.exists()) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
-                    Context applicationContext = ((StartActivity) adapter.host).getApplicationContext();
+                    Context applicationContext = adapter.host.getApplicationContext();
                     Objects.requireNonNull(applicationContext);
                     intent.putExtra("android.intent.extra.STREAM",
                             FileProvider.getUriForFile(applicationContext, "com.dalladex.pdfmerger.provider", file));
@@ -111,12 +111,12 @@ public final class PageHolderC implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.TEXT",
                             "https://play.google.com/store/apps/details?id=com.dalladex.pdfmerger");
                     // 1 and 2 grant the receiving app read and write access to the shared Uri.
-                    intent.setFlags(1);
-                    intent.addFlags(2);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.setType("application/pdf");
-                    ((StartActivity) adapter.host).startActivity(Intent.createChooser(intent, ""));
+                    adapter.host.startActivity(Intent.createChooser(intent, ""));
                 } else {
-                    Toast.makeText((StartActivity) adapter.host, "File not found in internal storage", 0).show();
+                    Toast.makeText(adapter.host, "File not found in internal storage", Toast.LENGTH_SHORT).show();
                 }
             }
         };

@@ -31,11 +31,11 @@ public final class FileActionListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 // The overlay is hidden before going back so it is not left showing.
-                savedPdfFiles.l1.setVisibility(4);
+                savedPdfFiles.leavePanel.setVisibility(4);
                 SavedPdfFiles.onBackPressedSuper(savedPdfFiles);
                 return;
             case 1:
-                savedPdfFiles.l1.setVisibility(4);
+                savedPdfFiles.leavePanel.setVisibility(4);
                 return;
             case 2:
                 // From API 29 the delete goes through the media store row keyed by the file's
@@ -71,9 +71,9 @@ public final class FileActionListener implements View.OnClickListener {
                 if (savedPdfFiles.savedFiles.size() < 1) {
                     savedPdfFiles.fileAdapter.notifyDataSetChanged();
                     savedPdfFiles.fileList.setVisibility(8);
-                    savedPdfFiles.textView3.setVisibility(0);
+                    savedPdfFiles.emptyText.setVisibility(0);
                 } else {
-                    savedPdfFiles.textView3.setVisibility(8);
+                    savedPdfFiles.emptyText.setVisibility(8);
                     savedPdfFiles.fileAdapter = new PdfFileListAdapter2(savedPdfFiles, savedPdfFiles, savedPdfFiles.savedFiles);
                     savedPdfFiles.fileList.setAdapter(savedPdfFiles.fileAdapter);
                 }

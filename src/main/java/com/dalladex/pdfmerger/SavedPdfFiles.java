@@ -42,10 +42,10 @@ import cache.CacheCleaner;
 public class SavedPdfFiles extends AppCompatActivity {
     public PdfFileListAdapter2 fileAdapter;
     public static Uri pdfUri = null;
-    public RelativeLayout l1, containerLayout;
-    public Button l2, l3;
+    public RelativeLayout leavePanel, containerLayout;
+    public Button leaveButton, stayButton;
     public ListView fileList;
-    public TextView textView3;
+    public TextView emptyText;
     public static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("#.##");
 
     public static String getPathFromUri(Context context, Uri uri, String projection, String[] selectionArgs) {
@@ -156,15 +156,14 @@ public class SavedPdfFiles extends AppCompatActivity {
             }
         }
         new go(this, 1);
-        l1 = findViewById(R.id.toolbar2);
-        l2 = findViewById(R.id.button7);
-        l3 = findViewById(R.id.button9);
-        fileList = findViewById(2131297022);
+        leavePanel = findViewById(R.id.toolbar2);
+        leaveButton = findViewById(R.id.button7);
+        stayButton = findViewById(R.id.button9);
         fileList = findViewById(R.id.filesList);
-        textView3 = findViewById(R.id.textView3);
+        emptyText = findViewById(R.id.textView3);
         containerLayout = findViewById(R.id.container);
-        l2.setOnClickListener(new FileActionListener(this, 0));
-        l3.setOnClickListener(new FileActionListener(this, 1));
+        leaveButton.setOnClickListener(new FileActionListener(this, 0));
+        stayButton.setOnClickListener(new FileActionListener(this, 1));
 
         // The list is cleared so that a recreated activity does not keep old entries.
         savedFiles.clear();
@@ -240,12 +239,10 @@ public class SavedPdfFiles extends AppCompatActivity {
         fileList.setAdapter(fileAdapter);
         // The empty-state text is shown only when no saved file was found.
         if (savedFiles.size() <= 0) {
-            textView3.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.VISIBLE);
         }
-        View ppb = findViewById(R.id.button11);
-        ppb.setOnClickListener(new FileActionListener(this, 2));
-        View rtr = findViewById(R.id.button5);
-        rtr.setOnClickListener(new FileActionListener(this, 3));
+        findViewById(R.id.button11).setOnClickListener(new FileActionListener(this, 2));
+        findViewById(R.id.button5).setOnClickListener(new FileActionListener(this, 3));
     }
 
     @Override
@@ -278,6 +275,6 @@ public class SavedPdfFiles extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         // Back toggles the toolbar's visibility instead of closing the activity.
-        l1.setVisibility(l1.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
+        leavePanel.setVisibility(leavePanel.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
     }
 }

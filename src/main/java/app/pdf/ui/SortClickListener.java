@@ -42,7 +42,7 @@ public final class SortClickListener implements View.OnClickListener {
             }
             case 1: {
                 SortActivity activity = this.activity;
-                activity.Panel.setVisibility(4);
+                activity.leavePanel.setVisibility(4);
                 activity.getClass();
                 File tempDir;
                 // From API 29 the temp folder is under the app's own pictures directory; older
@@ -87,7 +87,7 @@ public final class SortClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                this.activity.Panel.setVisibility(4);
+                this.activity.leavePanel.setVisibility(4);
             }
         }
     }

@@ -32,7 +32,7 @@ import cache.CacheCleaner;
 public class SortActivity extends AppCompatActivity {
     public AdView adView;
 
-    public Button Sortwbutton;
+    public Button saveOrderButton;
     public SortImageAdapter adapter;
     public RecyclerView recyclerView;
     public ArrayList<Bitmap> items = new ArrayList<>();
@@ -41,7 +41,7 @@ public class SortActivity extends AppCompatActivity {
     public int screenwidth,screenheight;
     public ArrayList<Uri> uriSizes;
     public ArrayList<String> galleryNames;
-    public RelativeLayout Panel;
+    public RelativeLayout leavePanel;
     public ArrayList<String> list;
 
     // Lets listeners outside this class run the default back behaviour.
@@ -58,7 +58,7 @@ public class SortActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_sort);
 
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         this.adView.loadAd(new AdRequest.Builder().build());
 
         DisplayMetrics dis = getResources().getDisplayMetrics();
@@ -68,13 +68,11 @@ public class SortActivity extends AppCompatActivity {
 
         screenheight = dis.heightPixels;
 
-        float density = getResources().getDisplayMetrics().density;
+        recyclerView = findViewById(R.id.recyclerView);
+        loadingPanel = findViewById(R.id.loadingPanel);
+        saveOrderButton = findViewById(R.id.Sortimage);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        loadingPanel = (RelativeLayout) findViewById(R.id.loadingPanel);
-        Sortwbutton = (Button) findViewById(R.id.Sortimage);
-
-        Panel = (RelativeLayout) findViewById(R.id.sort_panel);
+        leavePanel = findViewById(R.id.sort_panel);
 
         galleryNames = new ArrayList<>();
 
@@ -104,7 +102,7 @@ public class SortActivity extends AppCompatActivity {
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(reorderCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
-        Sortwbutton.setOnClickListener(new SortClickListener(this, 0));
+        saveOrderButton.setOnClickListener(new SortClickListener(this, 0));
 
         findViewById(R.id.textextra).setOnClickListener(new SortClickListener(this, 1));
 
@@ -174,7 +172,7 @@ public class SortActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        Panel.setVisibility(Panel.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
+        leavePanel.setVisibility(leavePanel.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

@@ -5,7 +5,6 @@ import math.ChannelMath;
 import com.google.android.gms.ads.AdRequest;
 
 import android.app.ActivityManager;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -33,6 +32,7 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -41,7 +41,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.mm;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -151,15 +150,13 @@ public class CropActivity extends AppCompatActivity {
                 originalBitmap = null;
             }
             this.tempImages.clear();
-            Dialog progrebar = this.progressDialog;
-            if (progrebar != null) {
-                progrebar.dismiss();
+            if (progressDialog != null) {
+                progressDialog.dismiss();
             }
             if (editedBitmap != null) {
                 editedBitmap.recycle();
                 editedBitmap = null;
             }
-            AdView adView = this.adView;
             if (adView != null) {
                 adView.destroy();
             }
@@ -215,9 +212,8 @@ public class CropActivity extends AppCompatActivity {
                     editedBitmap = null;
                 }
                 editedBitmap = scaledBitmap;
-                ImageButton imageButton = this.selectedButton;
-                if (imageButton != null) {
-                    imageButton.setBackgroundResource(0);
+                if (selectedButton != null) {
+                    selectedButton.setBackgroundResource(0);
                 }
             } else if (view.getId() == 2131296669) {
                 this.modified = true;
@@ -229,8 +225,8 @@ public class CropActivity extends AppCompatActivity {
                 isNegativeBlur = false;
 
                 Bitmap bitmap = scaledBitmap;
-                Bitmap bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bitmap2);
+                Bitmap grayBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(grayBitmap);
                 Paint paint = new Paint();
                 ColorMatrix colorMatrix = new ColorMatrix();
                 // Saturation 0 removes all colour, giving a grayscale image.
@@ -240,11 +236,10 @@ public class CropActivity extends AppCompatActivity {
                 if (editedBitmap != null) {
                     editedBitmap = null;
                 }
-                editedBitmap = bitmap2;
-                previewImage.setImageBitmap(bitmap2);
-                ImageButton imageButton2 = this.selectedButton;
-                if (imageButton2 != null) {
-                    imageButton2.setBackgroundResource(0);
+                editedBitmap = grayBitmap;
+                previewImage.setImageBitmap(grayBitmap);
+                if (selectedButton != null) {
+                    selectedButton.setBackgroundResource(0);
                 }
             } else {
                 this.modified = true;
@@ -278,18 +273,18 @@ public class CropActivity extends AppCompatActivity {
                 // If RenderScript fails, bitmap5 stays the inverted but unblurred image and the
                 // blend still runs on it.
                 try {
-                    RenderScript create = RenderScript.create(this);
-                    Allocation createFromBitmap = Allocation.createFromBitmap(create, bitmap5);
-                    ScriptIntrinsicBlur create2 = ScriptIntrinsicBlur.create(create, Element.U8_4(create));
+                    RenderScript renderScript = RenderScript.create(this);
+                    Allocation blurInput = Allocation.createFromBitmap(renderScript, bitmap5);
+                    ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
                     // 25 is the largest radius ScriptIntrinsicBlur accepts.
-                    create2.setRadius(25.0F);
-                    create2.setInput(createFromBitmap);
-                    Bitmap createBitmap = Bitmap.createBitmap(bitmap5.getWidth(), bitmap5.getHeight(), Bitmap.Config.ARGB_8888);
-                    Allocation createFromBitmap2 = Allocation.createFromBitmap(create, createBitmap);
-                    create2.forEach(createFromBitmap2);
-                    createFromBitmap2.copyTo(createBitmap);
-                    create.destroy();
-                    bitmap5 = createBitmap;
+                    blur.setRadius(25.0F);
+                    blur.setInput(blurInput);
+                    Bitmap blurred = Bitmap.createBitmap(bitmap5.getWidth(), bitmap5.getHeight(), Bitmap.Config.ARGB_8888);
+                    Allocation blurOutput = Allocation.createFromBitmap(renderScript, blurred);
+                    blur.forEach(blurOutput);
+                    blurOutput.copyTo(blurred);
+                    renderScript.destroy();
+                    bitmap5 = blurred;
                 } catch (Exception exception) {
                 }
 
@@ -328,9 +323,8 @@ public class CropActivity extends AppCompatActivity {
                 bitmap4.recycle();
                 editedBitmap = bitmap5;
                 previewImage.setImageBitmap(bitmap5);
-                ImageButton imageButton3 = this.selectedButton;
-                if (imageButton3 != null) {
-                    imageButton3.setBackgroundResource(0);
+                if (selectedButton != null) {
+                    selectedButton.setBackgroundResource(0);
                 }
             }
             // The tapped button becomes the highlighted one. The previous highlight was cleared in
@@ -376,29 +370,25 @@ public class CropActivity extends AppCompatActivity {
     }
 
     /**
-     * Scales by the smaller of the two ratios so the whole image fits inside i by i2 with its
+     * Scales by the smaller of the two ratios so the whole image fits inside maxWidth by maxHeight with its
      * aspect ratio kept. For example, 2000x1000 into 1000x1500 gives ratios 0.5 and 1.5, so it
      * becomes 1000x500. Smaller images are scaled up the same way. On any exception the input is
      * returned unchanged, including null.
      */
-    public final Bitmap fitBitmap(Bitmap bitmap, int i, int i2) {
+    public final Bitmap fitBitmap(Bitmap bitmap, int maxWidth, int maxHeight) {
         try {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             float width2;
             float height2;
-            if (height != i2 || width != i) {
-                float f2 = i;
-                float f3 = width;
-                float f4 = f2 / f3;
-                float f5 = i2;
-                float f6 = height;
-                float f7 = f5 / f6;
-                if (!(f4 < f7)) {
-                    f4 = f7;
+            if (height != maxHeight || width != maxWidth) {
+                float ratio = (float) maxWidth / width;
+                float heightRatio = (float) maxHeight / height;
+                if (!(ratio < heightRatio)) {
+                    ratio = heightRatio;
                 }
-                width2 = f3 * f4;
-                height2 = f6 * f4;
+                width2 = width * ratio;
+                height2 = height * ratio;
             } else {
                 width2 = (float) width;
                 height2 = (float) height;
@@ -435,7 +425,7 @@ public class CropActivity extends AppCompatActivity {
         public final void onCreate(Bundle bundle) {
             super.onCreate(bundle);
             // 1024 is the full-screen window flag, used as both the value and the mask.
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.activity_crop);
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             System.runFinalization();
@@ -456,10 +446,8 @@ public class CropActivity extends AppCompatActivity {
                     // for.
                     for (int i = 0; i < allNetworkInfo.length; i++) {
                         if (allNetworkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
-                            this.adView = (AdView) findViewById(R.id.adView);
-                            AdRequest.Builder adRequestConfig = new AdRequest.Builder();
-                            AdRequest adRequest = adRequestConfig.build();
-                            this.adView.loadAd(adRequest);
+                            this.adView = findViewById(R.id.adView);
+                            this.adView.loadAd(new AdRequest.Builder().build());
                             break;
                         }
                     }
@@ -470,27 +458,23 @@ public class CropActivity extends AppCompatActivity {
             this.screenHeight = displayMetrics.heightPixels;
             this.screenDensity = getResources().getDisplayMetrics().density;
 
-            ImageView imageView = (ImageView) findViewById(R.id.mZoomingImageView);
-            this.backButton = (ImageButton) findViewById(R.id.backButton);
-            this.confirmButton = (ImageButton) findViewById(R.id.doneButton);
-            this.titleText = (TextView) findViewById(R.id.title_text);
-            this.backLabel = (TextView) findViewById(R.id.labelText);
-            RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.progressLayout);
-            this.cropImageView = (CropImageView) findViewById(R.id.CropImageView);
-            this.cropLayout = (RelativeLayout) findViewById(R.id.cropLay);
-            this.previewImage = (ImageView) findViewById(R.id.backgroundImage);
-            RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.mainEffectsLayout);
-            this.bottomLayout = (RelativeLayout) findViewById(R.id.bottomZLayout);
-            NumberProgressBar numberProgressBar = (NumberProgressBar) findViewById(R.id.numberbar);
-            this.toolLayout = (RelativeLayout) findViewById(R.id.toolLay);
-            this.effectsLayout = (RelativeLayout) findViewById(R.id.effectsLayout);
-            this.editButton = (Button) findViewById(R.id.Editbtn);
-            this.fitButton = (Button) findViewById(R.id.fitbtn);
-            this.rotateButton = (Button) findViewById(R.id.rotatebtn);
-            this.saveButton = (Button) findViewById(R.id.Savebtn);
-            this.editMenu = (LinearLayout) findViewById(R.id.rotate_linear);
-            this.openEditMenuButton = (ImageButton) findViewById(R.id.rotate_menu);
-            this.cropModeButton = (ImageButton) findViewById(R.id.crop_menu);
+            this.backButton = findViewById(R.id.backButton);
+            this.confirmButton = findViewById(R.id.doneButton);
+            this.titleText = findViewById(R.id.title_text);
+            this.backLabel = findViewById(R.id.labelText);
+            this.cropImageView = findViewById(R.id.CropImageView);
+            this.cropLayout = findViewById(R.id.cropLay);
+            this.previewImage = findViewById(R.id.backgroundImage);
+            this.bottomLayout = findViewById(R.id.bottomZLayout);
+            this.toolLayout = findViewById(R.id.toolLay);
+            this.effectsLayout = findViewById(R.id.effectsLayout);
+            this.editButton = findViewById(R.id.Editbtn);
+            this.fitButton = findViewById(R.id.fitbtn);
+            this.rotateButton = findViewById(R.id.rotatebtn);
+            this.saveButton = findViewById(R.id.Savebtn);
+            this.editMenu = findViewById(R.id.rotate_linear);
+            this.openEditMenuButton = findViewById(R.id.rotate_menu);
+            this.cropModeButton = findViewById(R.id.crop_menu);
             this.openEditMenuButton.setColorFilter(getResources().getColor(R.color.myIconColor));
             this.cropModeButton.setColorFilter(getResources().getColor(R.color.myAccent));
             this.catName = getIntent().getStringExtra("cat_name");
@@ -512,8 +496,8 @@ public class CropActivity extends AppCompatActivity {
                     this.cropLayout.setVisibility(View.GONE);
                     findViewById(2131296668).setBackgroundResource(2131165676);
                     this.tempPosition = getIntent().getIntExtra("temp_position", 0);
-                    String stringExtra = getIntent().getStringExtra("original_image");
-                    try (FileInputStream in = new FileInputStream(new File(stringExtra, "temp_img.png"))) {
+                    String imageDir = getIntent().getStringExtra("original_image");
+                    try (FileInputStream in = new FileInputStream(new File(imageDir, "temp_img.png"))) {
                         // If the file is missing, originalBitmap stays null; fitBitmap then
                         // catches the failure and returns null.
                         originalBitmap = BitmapFactory.decodeStream(in);
@@ -533,8 +517,8 @@ public class CropActivity extends AppCompatActivity {
                     this.cropLayout.setVisibility(View.GONE);
                     findViewById(2131296668).setBackgroundResource(2131165676);
                     this.tempPosition = getIntent().getIntExtra("temp_position", 0);
-                    String stringExtra2 = getIntent().getStringExtra("original_image");
-                    try (FileInputStream in = new FileInputStream(new File(stringExtra2, "temp_img.png"))) {
+                    String imageDir = getIntent().getStringExtra("original_image");
+                    try (FileInputStream in = new FileInputStream(new File(imageDir, "temp_img.png"))) {
                         originalBitmap = BitmapFactory.decodeStream(in);
                     } catch (IOException e3) {
                         e3.printStackTrace();
@@ -561,13 +545,12 @@ public class CropActivity extends AppCompatActivity {
             this.isNegativeBlur = false;
             this.toolLayout.setVisibility(View.GONE);
             this.cropLayout.setVisibility(View.VISIBLE);
-            float f2 = getResources().getDisplayMetrics().density;
             this.modified = true;
             Bitmap bitmap = this.originalBitmap;
             // Images with either side of 10px or less are refused before the crop panel uses them,
             // although the panel has already been made visible above.
             if (bitmap == null || bitmap.getWidth() <= 10 || this.originalBitmap.getHeight() <= 10) {
-                Toast.makeText(this, "Image is empty, Please select another one", 0).show();
+                Toast.makeText(this, "Image is empty, Please select another one", Toast.LENGTH_SHORT).show();
                 return;
             }
             this.cropLayout.setVisibility(View.VISIBLE);
@@ -651,10 +634,9 @@ public class CropActivity extends AppCompatActivity {
 
     public void show_lay_out(View view) {
         if (view.getId() == 2131296471) {
-            String str = this.catName;
-            if (str.equals("sortact_edit")) {
+            if (catName.equals("sortact_edit")) {
                 progressDialog = ProgressDialog.show(this, "Please Wait", "Effect is Applying");
-            } else if (!str.equals("viewpager")) {
+            } else if (!catName.equals("viewpager")) {
                 progressDialog = ProgressDialog.show(this, "Please Wait", "Image is processing");
             }
             this.confirmButton.setColorFilter(Color.BLACK);
@@ -664,13 +646,12 @@ public class CropActivity extends AppCompatActivity {
                 finish();
                 return;
             }
-            String str2 = this.catName;
             // "sortact_edit" runs its work on a single-thread executor, and other modes except
             // "viewpager" use a plain thread. In "viewpager" mode nothing is started and no dialog
             // is shown.
-            if (str2.equals("sortact_edit")) {
+            if (catName.equals("sortact_edit")) {
                 Executors.newSingleThreadExecutor().execute(new CropRunnable(this, 0));
-            } else if (!str2.equals("viewpager")) {
+            } else if (!catName.equals("viewpager")) {
                 new Thread(new CropRunnable(this, 1)).start();
             }
         } else {

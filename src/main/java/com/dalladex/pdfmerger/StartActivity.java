@@ -356,42 +356,42 @@ public class StartActivity extends AppCompatActivity {
 
     public final boolean checkWriteStoragePermission() {
         // Before API 23 permissions are granted at install, so this returns true.
-        boolean p = Build.VERSION.SDK_INT >= 23;
-        boolean q = false;
-        if (p && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        boolean isRuntime = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+        boolean granted = false;
+        if (isRuntime && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 51 is handled in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 51);
-            q = false;
+            granted = false;
         } else {
-            q = true;
+            granted = true;
         }
-        return q;
+        return granted;
     }
 
 
     public final boolean checkReadStoragePermission() {
-        boolean s = Build.VERSION.SDK_INT >= 23;
-        boolean t = false;
-        if (s && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        boolean isRuntime = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+        boolean granted = false;
+        if (isRuntime && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 2 is handled in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
-            t = false;
+            granted = false;
         } else {
-            t = true;
+            granted = true;
         }
-        return t;
+        return granted;
     }
 
     public final boolean checkMediaImagesPermission() {
-        boolean s = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
-        boolean t = false;
-        if (s && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+        boolean mediaPermissionExists = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
+        boolean granted = false;
+        if (mediaPermissionExists && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
             ApiCompat.requestStoragePermissions(this,new String[]{Manifest.permission.READ_MEDIA_IMAGES});
-            t = false;
+            granted = false;
         } else {
-            t = true;
+            granted = true;
         }
-        return t;
+        return granted;
     }
     /**
      * getRunningTasks is restricted on newer Android, where it may list only this app's tasks; any

@@ -429,10 +429,9 @@ public class PdfToImageActivity extends AppCompatActivity implements PopupMenu.O
         View view = findViewById(R.id.capture_view);
         view.setBackgroundColor(Color.WHITE);
         view.setDrawingCacheEnabled(true);
-        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        view.draw(c);
-        return b;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /**
@@ -449,14 +448,14 @@ public class PdfToImageActivity extends AppCompatActivity implements PopupMenu.O
             if (!(height == maxHeight && width == maxWidth)) {
                 float factorH = (float) maxHeight / (float) height;
                 float factorW = (float) maxWidth / (float) width;
-                float g;
+                float factor;
                 if (factorW < factorH) {
-                    g = factorW;
+                    factor = factorW;
                 } else {
-                    g = factorH;
+                    factor = factorH;
                 }
-                height = (int) ((float) height * g);
-                width = (int) ((float) width * g);
+                height = (int) ((float) height * factor);
+                width = (int) ((float) width * factor);
             }
             bitmap = Bitmap.createScaledBitmap(bm, width, height, true);
         } catch (Exception ignored) {
@@ -466,12 +465,12 @@ public class PdfToImageActivity extends AppCompatActivity implements PopupMenu.O
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // The picked PDF is copied into the app's files and this screen started again on it; a
         // cancelled pick goes back to the tools list.
-        if (i == 211) {
-            if (i2 == RESULT_OK) {
+        if (requestCode == 211) {
+            if (resultCode == RESULT_OK) {
                 try {
                     startActivity(new Intent(getIntent()).putExtra("getFileName", ShareScreen.copyUriToFile(this, intent.getData()).getPath()));
                 } catch (IOException e) {
@@ -480,15 +479,15 @@ public class PdfToImageActivity extends AppCompatActivity implements PopupMenu.O
             }
             finish();
         }
-        // The -1 check matches RESULT_OK. The editor returns a directory in "data" and a page
-        // index in "temp_po", and the edited page is read from temp_img.png in that directory.
-        if (i2 == -1 && i == this.RESULT_CODE) {
-            String stringExtra = intent.getExtras().getString("data");
-            int intExtra = intent.getIntExtra("temp_po", 0);
+        // The editor returns a directory in "data" and a page index in "temp_po", and the edited
+        // page is read from temp_img.png in that directory.
+        if (resultCode == RESULT_OK && requestCode == this.RESULT_CODE) {
+            String editedDir = intent.getExtras().getString("data");
+            int pageIndex = intent.getIntExtra("temp_po", 0);
             try {
-                FileInputStream fileInputStream = new FileInputStream(new File(stringExtra, "temp_img" + ".png"));
+                FileInputStream fileInputStream = new FileInputStream(new File(editedDir, "temp_img" + ".png"));
                 // Replaces the page at that index, so the index must lie within pagesBitmaps.
-                pagesBitmaps.set(intExtra, BitmapFactory.decodeStream(fileInputStream));
+                pagesBitmaps.set(pageIndex, BitmapFactory.decodeStream(fileInputStream));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

@@ -28,7 +28,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -1914,41 +1913,36 @@ public class SplitActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(1024, 1024);
-        setContentView(2131492906);
-        this.titleText = (TextView) this.findViewById(2131296702);
-        this.splitLayout = (RelativeLayout) this.findViewById(2131297256);
-        this.optionsLayout = (RelativeLayout) this.findViewById(2131297012);
-        this.processingLayout = (RelativeLayout) this.findViewById(2131297254);
-        this.titleInput = (EditText) this.findViewById(2131296696);
-        this.infoText = (TextView) this.findViewById(2131296801);
-        this.menuLayout = (RelativeLayout) this.findViewById(2131296692);
-        this.firstButton = (Button) this.findViewById(2131297409);
-        this.secondButton = (Button) this.findViewById(2131296953);
-        this.previewButton = (ImageButton) this.findViewById(2131296397);
-        this.nameLayout = (RelativeLayout) this.findViewById(2131297088);
-        this.dialogLayout = (RelativeLayout) this.findViewById(2131296610);
-        this.pageList = (RecyclerView) this.findViewById(2131297089);
-        this.pageCountText = (TextView) this.findViewById(2131297347);
-        this.optionCheckBox = (CheckBox) this.findViewById(2131296891);
-        this.extraLayout = (RelativeLayout) this.findViewById(2131296697);
-        this.inputLayout = (RelativeLayout) this.findViewById(2131297248);
-        this.resultLayout = (RelativeLayout) this.findViewById(2131296571);
-        TextView resultText = (TextView) this.findViewById(2131296574);
-        this.fileNameInput = (EditText) this.findViewById(2131297021);
-        this.pageNumberInput = (EditText) this.findViewById(2131297253);
-        this.toPageInput = (EditText) this.findViewById(2131297343);
-        this.passwordLayout = (RelativeLayout) this.findViewById(2131296846);
-        this.modeGroup = (RadioGroup) this.findViewById(2131297063);
-        this.splitTypeGroup = (RadioGroup) this.findViewById(2131296704);
-        this.fromPageInput = (EditText) this.findViewById(2131296729);
-        this.passwordInput = (EditText) this.findViewById(2131296686);
-        RadioButton firstRadio = (RadioButton) this.findViewById(2131297059);
-        RadioButton secondRadio = (RadioButton) this.findViewById(2131297060);
-        RadioButton thirdRadio = (RadioButton) this.findViewById(2131297061);
-        RadioButton fourthRadio = (RadioButton) this.findViewById(2131297062);
-        this.actionButton = (Button) this.findViewById(2131296471);
-        this.rangeLayout = (RelativeLayout) this.findViewById(2131296698);
-        this.closeButton = (ImageButton) this.findViewById(2131296468);
+        setContentView(R.layout.activity_split);
+        this.titleText = this.findViewById(R.id.split_title_text);
+        this.splitLayout = this.findViewById(R.id.split_layout);
+        this.optionsLayout = this.findViewById(R.id.split_options_layout);
+        this.processingLayout = this.findViewById(R.id.split_processing_layout);
+        this.titleInput = this.findViewById(R.id.split_title_input);
+        this.infoText = this.findViewById(R.id.split_info_text);
+        this.menuLayout = this.findViewById(R.id.split_menu_layout);
+        this.firstButton = this.findViewById(R.id.exit_yes_button);
+        this.secondButton = this.findViewById(R.id.exit_no_button);
+        this.previewButton = this.findViewById(R.id.split_menu_toggle);
+        this.nameLayout = this.findViewById(R.id.split_name_layout);
+        this.dialogLayout = this.findViewById(R.id.split_delete_dialog);
+        this.pageList = this.findViewById(R.id.split_page_list);
+        this.pageCountText = this.findViewById(R.id.split_page_count);
+        this.optionCheckBox = this.findViewById(R.id.split_password_check);
+        this.extraLayout = this.findViewById(R.id.split_extra_layout);
+        this.inputLayout = this.findViewById(R.id.split_input_layout);
+        this.resultLayout = this.findViewById(R.id.split_result_layout);
+        this.fileNameInput = this.findViewById(R.id.split_file_name);
+        this.pageNumberInput = this.findViewById(R.id.split_page_number);
+        this.toPageInput = this.findViewById(R.id.split_to_page);
+        this.passwordLayout = this.findViewById(R.id.split_password_layout);
+        this.modeGroup = this.findViewById(R.id.split_mode_group);
+        this.splitTypeGroup = this.findViewById(R.id.split_type_group);
+        this.fromPageInput = this.findViewById(R.id.split_from_page);
+        this.passwordInput = this.findViewById(R.id.split_password_input);
+        this.actionButton = this.findViewById(R.id.ok_btn);
+        this.rangeLayout = this.findViewById(R.id.split_range_layout);
+        this.closeButton = this.findViewById(R.id.split_close_button);
         // Page-number fields share numberFilter and the title uses nameFilter, so invalid
         // characters are filtered while typing.
         this.titleInput.setFilters(new InputFilter[]{this.nameFilter});
@@ -1962,9 +1956,9 @@ public class SplitActivity extends AppCompatActivity {
         this.secondButton.setOnClickListener(new SplitClickListener(this, 1));
         this.previewButton.setOnClickListener(new SplitClickListener(this, 2));
         this.closeButton.setOnClickListener(new SplitClickListener(this, 3));
-        this.findViewById(2131297411).setOnClickListener(new SplitClickListener(this, 4));
-        this.findViewById(2131296957).setOnClickListener(new SplitClickListener(this, 5));
-        ((ImageButton) this.findViewById(2131297116)).setOnClickListener(new SplitClickListener(this, 6));
+        this.findViewById(R.id.delete_yes_button).setOnClickListener(new SplitClickListener(this, 4));
+        this.findViewById(R.id.delete_no_button).setOnClickListener(new SplitClickListener(this, 5));
+        this.findViewById(R.id.split_show_result).setOnClickListener(new SplitClickListener(this, 6));
         if (this.entryType.equals("reorderpdf")) {
             this.actionButton.setText("Reorder Pdf");
             this.loadingDialog = ProgressDialog.show(this, "Please Wait", "Loading");
@@ -2038,7 +2032,7 @@ public class SplitActivity extends AppCompatActivity {
         selectedPages.clear();
         trailingPages.clear();
         chosenPages.clear();
-        RelativeLayout detachedLayout = (RelativeLayout) findViewById(2131297257);
+        RelativeLayout detachedLayout = findViewById(R.id.split_root);
         detachedLayout.removeAllViews();
         super.onDestroy();
         System.runFinalization();
@@ -2057,12 +2051,12 @@ public class SplitActivity extends AppCompatActivity {
      * this has been called with that view.
      */
     public void button_clicked(View view) {
-        Button b1 = (Button) this.findViewById(2131296471);
-        Button b2 = (Button) this.findViewById(2131296472);
-        Button b3 = (Button) this.findViewById(2131296473);
-        b1.setOnClickListener(new ButtonClickListener(this, view, 0));
-        b2.setOnClickListener(new ButtonClickListener(this, view, 1));
-        b3.setOnClickListener(new ButtonClickListener(this, view, 2));
+        Button okButton = this.findViewById(R.id.ok_btn);
+        Button cancelButton = this.findViewById(R.id.password_cancel_button);
+        Button unlockButton = this.findViewById(R.id.password_unlock_button);
+        okButton.setOnClickListener(new ButtonClickListener(this, view, 0));
+        cancelButton.setOnClickListener(new ButtonClickListener(this, view, 1));
+        unlockButton.setOnClickListener(new ButtonClickListener(this, view, 2));
     }
 
     public void hideSoftKeyboard(View view) {

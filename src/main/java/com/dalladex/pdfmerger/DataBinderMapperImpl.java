@@ -29,8 +29,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(2);
 
     static {
-        layoutIds.put(2131492892, 1);
-        layoutIds.put(2131492907, 2);
+        layoutIds.put(R.layout.activity_category_options, 1);
+        layoutIds.put(R.layout.activity_start, 2);
     }
 
     @Override
@@ -41,10 +41,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // An unknown layout id gives 0, so execution falls through to return null and no tag check
         // is made.
-        int bindingType = layoutIds.get(i);
+        int bindingType = layoutIds.get(layoutId);
         if (bindingType > 0) {
             Object tag = view.getTag();
             if (tag == null) {
@@ -68,7 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The root's tag is cleared after the tag check has passed, and the binding is
                     // then stored under its own view tag key so it can be looked up from the view.
                     startBinding.root.setTag(null);
-                    view.setTag(2131296599, startBinding);
+                    view.setTag(R.id.dataBinding, startBinding);
                     synchronized (startBinding) {
                         // Marks work as pending while holding the binding's lock, before
                         // requestRebind, so the first rebind sees it.
@@ -84,11 +84,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array always returns null. Otherwise a known layout whose first view has no tag
         // throws, and every other case returns null.
         if (views.length != 0) {
-            int bindingType = layoutIds.get(i);
+            int bindingType = layoutIds.get(layoutId);
             if (bindingType <= 0 || views[0].getTag() != null) {
                 return null;
             }
@@ -100,10 +100,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public final int getLayoutId(String tag) {
         if ("layout/activity_category_options_0".equals(tag)) {
-            return 2131492892;
+            return R.layout.activity_category_options;
         }
         if ("layout/activity_start_0".equals(tag)) {
-            return 2131492907;
+            return R.layout.activity_start;
         }
         return 0;
     }

@@ -269,15 +269,15 @@ public class ShareScreen extends AppCompatActivity implements PopupMenu.OnMenuIt
      * Copies the content behind a URI into the app's files directory under its display name,
      * replacing any file with that name. Callers then have a real File to measure or hand on.
      */
-    public static File copyUriToFile(Context ctx, Uri u) throws IOException {
+    public static File copyUriToFile(Context ctx, Uri uri) throws IOException {
         File localFile;
         String path = ctx.getFilesDir().getPath();
         char sep = File.separatorChar;
-        Cursor c = ctx.getContentResolver().query(u, null, null, null, null);
-        int nameIndex = c.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        c.moveToFirst();
-        String displayName = c.getString(nameIndex);
-        c.close();
+        Cursor cursor = ctx.getContentResolver().query(uri, null, null, null, null);
+        int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+        cursor.moveToFirst();
+        String displayName = cursor.getString(nameIndex);
+        cursor.close();
         if (displayName != null) {
             // Keep only the last path part of the provider's display name, so "a/b.pdf" becomes
             // "b.pdf" before it is joined to the files directory.
@@ -294,7 +294,7 @@ public class ShareScreen extends AppCompatActivity implements PopupMenu.OnMenuIt
 
         // Both streams are closed even if copying fails. A failed copy is only logged, not thrown,
         // so callers get the File object back either way.
-        try (InputStream in = ctx.getContentResolver().openInputStream(u); OutputStream out = new FileOutputStream(localFile)){
+        try (InputStream in = ctx.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(localFile)){
 
             byte[] buffer = new byte[4096];
             int length;

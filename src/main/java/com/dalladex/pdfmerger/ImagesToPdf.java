@@ -815,7 +815,7 @@ public class ImagesToPdf extends AppCompatActivity
 
         adView.loadAd(adRequest);
 
-        homePanel = (RelativeLayout) this.findViewById(R.id.draerLayout);
+        homePanel = this.findViewById(R.id.draerLayout);
         closeButton = this.findViewById(R.id.btn_x);
         previewList = this.findViewById(R.id.previewList);
         imageGrid = this.findViewById(R.id.grid_images);
@@ -828,12 +828,12 @@ public class ImagesToPdf extends AppCompatActivity
 
         moreButton = findViewById(R.id.moreomoreFlFloatingbuttons);
         progressBar = findViewById(R.id.init_progress);
-        mainPanel = (RelativeLayout) this.findViewById(R.id.mainScreen);
+        mainPanel = this.findViewById(R.id.mainScreen);
         menuPanel = findViewById(R.id.drawerLayout);
 
-        sortButton = (Button) findViewById(R.id.btn_sort);
-        deleteButton = (Button) findViewById(R.id.btn_delete);
-        backButton = (ImageButton) findViewById(R.id.btn_back);
+        sortButton = findViewById(R.id.btn_sort);
+        deleteButton = findViewById(R.id.btn_delete);
+        backButton = findViewById(R.id.btn_back);
 
         loadingPanel = findViewById(R.id.loadingLayout);
 
@@ -889,7 +889,7 @@ public class ImagesToPdf extends AppCompatActivity
 
         moreButton.setOnClickListener(new ImagesClickListener(this, 13));
         backButton.setOnClickListener(new ImagesClickListener(this, 14));
-        fileNameInput = (EditText) findViewById(R.id.input_fileName);
+        fileNameInput = findViewById(R.id.input_fileName);
         fileNameInput.setFilters(new InputFilter[]{new CharacterFilter(0)});
 
         mergeButton.setOnClickListener(new ImagesClickListener(this, 15));

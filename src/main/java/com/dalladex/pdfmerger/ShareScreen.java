@@ -130,21 +130,21 @@ public class ShareScreen extends AppCompatActivity implements PopupMenu.OnMenuIt
         // Captured once, so every row inserted by this screen shares the time it opened.
         timestamp = ((new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss")).format(new Date()));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        firstButton = (ImageButton) findViewById(R.id.newfilebutton);
-        pathText = (TextView) findViewById(R.id.filepath);
-        openButton = (ImageButton) findViewById(R.id.openfilebutton);
-        shareButton = (ImageButton) findViewById(R.id.sharefilebutton);
-        whatsappButton = (ImageButton) findViewById(R.id.whatsapp);
-        titleText = (TextView) findViewById(R.id.title);
-        deleteButton = (ImageButton) findViewById(R.id.deletefilebutton);
-        toolbarLayout = (RelativeLayout) findViewById(R.id.toolBarLayout);
-        mergeButton = (Button) findViewById(R.id.mergemorFiles);
-        doneButton = (Button) findViewById(R.id.done_button);
-        previewImage = (ImageView) findViewById(R.id.pdfpreviewImage);
-        mainLayout = (LinearLayout) findViewById(R.id.maincontentlayout);
-        listLayout = (RelativeLayout) findViewById(R.id.listcontentlayout);
-        imageToPdfButton = (ImageButton) findViewById(R.id.btn_nav_photo);
+        recyclerView = findViewById(R.id.recyclerview);
+        firstButton = findViewById(R.id.newfilebutton);
+        pathText = findViewById(R.id.filepath);
+        openButton = findViewById(R.id.openfilebutton);
+        shareButton = findViewById(R.id.sharefilebutton);
+        whatsappButton = findViewById(R.id.whatsapp);
+        titleText = findViewById(R.id.title);
+        deleteButton = findViewById(R.id.deletefilebutton);
+        toolbarLayout = findViewById(R.id.toolBarLayout);
+        mergeButton = findViewById(R.id.mergemorFiles);
+        doneButton = findViewById(R.id.done_button);
+        previewImage = findViewById(R.id.pdfpreviewImage);
+        mainLayout = findViewById(R.id.maincontentlayout);
+        listLayout = findViewById(R.id.listcontentlayout);
+        imageToPdfButton = findViewById(R.id.btn_nav_photo);
 
         // Image to PDF 버튼 설정
         boolean appInstalled = false;

@@ -187,14 +187,14 @@ public class DigitalSignature extends AppCompatActivity {
         // The longer side decides the scale limits. The small target is an eighth of the screen
         // width, and the large target is the full screen width. Example: screen 1080 gives 135. A
         // 540x200 bitmap gets minScale 0.25 and maxScale 2.0.
-        float v = editSignatureView.screenWidth / 8;
+        float smallTarget = editSignatureView.screenWidth / 8;
         if (editSignatureView.bitmap.getWidth() >= editSignatureView.bitmap.getHeight()) {
             // Bitmaps already smaller than the small target are not shrunk further, so minScale
             // stays 1.
-            if (editSignatureView.bitmap.getWidth() < v) {
+            if (editSignatureView.bitmap.getWidth() < smallTarget) {
                 editSignatureView.minScale = 1.0f;
             } else {
-                editSignatureView.minScale = (v * 1.0f) / editSignatureView.bitmap.getWidth();
+                editSignatureView.minScale = (smallTarget * 1.0f) / editSignatureView.bitmap.getWidth();
             }
             if (editSignatureView.bitmap.getWidth() <= editSignatureView.screenWidth) {
                 editSignatureView.maxScale = (editSignatureView.screenWidth * 1.0f) / editSignatureView.bitmap.getWidth();
@@ -203,10 +203,10 @@ public class DigitalSignature extends AppCompatActivity {
             }
         }
         else  {
-            if (editSignatureView.bitmap.getHeight() < v) {
+            if (editSignatureView.bitmap.getHeight() < smallTarget) {
                 editSignatureView.minScale = 1.0f;
             } else {
-                editSignatureView.minScale = (v * 1.0f) / editSignatureView.bitmap.getHeight();
+                editSignatureView.minScale = (smallTarget * 1.0f) / editSignatureView.bitmap.getHeight();
             }
             if (editSignatureView.bitmap.getHeight() <= editSignatureView.screenWidth) {
                 editSignatureView.maxScale = (editSignatureView.screenWidth * 1.0f) / editSignatureView.bitmap.getHeight();
@@ -214,10 +214,10 @@ public class DigitalSignature extends AppCompatActivity {
                 editSignatureView.maxScale = 1.0f;
             }
         }
-        editSignatureView.topIcon = BitmapFactory.decodeResource(editSignatureView.getResources(), 2131165601);
-        editSignatureView.deleteIcon = BitmapFactory.decodeResource(editSignatureView.getResources(), 2131165591);
-        editSignatureView.flipIcon = BitmapFactory.decodeResource(editSignatureView.getResources(), 2131165435);
-        editSignatureView.resizeIcon = BitmapFactory.decodeResource(editSignatureView.getResources(), 2131165687);
+        editSignatureView.topIcon = BitmapFactory.decodeResource(editSignatureView.getResources(), R.drawable.handle_top);
+        editSignatureView.deleteIcon = BitmapFactory.decodeResource(editSignatureView.getResources(), R.drawable.handle_delete);
+        editSignatureView.flipIcon = BitmapFactory.decodeResource(editSignatureView.getResources(), R.drawable.handle_flip);
+        editSignatureView.resizeIcon = BitmapFactory.decodeResource(editSignatureView.getResources(), R.drawable.handle_resize);
         // Handle hit areas are 20% of each icon's pixel size, and the same factor is used for
         // every handle.
         editSignatureView.deleteIconWidth = (int) (editSignatureView.deleteIcon.getWidth() * 0.2f);
@@ -233,10 +233,10 @@ public class DigitalSignature extends AppCompatActivity {
         editSignatureView.originalWidth = width ;
         // The starting scale is half the midpoint of the limits. In the 540x200 example this is
         // (0.25 + 2.0) / 4 = 0.5625, applied about the bitmap centre.
-        float b = (editSignatureView.minScale + editSignatureView.maxScale) / 4.0f;
+        float startScale = (editSignatureView.minScale + editSignatureView.maxScale) / 4.0f;
         int wDiv2 = width / 2;
         int hDiv2 = height / 2;
-        matrix.postScale(b, b, wDiv2, hDiv2);
+        matrix.postScale(startScale, startScale, wDiv2, hDiv2);
         // Moves the bitmap centre to a quarter of the screen width on both axes, for example (270,
         // 270) on a 1080-wide screen.
         int size = editSignatureView.screenWidth / 4;
@@ -354,11 +354,11 @@ public class DigitalSignature extends AppCompatActivity {
     // laid out, and createBitmap would then fail.
     public final Bitmap captureView(View view) {
         view.setDrawingCacheEnabled(true);
-        Bitmap createBitmap = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap cacheCopy = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
-        Bitmap createBitmap2 = Bitmap.createBitmap(createBitmap.getWidth(), createBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(createBitmap2));
-        return createBitmap2;
+        Bitmap bitmap = Bitmap.createBitmap(cacheCopy.getWidth(), cacheCopy.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     // Returns true only when the top task belongs to another package. If the list is empty or any
@@ -645,27 +645,27 @@ public class DigitalSignature extends AppCompatActivity {
         seekBarOpacity.setOnSeekBarChangeListener(new SeekBarHandler(this, 4));
 
 
-        CircleButton color1 = (CircleButton) findViewById(R.id.color1);
-        CircleButton color2 = (CircleButton) findViewById(R.id.color2);
-        CircleButton color3 = (CircleButton) findViewById(R.id.color3);
-        CircleButton color4 = (CircleButton) findViewById(R.id.color4);
-        CircleButton color5 = (CircleButton) findViewById(R.id.color5);
-        CircleButton color6 = (CircleButton) findViewById(R.id.color6);
-        CircleButton color7 = (CircleButton) findViewById(R.id.color7);
-        CircleButton color8 = (CircleButton) findViewById(R.id.color8);
-        CircleButton color9 = (CircleButton) findViewById(R.id.color9);
+        CircleButton color1 = findViewById(R.id.color1);
+        CircleButton color2 = findViewById(R.id.color2);
+        CircleButton color3 = findViewById(R.id.color3);
+        CircleButton color4 = findViewById(R.id.color4);
+        CircleButton color5 = findViewById(R.id.color5);
+        CircleButton color6 = findViewById(R.id.color6);
+        CircleButton color7 = findViewById(R.id.color7);
+        CircleButton color8 = findViewById(R.id.color8);
+        CircleButton color9 = findViewById(R.id.color9);
 
-        CircleButton circleButton10 = (CircleButton) findViewById(R.id.circle_btn_1);
-        CircleButton circleButton11 = (CircleButton) findViewById(R.id.circle_btn_2);
-        CircleButton circleButton12 = (CircleButton) findViewById(R.id.circle_btn_3);
-        CircleButton circleButton13 = (CircleButton) findViewById(R.id.circle_btn_4);
-        CircleButton circleButton14 = (CircleButton) findViewById(R.id.circle_btn_5);
-        CircleButton circleButton15 = (CircleButton) findViewById(R.id.circle_btn_6);
-        CircleButton circleButton16 = (CircleButton) findViewById(R.id.circle_btn_7);
-        CircleButton circleButton17 = (CircleButton) findViewById(R.id.circle_btn_8);
+        CircleButton circleButton10 = findViewById(R.id.circle_btn_1);
+        CircleButton circleButton11 = findViewById(R.id.circle_btn_2);
+        CircleButton circleButton12 = findViewById(R.id.circle_btn_3);
+        CircleButton circleButton13 = findViewById(R.id.circle_btn_4);
+        CircleButton circleButton14 = findViewById(R.id.circle_btn_5);
+        CircleButton circleButton15 = findViewById(R.id.circle_btn_6);
+        CircleButton circleButton16 = findViewById(R.id.circle_btn_7);
+        CircleButton circleButton17 = findViewById(R.id.circle_btn_8);
 
-        CircleButton circleButton18 = (CircleButton) findViewById(R.id.circle_btn_9);
-        CircleButton circleButton19 = (CircleButton) findViewById(R.id.done_button);
+        CircleButton circleButton18 = findViewById(R.id.circle_btn_9);
+        CircleButton circleButton19 = findViewById(R.id.done_button);
 
 
         color1.setOnClickListener(new SignatureClickListener(this, 19));
@@ -720,8 +720,7 @@ public class DigitalSignature extends AppCompatActivity {
         }
 
         // Fails with NullPointerException if the layout has no signature_container view.
-        RelativeLayout r1 = (RelativeLayout) findViewById(R.id.signature_container);
-        r1.removeAllViews();
+        ((RelativeLayout) findViewById(R.id.signature_container)).removeAllViews();
 
         System.runFinalization();
         Runtime.getRuntime().gc();

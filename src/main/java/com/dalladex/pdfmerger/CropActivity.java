@@ -295,31 +295,31 @@ public class CropActivity extends AppCompatActivity {
                 // All three buffers have the same pixel count because both source bitmaps take
                 // scaledBitmap's size, so the loop reads exactly one pixel from each source per
                 // output pixel.
-                IntBuffer allocate = IntBuffer.allocate(bitmap5.getWidth() * bitmap5.getHeight());
-                bitmap5.copyPixelsToBuffer(allocate);
-                allocate.rewind();
-                IntBuffer allocate2 = IntBuffer.allocate(bitmap4.getWidth() * bitmap4.getHeight());
-                bitmap4.copyPixelsToBuffer(allocate2);
-                allocate2.rewind();
-                IntBuffer allocate3 = IntBuffer.allocate(bitmap5.getWidth() * bitmap5.getHeight());
-                allocate3.rewind();
+                IntBuffer blurredPixels = IntBuffer.allocate(bitmap5.getWidth() * bitmap5.getHeight());
+                bitmap5.copyPixelsToBuffer(blurredPixels);
+                blurredPixels.rewind();
+                IntBuffer grayPixels = IntBuffer.allocate(bitmap4.getWidth() * bitmap4.getHeight());
+                bitmap4.copyPixelsToBuffer(grayPixels);
+                grayPixels.rewind();
+                IntBuffer blendedPixels = IntBuffer.allocate(bitmap5.getWidth() * bitmap5.getHeight());
+                blendedPixels.rewind();
                 // Blend the desaturated and blurred inverted pixels channel by channel
-                while (allocate3.position() < allocate3.limit()) {
-                    int i = allocate2.get();
-                    int i2 = allocate.get();
-                    int red = Color.red(i);
-                    int green = Color.green(i);
-                    int blue = Color.blue(i);
-                    int red2 = Color.red(i2);
-                    int green2 = Color.green(i2);
-                    int blue2 = Color.blue(i2);
+                while (blendedPixels.position() < blendedPixels.limit()) {
+                    int grayPixel = grayPixels.get();
+                    int blurredPixel = blurredPixels.get();
+                    int red = Color.red(grayPixel);
+                    int green = Color.green(grayPixel);
+                    int blue = Color.blue(grayPixel);
+                    int red2 = Color.red(blurredPixel);
+                    int green2 = Color.green(blurredPixel);
+                    int blue2 = Color.blue(blurredPixel);
                     // Alpha always comes out as 255, so the result is fully opaque.
-                    allocate3.put(Color.argb((int) ((255 * 100) / 100.0F),
+                    blendedPixels.put(Color.argb((int) ((255 * 100) / 100.0F),
                             ChannelMath.blend(red, red2), ChannelMath.blend(green, green2),
                             ChannelMath.blend(blue, blue2)));
                 }
-                allocate3.rewind();
-                bitmap5.copyPixelsFromBuffer(allocate3);
+                blendedPixels.rewind();
+                bitmap5.copyPixelsFromBuffer(blendedPixels);
                 bitmap4.recycle();
                 editedBitmap = bitmap5;
                 previewImage.setImageBitmap(bitmap5);

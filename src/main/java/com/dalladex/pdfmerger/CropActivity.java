@@ -198,8 +198,8 @@ public class CropActivity extends AppCompatActivity {
             }
             Runtime.getRuntime().runFinalization();
             Runtime.getRuntime().gc();
-            findViewById(2131296668).setBackgroundResource(0);
-            if (view.getId() == 2131296668) {
+            findViewById(R.id.effect_original).setBackgroundResource(0);
+            if (view.getId() == R.id.effect_original) {
                 this.modified = true;
                 if (this.isOriginalShown) {
                     return;
@@ -215,7 +215,7 @@ public class CropActivity extends AppCompatActivity {
                 if (selectedButton != null) {
                     selectedButton.setBackgroundResource(0);
                 }
-            } else if (view.getId() == 2131296669) {
+            } else if (view.getId() == R.id.effect_grayscale) {
                 this.modified = true;
                 if (this.isGrayscale) {
                     return;
@@ -243,7 +243,7 @@ public class CropActivity extends AppCompatActivity {
                 }
             } else {
                 this.modified = true;
-                if (view.getId() != 2131296670 || this.isNegativeBlur) {
+                if (view.getId() != R.id.effect_sketch || this.isNegativeBlur) {
                     return;
                 }
                 isOriginalShown = false;
@@ -494,7 +494,7 @@ public class CropActivity extends AppCompatActivity {
                 if (this.catName.equals("viewpager_edit")) {
                     ProgressDialog show = ProgressDialog.show(this, "Please Wait", "Loading");
                     this.cropLayout.setVisibility(View.GONE);
-                    findViewById(2131296668).setBackgroundResource(2131165676);
+                    findViewById(R.id.effect_original).setBackgroundResource(R.drawable.button_selected);
                     this.tempPosition = getIntent().getIntExtra("temp_position", 0);
                     String imageDir = getIntent().getStringExtra("original_image");
                     try (FileInputStream in = new FileInputStream(new File(imageDir, "temp_img.png"))) {
@@ -515,7 +515,7 @@ public class CropActivity extends AppCompatActivity {
                 } else {
                     ProgressDialog show2 = ProgressDialog.show(this, "Please Wait", "Loading");
                     this.cropLayout.setVisibility(View.GONE);
-                    findViewById(2131296668).setBackgroundResource(2131165676);
+                    findViewById(R.id.effect_original).setBackgroundResource(R.drawable.button_selected);
                     this.tempPosition = getIntent().getIntExtra("temp_position", 0);
                     String imageDir = getIntent().getStringExtra("original_image");
                     try (FileInputStream in = new FileInputStream(new File(imageDir, "temp_img.png"))) {
@@ -532,14 +532,14 @@ public class CropActivity extends AppCompatActivity {
             this.fitButton.setOnClickListener(new CropClickListener(this, 1));
             this.rotateButton.setOnClickListener(new CropClickListener(this, 2));
             this.saveButton.setOnClickListener(new CropClickListener(this, 3));
-            findViewById(2131297409).setOnClickListener(new CropClickListener(this, 4));
-            findViewById(2131296953).setOnClickListener(new CropClickListener(this, 5));
+            findViewById(R.id.exit_yes_button).setOnClickListener(new CropClickListener(this, 4));
+            findViewById(R.id.exit_no_button).setOnClickListener(new CropClickListener(this, 5));
         }
 
     public void show_Edit_Lay(View view) {
-        if (view.getId() == 2131296672) {
+        if (view.getId() == R.id.rotate_menu) {
             this.editMenu.setVisibility(View.VISIBLE);
-        } else if (view.getId() == 2131296585) {
+        } else if (view.getId() == R.id.crop_menu) {
             this.isOriginalShown = false;
             this.isGrayscale = false;
             this.isNegativeBlur = false;
@@ -561,13 +561,13 @@ public class CropActivity extends AppCompatActivity {
             this.cropImageView.setImageBitmap(this.editedBitmap);
             this.cropImageView.setAspectRatio(5, 5);
             this.cropImageView.setFixedAspectRatio(false);
-            findViewById(2131297263).setBackgroundColor(Color.parseColor("#00ffffff"));
-            findViewById(2131296728).setBackgroundColor(Color.parseColor("#60FFFFFF"));
+            findViewById(R.id.freeView).setBackgroundColor(Color.parseColor("#00ffffff"));
+            findViewById(R.id.fitView).setBackgroundColor(Color.parseColor("#60FFFFFF"));
             this.editButton.setTextColor(getResources().getColor(R.color.myIconColor));
             this.fitButton.setTextColor(getResources().getColor(R.color.myAccent));
             this.saveButton.setBackgroundColor(Color.parseColor("#00ffffff"));
             this.saveButton.setTextColor(getResources().getColor(R.color.myAccent));
-        } else if (view.getId() == 2131296642) {
+        } else if (view.getId() == R.id.download_button) {
             ProgressDialog show = ProgressDialog.show(this, "Please Wait", "Image is downloading");
             Handler handler = new Handler();
             // Save the edited image only once per screen
@@ -633,7 +633,7 @@ public class CropActivity extends AppCompatActivity {
     }
 
     public void show_lay_out(View view) {
-        if (view.getId() == 2131296471) {
+        if (view.getId() == R.id.ok_btn) {
             if (catName.equals("sortact_edit")) {
                 progressDialog = ProgressDialog.show(this, "Please Wait", "Effect is Applying");
             } else if (!catName.equals("viewpager")) {

@@ -152,19 +152,19 @@ public class MultiImageSelForHigherVersion extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(1024, 1024);
-        setContentView(2131492899);
-        adView = findViewById(2131296343);
+        setContentView(R.layout.activity_multi_image_sel);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        gridView = findViewById(2131296745);
-        recyclerView = findViewById(2131297111);
-        backButton = findViewById(2131296736);
-        selectionLabel = findViewById(2131297327);
-        nextButton = findViewById(2131296560);
-        titleLabel = findViewById(2131296639);
+        gridView = findViewById(R.id.gallery_grid);
+        recyclerView = findViewById(R.id.selected_recycler);
+        backButton = findViewById(R.id.gallery_back_button);
+        selectionLabel = findViewById(R.id.selected_count_text);
+        nextButton = findViewById(R.id.done_next_button);
+        titleLabel = findViewById(R.id.label_text);
         sourceActivity = getIntent().getStringExtra("getActivity");
         recyclerView.setHasFixedSize(true);
-        AnimationUtils.loadAnimation(this, 2130771999);
+        AnimationUtils.loadAnimation(this, R.anim.fade_in);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
         backButton.setOnClickListener(new ToolbarClickHandler(this,0));
@@ -212,7 +212,7 @@ public class MultiImageSelForHigherVersion extends AppCompatActivity {
             adview.destroy();
         }
         adView = null;
-        RelativeLayout relativelayout = findViewById(2131296864);
+        RelativeLayout relativelayout = findViewById(R.id.gallery_ad_layout);
         relativelayout.removeAllViews();
         System.runFinalization();
         Runtime.getRuntime().gc();

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -57,7 +58,7 @@ public class HighLightActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // 1024 is the full-screen window flag. It is set before super.onCreate and before
         // setContentView.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(2131492896);
         this.undoButton = findViewById(2131296393);
@@ -69,8 +70,7 @@ public class HighLightActivity extends AppCompatActivity {
         this.photoImageView = findViewById(2131296766);
         this.imageContainer = findViewById(2131296858);
         this.touchImageView = findViewById(2131296785);
-        CircleButton circleButton2 = this.colorCircleButton;
-        circleButton2.setBackgroundResource(2131165655);
+        this.colorCircleButton.setBackgroundResource(2131165655);
         this.undoButton.setOnClickListener(new HighlightColorListener(this,15));
         this.redoButton.setOnClickListener(new HighlightColorListener(this,16));
         this.saveButton.setOnClickListener(new HighlightColorListener(this,17));

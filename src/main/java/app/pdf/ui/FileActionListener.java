@@ -30,11 +30,11 @@ public final class FileActionListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // The overlay is hidden before going back so it is not left showing.
-                savedPdfFiles.l1.setVisibility(View.INVISIBLE);
+                savedPdfFiles.leavePanel.setVisibility(View.INVISIBLE);
                 SavedPdfFiles.onBackPressedSuper(savedPdfFiles);
                 return;
             case 1:
-                savedPdfFiles.l1.setVisibility(View.INVISIBLE);
+                savedPdfFiles.leavePanel.setVisibility(View.INVISIBLE);
                 return;
             case 2:
                 // From API 29 the delete goes through the media store row keyed by the file's
@@ -70,9 +70,9 @@ public final class FileActionListener implements View.OnClickListener {
                 if (savedPdfFiles.savedFiles.size() < 1) {
                     savedPdfFiles.fileAdapter.notifyDataSetChanged();
                     savedPdfFiles.fileList.setVisibility(View.GONE);
-                    savedPdfFiles.textView3.setVisibility(View.VISIBLE);
+                    savedPdfFiles.emptyText.setVisibility(View.VISIBLE);
                 } else {
-                    savedPdfFiles.textView3.setVisibility(View.GONE);
+                    savedPdfFiles.emptyText.setVisibility(View.GONE);
                     savedPdfFiles.fileAdapter = new SavedPdfListAdapter(savedPdfFiles, savedPdfFiles, savedPdfFiles.savedFiles);
                     savedPdfFiles.fileList.setAdapter(savedPdfFiles.fileAdapter);
                 }

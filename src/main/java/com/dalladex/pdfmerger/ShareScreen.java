@@ -130,21 +130,21 @@ public class ShareScreen extends AppCompatActivity implements PopupMenu.OnMenuIt
         // Captured once, so every row inserted by this screen shares the time it opened.
         timestamp = ((new SimpleDateFormat("dd/MM/yyyy  HH:mm:ss")).format(new Date()));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        firstButton = (ImageButton) findViewById(R.id.newfilebutton);
-        pathText = (TextView) findViewById(R.id.filepath);
-        openButton = (ImageButton) findViewById(R.id.openfilebutton);
-        shareButton = (ImageButton) findViewById(R.id.sharefilebutton);
-        whatsappButton = (ImageButton) findViewById(R.id.whatsapp);
-        titleText = (TextView) findViewById(R.id.title);
-        deleteButton = (ImageButton) findViewById(R.id.deletefilebutton);
-        toolbarLayout = (RelativeLayout) findViewById(R.id.toolBarLayout);
-        mergeButton = (Button) findViewById(R.id.mergemorFiles);
-        doneButton = (Button) findViewById(R.id.done_button);
-        previewImage = (ImageView) findViewById(R.id.pdfpreviewImage);
-        mainLayout = (LinearLayout) findViewById(R.id.maincontentlayout);
-        listLayout = (RelativeLayout) findViewById(R.id.listcontentlayout);
-        imageToPdfButton = (ImageButton) findViewById(R.id.btn_nav_photo);
+        recyclerView = findViewById(R.id.recyclerview);
+        firstButton = findViewById(R.id.newfilebutton);
+        pathText = findViewById(R.id.filepath);
+        openButton = findViewById(R.id.openfilebutton);
+        shareButton = findViewById(R.id.sharefilebutton);
+        whatsappButton = findViewById(R.id.whatsapp);
+        titleText = findViewById(R.id.title);
+        deleteButton = findViewById(R.id.deletefilebutton);
+        toolbarLayout = findViewById(R.id.toolBarLayout);
+        mergeButton = findViewById(R.id.mergemorFiles);
+        doneButton = findViewById(R.id.done_button);
+        previewImage = findViewById(R.id.pdfpreviewImage);
+        mainLayout = findViewById(R.id.maincontentlayout);
+        listLayout = findViewById(R.id.listcontentlayout);
+        imageToPdfButton = findViewById(R.id.btn_nav_photo);
 
         // Image to PDF 버튼 설정
         boolean appInstalled = false;
@@ -269,15 +269,15 @@ public class ShareScreen extends AppCompatActivity implements PopupMenu.OnMenuIt
      * Copies the content behind a URI into the app's files directory under its display name,
      * replacing any file with that name. Callers then have a real File to measure or hand on.
      */
-    public static File copyUriToFile(Context ctx, Uri u) throws IOException {
+    public static File copyUriToFile(Context ctx, Uri uri) throws IOException {
         File localFile;
         String path = ctx.getFilesDir().getPath();
         char sep = File.separatorChar;
-        Cursor c = ctx.getContentResolver().query(u, null, null, null, null);
-        int nameIndex = c.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        c.moveToFirst();
-        String displayName = c.getString(nameIndex);
-        c.close();
+        Cursor cursor = ctx.getContentResolver().query(uri, null, null, null, null);
+        int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+        cursor.moveToFirst();
+        String displayName = cursor.getString(nameIndex);
+        cursor.close();
         if (displayName != null) {
             // Keep only the last path part of the provider's display name, so "a/b.pdf" becomes
             // "b.pdf" before it is joined to the files directory.
@@ -294,7 +294,7 @@ public class ShareScreen extends AppCompatActivity implements PopupMenu.OnMenuIt
 
         // Both streams are closed even if copying fails. A failed copy is only logged, not thrown,
         // so callers get the File object back either way.
-        try (InputStream in = ctx.getContentResolver().openInputStream(u); OutputStream out = new FileOutputStream(localFile)){
+        try (InputStream in = ctx.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(localFile)){
 
             byte[] buffer = new byte[4096];
             int length;

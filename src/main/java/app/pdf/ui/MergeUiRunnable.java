@@ -13,9 +13,9 @@ public final class MergeUiRunnable implements Runnable {
     public final int mode;
     public final StepRunnable holder;
 
-    public MergeUiRunnable(StepRunnable qt, int mode) {
+    public MergeUiRunnable(StepRunnable step, int mode) {
         this.mode = mode;
-        this.holder = qt;
+        this.holder = step;
     }
 
     @Override

@@ -37,14 +37,14 @@ public final class mm {
         return builder.append(Environment.getExternalStorageDirectory()).append(path).toString();
     }
 
-    // Tints an icon with a colour resource (the signature screen's toolbar).
+    // Tints an icon with a colour resource (the signature screen's toolbar), as tintIcon does.
     public static void tintSignatureIcon(Context context, int colorRes, ImageView view) {
-        view.setColorFilter(context.getResources().getColor(colorRes));
+        tintIcon(context, colorRes, view);
     }
 
-    // Colours a label with a colour resource (the signature screen's toolbar).
+    // Colours a label with a colour resource (the signature screen's toolbar), as colorLabel does.
     public static void colorSignatureLabel(Context context, int colorRes, TextView view) {
-        view.setTextColor(context.getResources().getColor(colorRes));
+        colorLabel(context, colorRes, view);
     }
 
     // Tints an icon with a colour resource.
